@@ -409,7 +409,7 @@ class GiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding2, Gif
                     Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
                 },
                 onSuccess = { result ->
-                    gccProductCard.setProductImage(result)
+                    if (view != null) gccProductCard.setProductImage(result)
                 },
                 options = { it.crossfade(false) }
             )

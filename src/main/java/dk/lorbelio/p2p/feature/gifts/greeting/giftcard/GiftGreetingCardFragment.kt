@@ -100,7 +100,7 @@ class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, Gif
         BaseApplication.getInstance().imageLoader.loadWithCallbacks(context, productImageUrl.orEmpty(), onError = {
             Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
         }, onSuccess = { image ->
-            requireView().findViewById<GiftCardComponent>(ViewIds.giftCardComponent).setProductImage(image)
+            view?.findViewById<GiftCardComponent>(ViewIds.giftCardComponent)?.setProductImage(image)
         }) {
             it.allowHardware(false)
         }

@@ -143,7 +143,7 @@ class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, Gi
                     Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
                 },
                 onSuccess = { drawable ->
-                    view?.findViewById<GiftCardComponent>(ViewIds.giftCardComponent)!!.setProductImage(drawable)
+                    view?.findViewById<GiftCardComponent>(ViewIds.giftCardComponent)?.setProductImage(drawable)
                 },
                 options = {
                     it.allowHardware(false)

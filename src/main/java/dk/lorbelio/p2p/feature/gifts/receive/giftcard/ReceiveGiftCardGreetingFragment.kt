@@ -71,7 +71,7 @@ class ReceiveGiftCardGreetingFragment : InjectableBindingFragment<GiftCardReceiv
                 Timber.d(Exception("Failed to load product image on URL $productImageUrl"))
             },
             onSuccess = {
-                giftCardComponent.setProductImage(it)
+                if (view != null) giftCardComponent.setProductImage(it)
             },
             options = { it.crossfade(false) }
         )
