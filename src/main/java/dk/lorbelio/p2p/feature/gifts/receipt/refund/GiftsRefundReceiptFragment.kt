@@ -63,8 +63,9 @@ class GiftsRefundReceiptFragment :
         get() = R.layout.fragment_gifts_refund_receipt
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        detailsView.inflateBinding(layoutInflater, view?.findViewById<ViewGroup>(ViewIds.receiptContainer))
-        return super.onCreateView(inflater, container, savedInstanceState)
+        val root = super.onCreateView(inflater, container, savedInstanceState)
+        detailsView.inflateBinding(layoutInflater, root.findViewById<ViewGroup>(ViewIds.receiptContainer))
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
