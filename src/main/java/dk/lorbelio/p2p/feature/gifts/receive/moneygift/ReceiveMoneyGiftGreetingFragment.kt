@@ -22,7 +22,7 @@ class ReceiveMoneyGiftGreetingFragment : InjectableBindingFragment<MoneyGiftBind
     override val layoutId = R.layout.fragment_receive_money_gift_greeting
 
     companion object {
-        private val CLASS_NAME = ReceiveGiftAnimationFragment::class.java.name
+        private val CLASS_NAME = ReceiveMoneyGiftGreetingFragment::class.java.name
 
         fun getClassName() = CLASS_NAME
     }
