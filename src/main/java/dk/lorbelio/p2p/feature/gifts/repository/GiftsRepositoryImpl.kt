@@ -573,7 +573,10 @@ class GiftsRepositoryImpl(
             try {
                 when (val myShop = lookUpRecipientId(alias)) {
                     is ServiceResult.Success -> {
-                        val result = moneyGiftsService.getMyShopConfirmationDetails(moneyGiftId, myShop.data)
+                        val myShopId = myShop.data ?: return@withContext GetMyShopPayOutDetailsResult.PayOutDetailsLoadFailure.PayOutDetailsUnexpectedError(
+                            IllegalStateException("No MyShop for the given alias")
+                        )
+                        val result = moneyGiftsService.getMyShopConfirmationDetails(moneyGiftId, myShopId)
                         if (result.isSuccess && result.data != null) {
                             result.data.run {
                                 GetMyShopPayOutDetailsResult.PayOutDetailsLoaded(
