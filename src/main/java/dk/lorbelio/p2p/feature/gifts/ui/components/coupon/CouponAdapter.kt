@@ -35,7 +35,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
                     is CouponStripItem.VisualCoupon -> newItem is CouponStripItem.VisualCoupon && oldItem.coupon.visualContentEquals(newItem.coupon)
                     is CouponStripItem.TextualCoupon -> newItem is CouponStripItem.TextualCoupon && oldItem.coupon.textualContentEquals(newItem.coupon)
                     is CouponStripItem.PendingCompletionCoupon -> newItem is CouponStripItem.PendingCompletionCoupon && oldItem.coupon.pendingContentEquals(newItem.coupon)
-                    is CouponStripItem.Separator -> true // Separators carry no identity of their own
+                    is CouponStripItem.Separator -> newItem is CouponStripItem.Separator // Separators carry no identity of their own
                 }
             )
 
