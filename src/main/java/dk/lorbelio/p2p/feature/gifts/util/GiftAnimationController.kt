@@ -163,7 +163,7 @@ class GiftAnimationController(
     }
 
     fun release() {
-        mediaPlayer?.releasePlayer()
+        mediaPlayers.forEach { it?.releasePlayer() }
     }
 
     /**
