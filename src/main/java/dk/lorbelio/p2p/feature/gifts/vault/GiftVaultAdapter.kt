@@ -533,7 +533,7 @@ internal class GiftVaultAdapter(
         }
 
         override fun areContentsTheSame(oldItem: GiftVaultItem, newItem: GiftVaultItem): Boolean {
-            return true
+            return oldItem is GiftVaultItem.HistoryHeader || oldItem == newItem
         }
     }
 }
