@@ -172,9 +172,9 @@ class HealthCardPictureFragment : InjectableBindingFragment<HealthCardPictureBin
         if (requestCode == 7031) {
             when (resultCode) {
                 // Uploads the full-size bytes kept in imageData, not the scaled copy shown in the
-                // review screen. imageData must have been set by onImagePrepared before this
-                // result arrives.
-                Activity.RESULT_OK -> viewModel.uploadImage(imageData.bytes)
+                // review screen. If imageData, set by onImagePrepared, was lost when the screen
+                // was recreated, image selection starts again.
+                Activity.RESULT_OK -> if (::imageData.isInitialized) viewModel.uploadImage(imageData.bytes) else imageSelectorHelper.start(this)
                 // Cancelling the review restarts image selection so the user can pick or take
                 // another picture.
                 Activity.RESULT_CANCELED -> imageSelectorHelper.start(this)

@@ -235,10 +235,11 @@ class HealthCardScanningUnavailableFragment : InjectableBindingFragment<HealthCa
             7031 -> {
                 // Result codes other than the three below are ignored.
                 when (resultCode) {
-                    // final result by user
-                    Activity.RESULT_OK -> viewModel.onUploadingStarted(
+                    // final result by user; imageData is lost if the screen was recreated, and
+                    // image selection starts again
+                    Activity.RESULT_OK -> if (::imageData.isInitialized) viewModel.onUploadingStarted(
                         imageBytes = imageData.bytes
-                    )
+                    ) else imageSelectorHelper.start(this@HealthCardScanningUnavailableFragment)
                     // on user back
                     Activity.RESULT_CANCELED -> {
                         imageSelectorHelper.start(this@HealthCardScanningUnavailableFragment)

@@ -169,8 +169,9 @@ class LivingAbroadInfoFragment : InjectableBindingFragment<LivingAbroadInfoBindi
             REQUEST_CODE_ID_IMAGE_SELECT -> {
                 when (resultCode) {
                     // Uploads the full bytes kept by onImagePrepared, not the scaled copy shown
-                    // for review. imageData must already be set when review returns OK.
-                    Activity.RESULT_OK -> viewModel.onUploadingStarted(imageData.bytes)
+                    // for review. If imageData was lost when the screen was recreated, image
+                    // selection starts again.
+                    Activity.RESULT_OK -> if (::imageData.isInitialized) viewModel.onUploadingStarted(imageData.bytes) else imageSelectorHelper.start(this)
                     // Declining the photo on the review screen starts selection again, so the user
                     // can pick another image.
                     Activity.RESULT_CANCELED -> imageSelectorHelper.start(this)

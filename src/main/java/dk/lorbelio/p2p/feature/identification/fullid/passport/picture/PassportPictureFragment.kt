@@ -326,13 +326,14 @@ class PassportPictureFragment : InjectableBindingFragment<PassportPictureBinding
         }
 
         // 7031 is the review request code from onImagePrepared. On RESULT_OK the full imageData
-        // bytes are uploaded, not the scaled copy shown for review.
+        // bytes are uploaded, not the scaled copy shown for review. If imageData was not kept
+        // across recreation, image selection starts again.
         if (7031 == requestCode) {
             when {
-                Activity.RESULT_OK == resultCode -> {
+                Activity.RESULT_OK == resultCode && ::imageData.isInitialized -> {
                     viewModel.onUploadingStarted(imageData.bytes)
                 }
-                Activity.RESULT_CANCELED == resultCode -> {
+                Activity.RESULT_CANCELED == resultCode || Activity.RESULT_OK == resultCode -> {
                     imageSelectorHelper.start(this)
                 }
                 // Photo review ran out of memory
