@@ -127,9 +127,9 @@ abstract class BaseProvideDocumentationFragment<T : ViewDataBinding, U : BasePro
             // Photo review started from onImagePrepared
             7031 -> {
                 when (resultCode) {
-                    // Relies on imageData having been set by onImagePrepared before review
-                    // started.
-                    Activity.RESULT_OK -> viewModel.uploadImage(imageData.bytes)
+                    // Uses imageData set by onImagePrepared before review started; if it was lost
+                    // when the screen was recreated, image selection is started again.
+                    Activity.RESULT_OK -> if (::imageData.isInitialized) viewModel.uploadImage(imageData.bytes) else imageSelectorHelper.start(this)
                     // Cancelling review reopens image selection so the user can pick again.
                     Activity.RESULT_CANCELED -> imageSelectorHelper.start(this)
                     // Photo review ran out of memory
