@@ -75,12 +75,13 @@ open class BaseEnterAddressViewModel(
                         errorLive.value = result.error
                     }
                 }
-                // Loading ends on success or on a service failure. A thrown exception skips this
-                // line, so loadingLive stays true.
+                // Loading ends on success or on a service failure. A thrown exception ends it in
+                // the catch block below.
                 loadingLive.value = false
             } catch (e: Exception) {
                 Timber.e(e, "Failed to fetch country list.")
                 errorLive.value = MissingAddressError.GenericError(e)
+                loadingLive.value = false
             }
         }
     }
