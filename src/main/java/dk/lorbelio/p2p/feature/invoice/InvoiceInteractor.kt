@@ -66,10 +66,10 @@ class InvoiceInteractor(
     private fun writeFile(file: File, pdf: ByteArray): InvoiceResult {
         return try {
             // false truncates, so a shorter PDF leaves no trailing bytes from a previous one.
-            val fileOutputStream = FileOutputStream(file, false)
-            fileOutputStream.write(pdf)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file, false).use { fileOutputStream ->
+                fileOutputStream.write(pdf)
+                fileOutputStream.flush()
+            }
 
             InvoiceResult.Success(file)
         } catch (e: IOException) {
