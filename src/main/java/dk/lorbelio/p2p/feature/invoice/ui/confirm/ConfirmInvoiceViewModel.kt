@@ -71,7 +71,7 @@ class ConfirmInvoiceViewModel(
     }
 
     val isNotLoading
-        get() = !receiptShown.value
+        get() = !receiptShown.value && !loading.value
 
     private fun onReceiptLoaded(invoiceReceipt: InvoiceReceipt, invoiceId: String) {
         when (invoiceReceipt) {
