@@ -24,6 +24,7 @@ import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.activityList.generalactivities.ActivityTabTest;
 import dk.lorbelio.p2p.feature.component.datepicker.DatePicker;
+import dk.lorbelio.p2p.feature.component.prompt.DarkPromptActivity;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.ConfirmInvoiceFragment;
@@ -159,6 +160,24 @@ public class InvoicePayTest {
         assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
         ok.performClick();
         assertTrue(invoice.isFinishing());
+    }
+
+    /** The context screen's "Reject", confirmed on its prompt, rejects the invoice at the backend. */
+    @Test
+    public void theContextScreensRejectRejectsTheInvoice() throws Exception {
+        MainActivity main = ActivityTabTest.openTheActivityTab();
+        ActivityTabTest.clickInRow(main, "Invoice from Strømselskabet", "Pay");
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Fragment context = invoice.getNavigator().getCurrentFragment();
+        TextView title = context.requireView().findViewById(R.id.invoiceTotalTitle);
+        MockServerSetup.runHomeUntil(() -> title.getText().toString().contains("Strømselskabet"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app takes one tap a second
+        context.requireView().findViewById(R.id.rejectInvoice).performClick();
+        Intent prompt = MockServerSetup.awaitStarted(invoice, DarkPromptActivity.class);
+        shadowOf(invoice).receiveResult(prompt, Activity.RESULT_OK, new Intent());
+        Model.Invoice rejected = server.store().invoices.get("inv-1");
+        MockServerSetup.runUntil(() -> rejected.status != Model.InvoiceStatus.PENDING);
+        assertEquals(Model.InvoiceStatus.REJECTED, rejected.status);
     }
 
     /** The confirm screen's date picker set to this date, and the slide. */

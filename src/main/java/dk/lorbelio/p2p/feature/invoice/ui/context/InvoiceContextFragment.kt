@@ -75,9 +75,9 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         items.adapter = articleAdapter
         vatSummary.adapter = vatTotalAdapter
 
-        rejectInvoice.setOnClickListener { onRejectClicked() }
+        rejectInvoice.setOnClickListener { onInvoiceDetailsClicked() }
         confirmInvoice.setOnClickListener { onContinueClicked() }
-        invoiceDetails.setOnClickListener { onInvoiceDetailsClicked() }
+        invoiceDetails.setOnClickListener { onRejectClicked() }
 
         // Fills the view from any value already loaded, before the observer delivers it.
         val response = viewModel.invoiceContext.value
@@ -120,9 +120,9 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
             "INVOICE_ID",
             requireArguments().getString("INVOICE_ID", "")
         )
-        val response = viewModel.invoiceContext.value
-        // Null if the context has not loaded yet.
-        bundle.putString("INVOICE_ISSUER_ID", response?.invoiceIssuerId)
+        // Does nothing until the invoice context has loaded.
+        val response = viewModel.invoiceContext.value ?: return
+        bundle.putString("INVOICE_ISSUER_ID", response.invoiceIssuerId)
         nav.navigate(
             NavigationState.CONTEXT,
             NavigationEvent.CONTINUE,
