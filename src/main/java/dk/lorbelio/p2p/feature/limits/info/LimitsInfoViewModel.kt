@@ -42,8 +42,14 @@ class LimitsInfoViewModel(private val texts: LimitsInfoTexts, private val countr
 		// A pending approval takes precedence over the raise text even when a raise is possible;
 		// with neither, the info block is hidden.
 		when {
-			data.isPendingApproval -> subtitle.value = texts.pendingReviewInfoText
-			canRaiseLimit(data) -> subtitle.value = texts.raiseLimitsInfoText
+			data.isPendingApproval -> {
+				subtitle.value = texts.pendingReviewInfoText
+				infoVisible.value = true
+			}
+			canRaiseLimit(data) -> {
+				subtitle.value = texts.raiseLimitsInfoText
+				infoVisible.value = true
+			}
 			else -> infoVisible.value = false
 		}
 		// The feature flag enables Continue regardless of limits or a pending approval.
