@@ -49,6 +49,11 @@ class ActivationCodeDelayViewModel(
         finishEvent.clear()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     private fun createTimer(): CountDownTimer {
         val sessionDuration = remainingMillis(System.currentTimeMillis(), AppPreferences.getInstance().activationCodeDelayTimestampStart,
                 features.intrepidVersion * 1000L)
