@@ -79,6 +79,7 @@ class ReauthorizationViewModel(
                 }
                 .subscribeBy(
                     onError = {
+                        delayedLoadingIndicatorJob?.cancel()
                         loginResult.value = it.toLoginResult()
                         loadingState.value = false
 
