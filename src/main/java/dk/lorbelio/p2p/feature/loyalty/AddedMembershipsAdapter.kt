@@ -38,7 +38,10 @@ class AddedMembershipsAdapter(
             itemView.setOnClickListener {
                 // The position is resolved at click time, so the callback gets the membership
                 // shown now.
-                onItemClicked(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClicked(getItem(position))
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemViewHolder
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
@@ -56,6 +57,7 @@ class ActivityListOptionsAdapter(private val onOptionSelected: (ActivityListOpti
             itemView.setOnClickListener {
                 // The item is looked up at click time, so a recycled holder reports the option it
                 // currently shows.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onOptionSelected(getItem(adapterPosition))
             }
         }

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemListAdapter
 import app.base.ItemViewHolder
 import app.giftcard.config.GiftCardComponentConfiguration
@@ -404,6 +405,7 @@ internal class GiftVaultAdapter(
             // The item is looked up from bindingAdapterPosition at click time rather than captured
             // at bind time, so the action uses the item the holder shows now.
             itemView.setThrottledClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setThrottledClickListener
                 val viewItem = getItem(bindingAdapterPosition) as GiftVaultItem.ActiveGiftCard
                 onActiveItemSelected(
                     resolveWholeCardAction(GiftType.MarketplaceProduct, viewItem.giftCard.deliveryState),
@@ -414,6 +416,7 @@ internal class GiftVaultAdapter(
             // bindActiveCardCommon, so the action matches what the button shows. The whole-card
             // tap does not take the expiry state into account.
             itemView.findViewById<Button>(R.id.bGiftVaultCardAction).setThrottledClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setThrottledClickListener
                 val viewItem =
                     getItem(bindingAdapterPosition) as GiftVaultItem.ActiveGiftCard
                 onActiveItemSelected(
@@ -451,6 +454,7 @@ internal class GiftVaultAdapter(
 
         init {
             itemView.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val viewItem = getItem(bindingAdapterPosition) as GiftVaultItem.ActiveMoneyGift
                 onActiveItemSelected(
                     resolveWholeCardAction(GiftType.MoneyGift, viewItem.moneyGift.deliveryState),
@@ -458,6 +462,7 @@ internal class GiftVaultAdapter(
                 )
             }
             itemView.findViewById<Button>(R.id.bGiftVaultCardAction).setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val viewItem = getItem(bindingAdapterPosition) as GiftVaultItem.ActiveMoneyGift
                 onActiveItemSelected(
                     resolveButtonAction(
@@ -482,6 +487,7 @@ internal class GiftVaultAdapter(
     private inner class HistoricalItemViewHolder(itemView: View) : ItemViewHolder(itemView) {
         init {
             itemView.setThrottledClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setThrottledClickListener
                 // Gift cards open their details and money gifts open the unwrapping experience.
                 when (val item = getItem(bindingAdapterPosition)) {
                     is GiftVaultItem.HistoricalGiftCard -> {

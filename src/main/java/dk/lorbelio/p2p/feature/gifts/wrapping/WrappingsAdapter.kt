@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemViewHolder
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
@@ -63,6 +64,7 @@ class WrappingsAdapter(
             itemView.setOnClickListener {
                 // The item is read at click time rather than at bind time. The position passed on
                 // is the adapter position, including intro and headers.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(adapterPosition).let {
                     // This cast holds because TileViewHolder is only created for the tile layout.
                     val tile = it as Tile

@@ -268,6 +268,7 @@ class MarketplacePageAdapter(
          */
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = getItem(adapterPosition) as SuperTileItems
                 // Page tiles pass their page id and product tiles their product id, each required
                 // to be non-null. Any other destination sends nothing.

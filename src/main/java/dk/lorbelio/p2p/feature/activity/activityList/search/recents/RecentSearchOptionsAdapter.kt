@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemViewHolder
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
@@ -32,6 +33,7 @@ class RecentSearchOptionsAdapter(
             // Set once per holder, not per bind; getItem at click time resolves whichever option
             // the row shows then.
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val option = getItem(adapterPosition)
                 onOptionSelected(option)
             }
