@@ -57,7 +57,9 @@ class LoyaltyMembershipsAdapter(
             itemView.setOnClickListener {
                 // The position is read when the row is clicked, not when it is bound, so the item
                 // matches the current list. Only AvailableMembership reacts to a click.
-                val item: LoyaltyMembershipListItem = getItem(adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item: LoyaltyMembershipListItem = getItem(position)
                 when(item) {
                     is LoyaltyMembershipListItem.AvailableMembership -> onItemClicked.invoke(item.membership)
                     HeaderAdded -> { /*NOOP*/
@@ -99,8 +101,8 @@ class LoyaltyMembershipsAdapter(
                 (holder as AddedMembershipsViewHolder).apply {
                     recyclerView.apply {
                         setHasFixedSize(true)
-                        addItemDecoration(PageIndicatorDecoration())
-                        layoutManager = LinearLayoutManager(
+                        if (itemDecorationCount == 0) addItemDecoration(PageIndicatorDecoration())
+                        if (layoutManager == null) layoutManager = LinearLayoutManager(
                             context,
                             RecyclerView.HORIZONTAL,
                             false
