@@ -17,6 +17,7 @@ import dk.lorbelio.p2p.ui.utils.bitmaps.BitmapFlowSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -48,10 +49,15 @@ class MerchantPaymentViewModel internal constructor(
     private val reservationSuccessChannel = Channel<Unit>(Channel.BUFFERED)
     private val reservationErrorChannel =
         Channel<MerchantPaymentReservationError>(Channel.BUFFERED)
+    private val paymentSourceFlow = MutableStateFlow<PaymentSource?>(null)
     internal var paymentSource: PaymentSource? = null
+        set(value) {
+            field = value
+            paymentSourceFlow.value = value
+        }
     /**
-     * Holds the latest reservation result. Starting at Loading keeps highRiskRequired and
-     * detailsLoaded false until a reservation runs.
+     * Holds the latest reservation result. Starting at Loading keeps highRiskRequired
+     * false until a reservation runs.
      */
     private val reauthorizationChannel = MutableStateFlow<Result<Unit, MerchantPaymentReservationError>>(Result.Loading())
 
@@ -75,17 +81,18 @@ class MerchantPaymentViewModel internal constructor(
         .stateIn(viewModelScope, SharingStarted.Lazily, Result.Loading())
 
     /**
-     * This follows the reservation result, not detailsState. It becomes true only after
-     * reserveMerchantPayment emits Success.
+     * This follows detailsState. It becomes true once the confirmation details load
+     * successfully.
      */
-    val detailsLoaded = reauthorizationChannel.map { it is Result.Success }
+    val detailsLoaded = detailsState.map { it is Result.Success }
         .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     /**
-     * paymentSource is a plain var, so assigning it emits nothing. This value is recomputed only
-     * when detailsState emits.
+     * This value is recomputed when detailsState emits or paymentSource is assigned.
      */
-    val canConfirm = detailsState.map { it is Result.Success && paymentSource != null }
+    val canConfirm = combine(detailsState, paymentSourceFlow) { details, source ->
+        details is Result.Success && source != null
+    }
         .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     /**
