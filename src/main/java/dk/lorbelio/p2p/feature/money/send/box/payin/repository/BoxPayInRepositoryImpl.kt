@@ -11,6 +11,7 @@ import dk.lorbelio.p2p.service.box.BoxService
 import dk.lorbelio.p2p.service.box.PaymentRejection
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
+import kotlin.coroutines.cancellation.CancellationException
 
 class BoxPayInRepositoryImpl(
 	val aliasService: AliasLookupService,
@@ -22,9 +23,11 @@ class BoxPayInRepositoryImpl(
 	): BoxPayInValidation =
 		try {
 			// The alias is looked up in its country-prefixed form as a one-element array.
-			// Exceptions from either the lookup or the validation land in mapException.
+			// Exceptions other than cancellation from either the lookup or the validation land in mapException.
 			mapAliasResult(aliasService.lookUpAliases(arrayOf(alias.withCountryPrefix)))
 				.resolveAlias(request)
+		} catch (exception: CancellationException) {
+			throw exception
 		} catch (exception: Exception) {
 			mapException(exception)
 		}
@@ -66,7 +69,7 @@ class BoxPayInRepositoryImpl(
 		return if (cause is AzureBackendException && cause.statusCode == 404) {
 			BoxPayInValidation.Outcome.Passed
 		} else {
-			BoxPayInValidation.Outcome.UnknownError(cause.toServiceError())
+			BoxPayInValidation.Outcome.UnknownError((cause ?: exception).toServiceError())
 		}
 	}
 
