@@ -239,7 +239,7 @@ class P2pRepositoryImpl(
         else
             P2pConfirmState.Failure.GenericError(e)
     } catch (e2: Exception) {
-        Timber.e(e, "Exception from SendMoney.fromJSON or handleLimitsError")
+        Timber.e(e2, "Exception from SendMoney.fromJSON or handleLimitsError")
         P2pConfirmState.Failure.GenericError(e)
     }
 
