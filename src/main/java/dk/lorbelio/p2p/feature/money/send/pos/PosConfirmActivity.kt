@@ -43,6 +43,7 @@ import error.handling.createGenericErrorDetails
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -198,6 +199,8 @@ class PosConfirmActivity :
                     }.exhaustive
                 }
             } catch (e: Exception) {
+                // A cancelled launch (activity destroyed) rethrows here; a timeout still ends below.
+                ensureActive()
                 // Any failure from getPos or the fragment setup ends through the outcome path with
                 // no message.
                 Timber.e(e, "Failed to launch PosConfirmFragment")
