@@ -487,7 +487,7 @@ class PosConfirmViewModel2(
                                 "Can't handle PosConfirmEvent.AcceptPayment in state=$state"
                             )
                         )
-                        null
+                        Observable.empty()
                     }
                 }
             }
