@@ -141,6 +141,7 @@ class WeSharePaymentViewModel(
         // they are.
         if (key.isNullOrEmpty() || type.isNullOrEmpty()) {
             receiptResults.value = ReceiptResult.GenericError(Throwable("Invalid data passed from WeShare app"))
+            loading.value = false
             return
         }
         disposables.add(
