@@ -129,6 +129,7 @@ internal class OnboardingIdentityViewModel(
                         // An existing person ID is checked before validity, so it wins even when
                         // the ID is also invalid.
                         if (data.isPersonIdExists) {
+                            loading.value = false
                             error.value = IdentityState.PersonIdExistsWithRegainAccess
                         } else if (!data.isPersonIdValid) {
                             if (data.isPersonIdRejected) {
