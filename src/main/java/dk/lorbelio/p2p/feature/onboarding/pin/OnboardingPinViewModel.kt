@@ -112,7 +112,7 @@ class OnboardingPinViewModel constructor(
         // it a second time.
         val loginObservable = onboardingService.loginOnboarding(furtherIdentificationData.pin)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doFinally { }
+            .doFinally { loadingState.value = false }
 
         disposables.add(
             loginObservable
