@@ -32,7 +32,7 @@ class OnboardingSuccessViewModel(
         loading.value = true
         onboardingService.loginOnboarding(pin)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(EmptyAction())
+            .doFinally { loading.value = false }
             .subscribeBy(onError = {
                 loading.value = false
                 state.value = ViewState.Failed
