@@ -57,6 +57,7 @@ class OnlineAppUpdateActivity : BaseActivity() {
         private const val STORE_REQUEST_CODE = 3475
 
         fun start(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, OnlineAppUpdateActivity::class.java)
             // Needed because the context may not be an Activity, and starting an activity from
             // such a context requires a new task.
