@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.Switch;
 import java.lang.reflect.Field;
 import java.util.stream.IntStream;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -221,6 +223,30 @@ public class DeliveryAddressesTest {
         again.findViewById(R.id.bConfirm).performClick();
         MockServerSetup.runHomeUntil(again::isFinishing);
         assertTrue("the registered address is the home address again", "Testvej 1".equals(identity.street) && identity.cpr);
+    }
+
+    /** The address editor, restored after the system ended it, keeps its back arrow, which closes it. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void theRestoredEditorKeepsItsBackArrow() throws Exception {
+        HomeActivity home = ProfileScreens.openProfileTab("+4511111111", "1111");
+        View list = ProfileScreens.tap(home, ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_address_row)).requireView();
+        RecyclerView rows = list.findViewById(R.id.addressesRecyclerView);
+        MockServerSetup.runHomeUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ProfileScreens.pass(1000);
+        rows.findViewHolderForAdapterPosition(IntStream.range(0, rows.getAdapter().getItemCount())
+                .filter(i -> rows.getAdapter().getItemViewType(i) == R.layout.view_settings_delivery_address_item_other).findFirst().getAsInt()).itemView.performClick();
+        Intent toEditor = ProfileScreens.awaitStartedForResult(home, EditDeliveryAddressActivity.class).intent;
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(EditDeliveryAddressActivity.class, toEditor).setup().saveInstanceState(state).pause().stop().destroy();
+        EditDeliveryAddressActivity editor = Robolectric.buildActivity(EditDeliveryAddressActivity.class, toEditor).setup(state).get();
+        ProfileScreens.pass(1000);
+        Toolbar toolbar = editor.findViewById(R.id.toolbar);
+        assertNotNull("the back arrow", toolbar.getNavigationIcon());
+        IntStream.range(0, toolbar.getChildCount()).mapToObj(toolbar::getChildAt)
+                .filter(child -> toolbar.getNavigationContentDescription().equals(child.getContentDescription()))
+                .findFirst().get().performClick();
+        assertTrue("the arrow closes the editor", editor.isFinishing());
     }
 
     /** The shown field with this hint, whose words are also its label's. */

@@ -89,9 +89,14 @@ class EditDeliveryAddressActivity : HiltEditDeliveryAddressActivity<EditDelivery
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // After recreation the NavController restores its own graph and back stack. Setting a
-        // graph again would reset it and would call selectAddress a second time.
-        if (savedInstanceState != null) return
+        // After recreation the restored fragments stay, but the NavController has no graph, so only
+        // the toolbar is set up again. Setting a graph again would call selectAddress a second time.
+        if (savedInstanceState != null) {
+            setSupportActionBar(findViewById(ViewIds.toolbar))
+            setupToolbar()
+            findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
+            return
+        }
 
         val navController = findNavController(R.id.navHostFragment)
 
