@@ -80,7 +80,10 @@ abstract class BaseEditAddressViewModel(
                 // The preference can only be set after creation succeeds, because it needs the id
                 // the repository returns.
                 if (validatedAddressData.isPreferredDeliveryAddress) {
-                    setPreferredDeliveryAddress(createAddressResult.addressId)
+                    val preferDeliveryResult = setPreferredDeliveryAddress(createAddressResult.addressId)
+                    if (preferDeliveryResult is ServiceOutcome.Failure) {
+                        validationErrors.setValueOrClear(preferDeliveryResult)
+                    }
                 }
                 navigateBack.setValueOrClear()
             }
