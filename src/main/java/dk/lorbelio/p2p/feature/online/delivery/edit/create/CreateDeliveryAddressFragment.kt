@@ -73,7 +73,7 @@ class CreateDeliveryAddressFragment : CreateDeliveryAddressFragmentBase<CreateDe
         // If the fragment is detached, it returns early and leaves the pager with no adapter and
         // no tabs.
         val context = context ?: return
-        val fragmentManager = fragmentManager ?: return
+        val fragmentManager = childFragmentManager
 
         val items = buildTabItems()
 
