@@ -38,9 +38,9 @@ public abstract class PermissionIntroductionHiltFragment<T extends ViewDataBindi
 
     @Override
     public Context getContext() {
-        // Returns null only while there is neither a base context nor a wrapper. Once a wrapper
-        // exists, it is always returned.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -47,8 +47,9 @@ public abstract class HiltPaymentSourcePickerFragment<T extends ViewDataBinding,
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Before attach there is no base context to wrap, so this returns null as Fragment does.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -41,9 +41,9 @@ public abstract class GeneralBeginningPhoneNumberBaseFragment<T extends ViewData
 
   @Override
   public Context getContext() {
-    // Before the first attach there is no wrapper, so null is returned just as a plain fragment
-    // would.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While not attached, this returns null instead of wrapping a null context or returning an
+    // earlier wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     // Once created, the wrapper keeps being returned, even when super.getContext() is null again.

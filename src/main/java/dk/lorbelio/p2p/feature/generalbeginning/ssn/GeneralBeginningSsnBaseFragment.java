@@ -41,11 +41,11 @@ public abstract class GeneralBeginningSsnBaseFragment<T extends ViewDataBinding,
 
   @Override
   public Context getContext() {
-    // With no context and no wrapper yet, null is returned as for an unattached fragment.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While not attached, this returns null instead of wrapping a null context or returning an
+    // earlier wrapper.
+    if (super.getContext() == null) {
       return null;
     }
-    // A wrapper, once made, is returned even after super.getContext() becomes null.
     ensureContextWrapper();
     return contextWrapper;
   }

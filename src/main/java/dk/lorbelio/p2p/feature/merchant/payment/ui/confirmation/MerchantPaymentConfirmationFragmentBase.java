@@ -43,9 +43,9 @@ public abstract class MerchantPaymentConfirmationFragmentBase<T extends ViewData
 
     @Override
     public Context getContext() {
-        // Before attach there is no context at all, so null is returned rather than a wrapper
-        // around null.
-        if (super.getContext() == null && this.componentContext == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

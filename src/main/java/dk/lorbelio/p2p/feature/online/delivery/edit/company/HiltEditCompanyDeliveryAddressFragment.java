@@ -44,9 +44,9 @@ public abstract class HiltEditCompanyDeliveryAddressFragment<T extends ViewDataB
 
     @Override
     public Context getContext() {
-        // Null is returned only before any wrapper exists and while super.getContext() is null. Once
-        // wrapped, the wrapper is returned even if super.getContext() later gives null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         attachContextWrapper();

@@ -41,9 +41,9 @@ public abstract class CreateDeliveryAddressFragmentBase<T extends ViewDataBindin
 
     @Override
     public Context getContext() {
-        // Null only while neither super nor a cached wrapper has a context; once built, the
-        // wrapper is returned even if super.getContext() turns null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

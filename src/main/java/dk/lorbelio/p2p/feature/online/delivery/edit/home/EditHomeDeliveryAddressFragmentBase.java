@@ -41,9 +41,9 @@ public abstract class EditHomeDeliveryAddressFragmentBase<T extends ViewDataBind
 
     @Override
     public Context getContext() {
-        // Null only when super has no context and no wrapper was cached; a cached wrapper is
-        // returned even after super.getContext() becomes null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

@@ -41,9 +41,9 @@ public abstract class EditOtherDeliveryAddressFragmentBase<T extends ViewDataBin
 
     @Override
     public Context getContext() {
-        // Returns null only while neither super nor a cached wrapper has a context; after that,
-        // the cached wrapper is always returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or returning an
+        // earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

@@ -37,9 +37,9 @@ public abstract class RegisterDeliveryEmailHiltBase<T extends ViewDataBinding, U
 
   @Override
   public Context getContext() {
-    // Before attach, when there is no wrapper yet, this returns null instead of wrapping a null
-    // context.
-    if (super.getContext() == null && this.contextWrapper == null) {
+    // While not attached, this returns null instead of wrapping a null context or returning an
+    // earlier wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     injectContextIfNeeded();

@@ -38,8 +38,9 @@ public abstract class RegisterDeliveryHomeAddressMainframeHiltBase<T extends Vie
 
   @Override
   public Context getContext() {
-    // Before attach, with no wrapper yet, null is returned rather than wrapping a null context.
-    if (super.getContext() == null && this.contextWrapper == null) {
+    // While not attached, this returns null instead of wrapping a null context or returning an
+    // earlier wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     injectContextIfNeeded();
