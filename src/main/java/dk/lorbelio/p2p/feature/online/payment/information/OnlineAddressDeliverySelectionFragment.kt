@@ -198,7 +198,7 @@ class OnlineAddressDeliverySelectionFragment :
             setOnClickListener {
                 tracker.track(UserAction.DismissDialog)
                 // A null address opens the editor to add a new address rather than edit one.
-                openEditDeliveryAddress(address = null, data = viewModel.deliveryData.value!!)
+                viewModel.deliveryData.value?.let { openEditDeliveryAddress(address = null, data = it) }
             }
         }
         // Without this, onCreateOptionsMenu is not called and the info action is not shown.
