@@ -81,7 +81,7 @@ class OnlineThreeDSecureFragment :
         // Throttled to 1,500 ms so a burst of load errors from one page produces one snackbar, not
         // a stack of them.
         viewModel.resultCode.throttle(1_500).observe(viewLifecycleOwner) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Waits 200 ms before finding the root view to anchor the snackbar.
                 delay(200)
                 val anchor = requireView().findViewById<ViewGroup>(ViewIds.root)
