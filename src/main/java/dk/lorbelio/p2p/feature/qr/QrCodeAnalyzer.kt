@@ -61,9 +61,10 @@ class QrCodeAnalyzer(
                         // Closing with e makes the scannedCodes flow throw e in its collector.
                         results.close(e)
                     }
-            }
+            } ?: imageProxy.close()
         } catch (e: Exception) {
             Timber.d(e)
+            imageProxy.close()
             results.close(e)
         }
     }
