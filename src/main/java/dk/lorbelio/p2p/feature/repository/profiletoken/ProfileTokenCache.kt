@@ -41,9 +41,11 @@ open class ProfileTokenCache(
                     }
                 },
                 Consumer<Throwable> { e ->
-                    (parseProfileIdFromError(e) ?: throw IllegalStateException(e)).also {
+                    parseProfileIdFromError(e)?.also {
                         app.saveSessionToken(it)
-                    }
+                        profileIdSubject.onSuccess(it)
+                    } ?: profileIdSubject.takeUnless { it.hasValue() || it.hasThrowable() }?.onError(e)
+                    authTokenSubject.takeUnless { it.hasValue() || it.hasThrowable() }?.onError(e)
                 }
             )
         }
@@ -79,6 +81,8 @@ open class ProfileTokenCache(
     }
 
     fun getProfileId2(): Single<String> {
+        // A failed fetch is not kept: the next call starts again with a new subject.
+        if (profileIdSubject.hasThrowable()) profileIdSubject = SingleSubject.create()
         with(app.sessionId) {
             // A cached id is pushed again on every call. Without one, the value arrives only after
             // the fetch succeeds.
@@ -92,6 +96,7 @@ open class ProfileTokenCache(
     }
 
     fun getAuthToken2(): Single<String> {
+        if (authTokenSubject.hasThrowable()) authTokenSubject = SingleSubject.create()
         with(app.token) {
             if (isNullOrEmpty()) {
                 fetchProfileToken()

@@ -1,6 +1,7 @@
 package dk.lorbelio.p2p.service.backend.intrepid
 
 import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache
+import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -24,7 +25,11 @@ internal constructor(private val profile: ProfileTokenCache) : Interceptor {
 
     private fun addAuthorizationHeader(request: Request.Builder): Request.Builder {
         // Waits for the cached token; a failed lookup fails the request before it is sent.
-        val tokenBytes = profile.getAuthToken2().blockingGet().toByteArray()
+        val tokenBytes = try {
+            profile.getAuthToken2().blockingGet()
+        } catch (e: RuntimeException) {
+            throw IOException(e)
+        }.toByteArray()
         val value = String.format(
             "MobilePayToken %s",
             com.obnefen.tmf.core.utilities.Base64Util.encodeToString(tokenBytes, 2)

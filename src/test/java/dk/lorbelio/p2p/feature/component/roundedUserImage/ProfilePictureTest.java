@@ -1,7 +1,6 @@
 package dk.lorbelio.p2p.feature.component.roundedUserImage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,6 +31,7 @@ import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.utils.AppPreferences;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -60,6 +61,23 @@ public class ProfilePictureTest {
         server.stop();
     }
 
+    /** Bo's picture, kept at the backend, shows when he opens the settings. */
+    @Test
+    public void aPictureKeptAtTheBackendShowsAtOpen() throws Exception {
+        server = MockServerSetup.start();
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Model.User user = server.store().users.get("mock-user-2");
+        user.profileImage = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        user.profileImageTimestamp = "1";
+        HomeActivity home = ProfileScreens.openProfileTab("+4522222222", "2222");
+        ImageView shown = ProfileScreens.openSettings(home).requireView().findViewById(R.id.ivProfileImage);
+        MockServerSetup.runHomeUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
+        assertTrue(shown.getDrawable() instanceof BitmapDrawable);
+    }
+
     @Test
     public void aCroppedPictureIsUploadedAndShownACancelledCropIsNotAndARemovedOneIsGone() throws Exception {
         server = MockServerSetup.start();
@@ -68,7 +86,10 @@ public class ProfilePictureTest {
         View settings = ProfileScreens.openSettings(home).requireView();
         ImageView shown = settings.findViewById(R.id.ivProfileImage);
         Model.User user = server.store().users.get("mock-user-2");
-        assertFalse(shown.getDrawable() instanceof BitmapDrawable); // the initials
+        // The initials. Robolectric decodes the backend's "" (no picture) into a bitmap, so the test reads the app's
+        // stored picture.
+        Drawable atOpen = shown.getDrawable();
+        assertTrue("the initials", TextUtils.isEmpty(AppPreferences.getInstance().getLoginUserImage()));
         File photo = new File(home.getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(400, 320, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -96,7 +117,8 @@ public class ProfilePictureTest {
                 assertNull(user.profileImage);
             }
         }
-        MockServerSetup.runHomeUntil(() -> user.profileImage != null && shown.getDrawable() instanceof BitmapDrawable);
+        MockServerSetup.runHomeUntil(() -> user.profileImage != null && shown.getDrawable() instanceof BitmapDrawable
+                && shown.getDrawable() != atOpen);
 
         assertNotNull(user.profileImage);
         assertTrue(shown.getDrawable() instanceof BitmapDrawable);
