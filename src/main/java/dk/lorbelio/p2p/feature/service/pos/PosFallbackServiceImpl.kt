@@ -33,12 +33,12 @@ class PosFallbackServiceImpl(
 
             // execute blocks the thread, which is why this runs inside withContext(ioDispatcher);
             // an IOException from it propagates to the caller.
-            with(FirebasePerfOkHttpClient.execute(client.newCall(request))) {
+            FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response -> with(response) {
                 if (isSuccessful)
                     // Gson returns null for a null body, so Success can carry null data.
                     ServiceResult.Success(Gson().fromJson(body?.string(), EnvironmentServiceResponse::class.java))
                 else
                     ServiceResult.Failure(PosServiceError.Unknown(serviceError = IOException("PosFallbackService getEnvironment failed with: code=${code}, message=${message}").toServiceError()))
-            }
+            } }
         }
 }
