@@ -49,9 +49,9 @@ class AliasChangeViewModel(
         disposables.add(
             userRetailService.requestAliasChange(RequestAliasChangeRequest(alias))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally {
-                    // This runs after both success and error, so the loading flag is always
-                    // cleared.
+                .doOnTerminate {
+                    // This runs on both success and error, before the error handler, so the
+                    // loading flag is always cleared.
                     loading.value = false
                 }
                 .subscribeBy(
