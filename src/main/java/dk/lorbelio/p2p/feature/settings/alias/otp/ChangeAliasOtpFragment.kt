@@ -194,9 +194,10 @@ class ChangeAliasOtpFragment : InjectableBindingFragment<OtpSettingsBinding, Cha
                         // IME_NULL covers the Enter key as well as the Done action.
                         EditorInfo.IME_ACTION_DONE == actionId || EditorInfo.IME_NULL == actionId -> {
                             when {
-                                // Confirms only on ACTION_DOWN, so a key press and its matching up
-                                // event submit once. Returning true consumes the event.
-                                KeyEvent.ACTION_DOWN == event?.action -> {
+                                // Confirms on a null event (IME action) or on ACTION_DOWN, so a key
+                                // press and its matching up event submit once. Returning true
+                                // consumes the event.
+                                null == event || KeyEvent.ACTION_DOWN == event.action -> {
                                     true.also {
                                         viewModel.submit()
                                     }
