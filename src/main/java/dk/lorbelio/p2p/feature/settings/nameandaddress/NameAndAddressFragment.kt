@@ -158,11 +158,13 @@ class NameAndAddressFragment : InjectableBindingFragment<NameAndAddressBinding, 
                         EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_GO, EditorInfo.IME_NULL -> {
                             // The keyboard is hidden before submitting, so it is already closed if
                             // the screen then goes back.
-                            KeyboardUtils.hideKeyboard(
-                                this@NameAndAddressFragment.activity,
-                                this@NameAndAddressFragment.view?.findViewById(ViewIds.nameInput)
-                            )
-                            viewModel.submitName()
+                            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                                KeyboardUtils.hideKeyboard(
+                                    this@NameAndAddressFragment.activity,
+                                    this@NameAndAddressFragment.view?.findViewById(ViewIds.nameInput)
+                                )
+                                viewModel.submitName()
+                            }
                             true
                         }
                         else -> {
