@@ -9,14 +9,14 @@ class InfoTabDiffCallback : DiffUtil.ItemCallback<AgreementItem>() {
     @SuppressLint("DiffUtilEquals")
     override fun areItemsTheSame(oldItem: AgreementItem, newItem: AgreementItem): Boolean {
         // Two items of the same listed type are the same item only when fully equal. Every other
-        // pairing, including mixed types, counts as the same item.
+        // pairing counts as the same item only when both items are of the same type.
         return when {
             (oldItem is HomePageItem && newItem is HomePageItem) -> oldItem == newItem
             (oldItem is SelfServiceItem && newItem is SelfServiceItem) -> oldItem == newItem
             (oldItem is CustomerServiceItem && newItem is CustomerServiceItem) -> oldItem == newItem
             (oldItem is FaqItem && newItem is FaqItem) -> oldItem == newItem
             (oldItem is EditAgreementButton && newItem is EditAgreementButton) -> oldItem == newItem
-            else -> true
+            else -> oldItem::class == newItem::class
         }
     }
 
