@@ -199,9 +199,10 @@ class AgreementOverviewAdapter(
         holder.itemView.apply {
             findViewById<TextView>(ViewIds.detailTitle).text = title
             findViewById<TextView>(ViewIds.detailValue).text = value
-            // A null or blank details hides the description view; otherwise the text is set.
+            // A null or blank details hides the description view; otherwise the text is set and shown.
             if (!details.isNullOrBlank()) {
                 findViewById<TextView>(ViewIds.detailDescription).text = details
+                findViewById<TextView>(ViewIds.detailDescription).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(ViewIds.detailDescription).visibility = View.GONE
             }
@@ -209,6 +210,8 @@ class AgreementOverviewAdapter(
             // BOTTOM marks the last row of a group, so its divider is hidden.
             if (borderStyle == BorderStyle.BOTTOM) {
                 findViewById<View>(ViewIds.detailDivider).visibility = View.GONE
+            } else {
+                findViewById<View>(ViewIds.detailDivider).visibility = View.VISIBLE
             }
         }
 
@@ -368,13 +371,11 @@ class AgreementOverviewAdapter(
         holder.itemView.findViewById<SwitchCompat>(ViewIds.notificationsSwitch).isChecked = checked
         holder.binding.setVariable(63, item.isAgreementActive)
         // Variable 76 is true only while the switch is on and the app's notifications are turned
-        // off at system level. At bind time it is set only when the row starts checked.
-        if (checked) {
-            holder.binding.setVariable(
-                76,
-                !NotificationManagerCompat.from(holder.itemView.context).areNotificationsEnabled()
-            )
-        }
+        // off at system level. At bind time it is set from the row's starting state.
+        holder.binding.setVariable(
+            76,
+            checked && !NotificationManagerCompat.from(holder.itemView.context).areNotificationsEnabled()
+        )
         holder.itemView.findViewById<SwitchCompat>(ViewIds.notificationsSwitch).setOnClickListener {
             checked = !checked
             listener.setLoading(checked)
@@ -524,7 +525,7 @@ class AgreementOverviewAdapter(
         DiffUtil.ItemCallback<AgreementOverviewItem>() {
 
         /**
-         * Only these four row types compare their full contents. Every other matching pair counts
+         * Only these seven row types compare their full contents. Every other matching pair counts
          * as unchanged, so those rows are not rebound when the list is resubmitted; their changes
          * have to show up through areItemsTheSame instead.
          */
@@ -544,6 +545,15 @@ class AgreementOverviewAdapter(
                     oldItem == newItem
 
                 (oldItem is AgreementOverviewItem.EmptyPaymentSourceItem && newItem is AgreementOverviewItem.EmptyPaymentSourceItem) ->
+                    oldItem == newItem
+
+                (oldItem is AgreementOverviewItem.ProductItem && newItem is AgreementOverviewItem.ProductItem) ->
+                    oldItem == newItem
+
+                (oldItem is AgreementOverviewItem.AmountItem && newItem is AgreementOverviewItem.AmountItem) ->
+                    oldItem == newItem
+
+                (oldItem is AgreementOverviewItem.OneOffAmountItem && newItem is AgreementOverviewItem.OneOffAmountItem) ->
                     oldItem == newItem
 
                 else ->
