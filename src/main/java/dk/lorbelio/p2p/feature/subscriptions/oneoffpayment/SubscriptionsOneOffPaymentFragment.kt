@@ -97,11 +97,13 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
         }
 
         // shareMenuItem and moreMenuItem are lateinit and set only in onCreateOptionsMenu. If a
-        // receipt arrives before the menu is inflated, this observer throws.
+        // receipt arrives before the menu is inflated, onCreateOptionsMenu applies the visibility.
         viewModel.receiptSuccess.observe(viewLifecycleOwner) { success ->
-            shareMenuItem.isVisible = viewModel.dualDevice.value == true
-            // The overflow item is shown or hidden together with the share item.
-            moreMenuItem.isVisible = shareMenuItem.isVisible
+            if (::shareMenuItem.isInitialized) {
+                shareMenuItem.isVisible = viewModel.dualDevice.value == true
+                // The overflow item is shown or hidden together with the share item.
+                moreMenuItem.isVisible = shareMenuItem.isVisible
+            }
             receiptControl.setTransaction(success)
             receipt.requestPrint()
         }
@@ -155,6 +157,10 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
         inflater.inflate(R.menu.menu_subscriptions_one_off_payment, menu)
         moreMenuItem = menu.findItem(R.id.action_more)
         shareMenuItem = menu.findItem(R.id.action_share)
+        if (viewModel.receiptSuccess.value != null) {
+            shareMenuItem.isVisible = viewModel.dualDevice.value == true
+            moreMenuItem.isVisible = shareMenuItem.isVisible
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
