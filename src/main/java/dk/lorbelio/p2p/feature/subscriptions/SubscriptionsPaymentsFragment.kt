@@ -132,6 +132,12 @@ class SubscriptionsPaymentsFragment : InjectableBindingFragment<SubscriptionsLis
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached from the old list; onViewCreated sets it again.
+        rv_activities.adapter = null
+        super.onDestroyView()
+    }
+
     override fun initViewModel(viewModel: SubscriptionsPaymentsTabViewModel) {
         super.initViewModel(viewModel)
         viewModel.let {

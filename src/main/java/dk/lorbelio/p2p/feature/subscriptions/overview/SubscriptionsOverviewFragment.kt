@@ -268,6 +268,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
     override fun onDestroyView() {
         // Called before super so the search field can still be found and the keyboard hidden.
         KeyboardUtils.hideKeyboard(activity, view?.findViewById<EditText>(ViewIds.etSearch))
+        view?.findViewById<OrientationAwareRecyclerView>(ViewIds.agreementsList)?.adapter = null
         super.onDestroyView()
     }
 
