@@ -86,7 +86,8 @@ class SubscriptionsRecurringPaymentFragment :
         // Without this, onCreateOptionsMenu is never called and rejectMenuItem stays
         // uninitialised.
         setHasOptionsMenu(true)
-        // showSuccess writes rejectMenuItem, so this relies on the options menu already existing.
+        // showSuccess writes rejectMenuItem only once the options menu exists; until then
+        // onCreateOptionsMenu sets its visibility from the loaded payment.
         viewModel.recurringPayment.value?.let { showSuccess(it) }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -205,7 +206,7 @@ class SubscriptionsRecurringPaymentFragment :
     private fun showSuccess(
         success: SubscriptionsRecurringPayment.Success
     ) {
-        rejectMenuItem.isVisible = true
+        if (::rejectMenuItem.isInitialized) rejectMenuItem.isVisible = true
         loadMerchantLogo()
         openInvoicePdf(
             success.invoiceUrl,
