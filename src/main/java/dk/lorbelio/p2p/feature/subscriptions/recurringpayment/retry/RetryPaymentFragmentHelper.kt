@@ -36,9 +36,8 @@ abstract class RetryPaymentFragmentHelper {
 		@JvmStatic
 
 		fun createPresenter(fragment: SubscriptionsRecurringRetryPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: ImageLoader2): SuccessReceiptView {
-			// Reads its own key, not agreementLink, and falls back to false when the key is
-			// absent.
-			return SuccessReceiptView(viewModel, fragment, merchantLogos, fragment.requireArguments().getBoolean("ARG_SHOW_AGREEMENT_LINK", false))
+			// Reads the agreementLink flag from the navigation args.
+			return SuccessReceiptView(viewModel, fragment, merchantLogos, isAgreementLink(fragment))
 		}
 	}
 
