@@ -371,14 +371,6 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userNotifier.makeError(
-                requireView(),
-                null,
-                NotifyException(),
-                getString(R.string.mpr_payment_confirm_error),
-                NotifyLength.Short,
-                NotifyType.Error
-        ).confirm()
         // The sound loaded here is used by playSound when the receipt arrives.
         mediaPlayer = MediaPlayerUtils.createPlayer(activity, R.raw.sent_receipt)
         showPaymentSourcePicker()

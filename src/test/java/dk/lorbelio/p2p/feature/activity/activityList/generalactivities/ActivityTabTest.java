@@ -424,6 +424,7 @@ public class ActivityTabTest {
         MockServerSetup.runUntil(() -> currentScreen(anna) instanceof SubscriptionsRecurringRetryPaymentFragment);
         Slider slider = currentScreen(anna).requireView().findViewById(R.id.slider);
         MockServerSetup.runUntil(slider::isEnabled);
+        assertEquals("opening the retry tells of no failure", null, find(anna.getWindow().getDecorView(), anna.getString(R.string.mpr_payment_confirm_error)));
         SeekBar seekBar = slider.findViewById(R.id.sb_slider);
         assertTrue("the slider reads", ((TextView) slider.findViewById(R.id.tv_text)).length() > 0);
         View retry = currentScreen(anna).requireView();
