@@ -100,8 +100,8 @@ object BindingAdapters {
             } else if (value == null) {
                 return
             } else {
-                // The exception is only created, not thrown; other types are ignored.
-                IllegalArgumentException("$value is not supported by BindingAdapter")
+                // Other types are not supported and throw.
+                throw IllegalArgumentException("$value is not supported by BindingAdapter")
             }
 
         }
