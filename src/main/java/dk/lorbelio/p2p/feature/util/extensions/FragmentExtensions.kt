@@ -11,7 +11,7 @@ fun FragmentManager?.getCurrentNavFragment(): Fragment? {
     // Null when there is no manager, the primary navigation fragment is not a NavHostFragment, or
     // it is not added.
     return ((this?.primaryNavigationFragment as? NavHostFragment)?.takeIf { it.isAdded }
-        ?.childFragmentManager?.fragments)?.last()
+        ?.childFragmentManager?.fragments)?.lastOrNull()
 }
 
 /**
