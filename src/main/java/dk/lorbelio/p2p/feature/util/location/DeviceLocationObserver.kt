@@ -60,9 +60,11 @@ open class DeviceLocationObserver(
      * that the location settings needs to be resolved
      */
     private fun handleSettingsFailure(exception: Exception) {
-        // Only resolvable failures are published. Other failures leave locationState unchanged.
+        // Resolvable failures are published as invalid settings. Other failures publish Unavailable.
         if (exception is ResolvableApiException) {
             locationState.value = LocationState.InvalidLocationSettings(exception)
+        } else {
+            locationState.value = LocationState.Unavailable
         }
         // Clearing the flag lets startObserving be retried after a failed settings check.
         observing = false
@@ -133,6 +135,7 @@ open class DeviceLocationObserver(
 
         // Calling this again after stopping does nothing.
         if (observing) {
+            locationClient?.removeLocationUpdates(this)
             lifecycle.removeObserver(this)
             observing = false
         }
