@@ -228,7 +228,7 @@ class WalletRecyclerAdapter(
             // The favourite source is listed first, all others under the other sources header
             favouriteSource = paymentSource.firstOrNull { it.isFavourite }
             paymentSource.firstOrNull { it.id == favouriteSource?.id }?.let { result.add(it) }
-            if (paymentSource.size == 1) {
+            if (paymentSource.size == 1 && favouriteSource != null) {
                 result.add(AddPaymentSourceView)
             }
 

@@ -187,6 +187,25 @@ public class WalletTest {
         assertTrue(((CompoundButton) home.findViewById(R.id.editSetAsFavouriteSwitch)).isChecked());
     }
 
+    /** Bo with his account as his one payment source, which is no favourite, sees one add-source row in the wallet. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aSingleSourceThatIsNoFavouriteShowsOneAddRow() throws Exception {
+        server.store().sources.remove("card-2");
+        HomeActivity home = ProfileScreens.openProfileTab("+4522222222", "2222");
+        View[] row = new View[1];
+        MockServerSetup.runHomeUntil(() -> (row[0] = ProfileScreens.menuRow(home, R.string.menu_wallet_title)) != null);
+        ProfileScreens.tap(home, row[0]);
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof WalletFragment
+                && rowOf(home, "Lønkonto") < ((RecyclerView) home.findViewById(R.id.walletList)).getAdapter().getItemCount());
+        RecyclerView.Adapter<?> wallet = ((RecyclerView) home.findViewById(R.id.walletList)).getAdapter();
+        int addRows = 0;
+        for (int i = 0; i < wallet.getItemCount(); i++) {
+            addRows += wallet.getItemViewType(i) == R.layout.view_add_payment_source ? 1 : 0;
+        }
+        assertEquals("one add-source row", 1, addRows);
+    }
+
     /** Bo gets a second card (Visa, card-2b; his Mastercard is the favourite) and opens the wallet from his profile. */
     private HomeActivity openBosWalletWithASecondCard() throws InterruptedException {
         Model.PaymentSource other = new Model.PaymentSource();
