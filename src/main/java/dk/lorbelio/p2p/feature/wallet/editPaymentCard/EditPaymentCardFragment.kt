@@ -117,10 +117,9 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
             }
         })
         viewModel.favouriteLoadingLiveData.observe(viewLifecycleOwner, Observer {
-            // This is tracked on every emission, before the value is checked, so a false or null
-            // value is tracked too.
-            tracker.track(PaymentSourceAction.DeletePaymentSource(PaymentInstrument.Card, "", "", paymentCard.id))
+            // This is tracked only when the value is true; a false or null value is not tracked.
             if (it == true) {
+                tracker.track(PaymentSourceAction.DeletePaymentSource(PaymentInstrument.Card, "", "", paymentCard.id))
                 // The confirmation goes on the parent fragment's view because navigateUp below
                 // removes this fragment and its view.
                 val container = requireParentFragment().requireView()
@@ -328,7 +327,7 @@ class EditPaymentCardFragment : InjectableBindingFragment<EditPaymentCardBinding
             findNavController().navigateUp()
         }
 
-        // Both delete-dialog codes lead to setAsFavourite when confirmed.
+        // Both delete-dialog codes lead to setAsFavourite when confirmed; despite its name, it deletes the card.
         if (DIALOG_CODE_DELETE_CARD == requestCode && Activity.RESULT_OK == resultCode) {
             viewModel.setAsFavourite()
         }
