@@ -166,7 +166,7 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor>
             // completing the emitter disposes the observable, which calls removeListener.
             for (ContactsListener l : new ArrayList<>(listeners))
             {
-                l.onContactsChanged(contacts);
+                l.onContactsChanged(new ArrayList<>(contacts));
             }
 
             // Cleared so the next build waits for a fresh pair instead of pairing a new cursor
