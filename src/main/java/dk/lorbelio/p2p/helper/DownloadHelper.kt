@@ -15,8 +15,8 @@ import timber.log.Timber
 class DownloadHelper {
 
     /**
-     * Returns null when the request throws, the response has no body, or the file cannot be
-     * created. Runs on the IO dispatcher because every step blocks.
+     * Returns null when the request throws or answers a non-2xx status, the response has no body,
+     * or the file cannot be created or written. Runs on the IO dispatcher because every step blocks.
      */
     suspend fun downloadFileToCache(
         context: Context,
@@ -33,8 +33,17 @@ class DownloadHelper {
             return@withContext null
         }
 
+        if (!response.isSuccessful) {
+            Timber.e("Failed to download PDF. HTTP ${response.code}")
+            response.close()
+            return@withContext null
+        }
+
         // Get bytes
-        val source = response.body?.source() ?: return@withContext null
+        val source = response.body?.source() ?: run {
+            response.close()
+            return@withContext null
+        }
 
         // Create new cache file for the PDF
         val cacheFile = File(cacheDir, fileName)
@@ -45,16 +54,20 @@ class DownloadHelper {
             cacheFile.createNewFile()
         } catch (e: Exception) {
             Timber.e(e, "Failed to download PDF.")
+            response.close()
             return@withContext null
         }
 
         // Write bytes into cache file
         try {
             val sink = cacheFile.sink().buffer()
-            sink.writeAll(source)
-            sink.close()
+            sink.use { it.writeAll(source) }
         } catch (e: Exception) {
             Timber.e(e, "Failed to download PDF.")
+            cacheFile.delete()
+            return@withContext null
+        } finally {
+            response.close()
         }
 
         cacheFile
