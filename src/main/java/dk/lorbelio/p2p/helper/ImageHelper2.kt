@@ -17,9 +17,8 @@ import java.io.IOException
  * @return a file extension without a leading dot
  */
 private fun getFileExtension(path: String): String {
-    // lastIndexOf gives -1 when there is no dot, so the whole path is returned: "a/b.jpg" gives
-    // "jpg", but "a/photo" gives "a/photo".
-    return path.substring(path.lastIndexOf(".") + 1)
+    // Returns the text after the last dot: "a/b.jpg" gives "jpg", and "a/photo" gives "".
+    return path.substringAfterLast(".", "")
 }
 
 /**
@@ -80,8 +79,7 @@ suspend fun prepareImageAsBytes(imagePath: String, scalingConfiguration: Scaling
     withContext(Dispatchers.IO) {
         val fileExtension = getFileExtension(imagePath)
 
-        // Blank only when the path ends in a dot or whitespace. A path with no dot passes this
-        // check.
+        // Blank when the path has no dot or ends in a dot or whitespace.
         if (fileExtension.isBlank()) {
             Timber.w("Failed to get file extension of image with imagePath $imagePath")
             return@withContext null
