@@ -36,8 +36,11 @@ public class MediaPlayerUtils {
     public static void stopAndRelease(MediaPlayer player) {
         try {
             if (player != null) {
-                player.stop();
-                player.release();
+                try {
+                    player.stop();
+                } finally {
+                    player.release();
+                }
             }
         } catch (Exception ignore) {
         }
