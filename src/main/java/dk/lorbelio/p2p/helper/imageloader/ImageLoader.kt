@@ -400,16 +400,23 @@ class ImageLoader {
             val contactImageRequest = ImageRequest.Builder(imageView.context)
                 .data(uri)
                 .target(imageView)
+                .apply {
+                    if (imageView.drawable == null) {
+                        val fallbackDrawable = createAvatarDrawable(context, fallbackPhoneNumber, fallbackName)
+                        placeholder(fallbackDrawable)
+                        error(fallbackDrawable)
+                    }
+                }
                 .build()
 
             val loader = Coil.imageLoader(imageView.context)
             loader.enqueue(contactImageRequest)
         }
 
-        // With a URI present, the fallback avatar is queued only while the view has no drawable,
-        // so a view already showing an image keeps it.
-        if (contactImageUri.isNullOrEmpty() || imageView.drawable == null) {
-            // if contactImageUri is empty or nothing is shown yet, then load fallback
+        // With a URI present, the fallback avatar is the contact request's placeholder and error
+        // only while the view has no drawable.
+        if (contactImageUri.isNullOrEmpty()) {
+            // if contactImageUri is empty, then load fallback
             val drawable = this.createAvatarDrawable(
                 context,
                 fallbackPhoneNumber,
