@@ -129,8 +129,11 @@ class ImageSchemeUriFetcher(
                 }
 
                 val response = FirebasePerfOkHttpClient.execute(callFactory.newCall(request.build()))
-                // A non-2xx response fails the fetch before the body is touched.
-                if (!response.isSuccessful) throw HttpException(response)
+                // A non-2xx response is closed and fails the fetch before the body is read.
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw HttpException(response)
+                }
                 val body = checkNotNull(response.body) { "Null response body!" }
                 // This is reported as DISK whenever OkHttp supplied a cache response.
                 return SourceResult(
