@@ -34,6 +34,7 @@ class ImagePickerHelperImpl(private val context: Context) : ImagePickerIntentPro
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             // Every camera app must be allowed to write the photo to the given uri
             for (resolveInfo in resInfoList) {
+                if (uri == null) continue
                 val packageName = resolveInfo.activityInfo.packageName
                 context.grantUriPermission(
                     packageName,
@@ -62,7 +63,7 @@ class ImagePickerHelperImpl(private val context: Context) : ImagePickerIntentPro
             Intent.ACTION_GET_CONTENT -> Intent(action)
             else -> Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         }
-        intent.type = "image/*"
+        intent.setDataAndType(intent.data, "image/*")
         val resInfoList = context.packageManager.queryIntentActivities(intent, 0)
         for (resInfo in resInfoList) {
             // Each app gets its own copy because setting component and package on a shared intent
