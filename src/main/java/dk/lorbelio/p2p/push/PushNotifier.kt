@@ -227,7 +227,7 @@ class PushNotifier {
         intent.putExtra("NOTIFICATION_MESSAGE_URL", url)
         // This assignment replaces all flags set earlier, leaving exactly these two.
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        return PendingIntent.getActivity(context, 0, intent, 0)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createHomeIntent(context: Context, bundle: Bundle): PendingIntent {
@@ -263,7 +263,7 @@ class PushNotifier {
             context,
             0,
             homeActivityIntent,
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
     }
 

@@ -14,7 +14,7 @@ fun Context.showPosPaymentNotification(posConfirmIntent: Intent) {
     // replace its extras with the latest intent.
     val fillInIntent = PendingIntent.getActivity(
             this, 0, posConfirmIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, getPaymentsChannelId()).apply {
         setWhen(System.currentTimeMillis())

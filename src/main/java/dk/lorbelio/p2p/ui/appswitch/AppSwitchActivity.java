@@ -727,7 +727,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             // through onNewIntent instead of creating a new activity. If the permission is
             // missing, nfcAdapter stays null.
             nfcPendingIntent = PendingIntent.getActivity(this, 0,
-                    new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), 0);
+                    new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_MUTABLE);
 
             IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
             IntentFilter ndefDiscovered = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
