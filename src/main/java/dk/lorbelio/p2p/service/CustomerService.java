@@ -544,13 +544,13 @@ public class CustomerService extends BackendTaskManager {
             }
 
             @Override
-            protected IOVData parseWrapper(StringResponse response) {
+            protected IOVData parseWrapper(StringResponse response) throws DbBackendException {
                 String wwwAuthenticateHeader = response.getHeaders().get("WWW-Authenticate");
 
                 try {
                     return BaseApplication.getInstance().getServiceGatewayClient().parseChallenge(BaseApplication.getInstance().getBackend(), wwwAuthenticateHeader);
                 } catch (Exception e) {
-                    return null;
+                    throw BaseApplication.getInstance().getBackendClient().toBackendException(e, "Customer/GetInitialData");
                 }
             }
 
