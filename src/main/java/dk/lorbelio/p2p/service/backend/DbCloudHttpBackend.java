@@ -273,7 +273,9 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
         }
 
         // Add headers
-        applyHeaders(builder, headers, true);
+        synchronized (this) {
+            applyHeaders(builder, headers, true);
+        }
 
         httpRequest = builder.build();
 
@@ -366,9 +368,15 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 	{
 		// This must be set before uploadMultipart so the next header pass leaves out the JSON
 		// Content-Type.
-		skipContentType = true;
-		return super.uploadMultipart(serviceConfig.getCloudServerName() + url, buildAuthHeaders(), requestParams,
-				uploadFile, "text/plain", response);
+		synchronized (this) {
+			skipContentType = true;
+			try {
+				return super.uploadMultipart(serviceConfig.getCloudServerName() + url, buildAuthHeaders(), requestParams,
+						uploadFile, "text/plain", response);
+			} finally {
+				skipContentType = false;
+			}
+		}
 	}
 
 	/**
