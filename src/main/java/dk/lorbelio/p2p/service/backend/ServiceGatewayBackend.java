@@ -23,6 +23,7 @@ import event.bus.EventBusHolder;
 import event.bus.ExceptionResult;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateException;
@@ -112,9 +113,9 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
             X509Certificate[] certificates = new X509Certificate[certificateNames.length];
 
             for (int i = 0; i < certificateNames.length; i++) {
-                certificates[i] = (X509Certificate) factory.generateCertificate(
-                        context.getAssets().open(certificateNames[i])
-                );
+                try (InputStream stream = context.getAssets().open(certificateNames[i])) {
+                    certificates[i] = (X509Certificate) factory.generateCertificate(stream);
+                }
             }
 
             return certificates;
