@@ -113,13 +113,13 @@ public class AzureBackend extends AbstractHttpBackend {
             break;
         case POST:
             if (true) {
-                RequestBody body = RequestBody.create(MediaType.parse("Content-Type: " + contentType), requestBody);
+                RequestBody body = RequestBody.create(contentType == null ? null : MediaType.parse(contentType), requestBody);
                 request = new Request.Builder().cacheControl(new CacheControl.Builder().noCache().build()).url(fullPath).post(body);
             }
             break;
         case PUT:
             if (true) {
-                RequestBody body = RequestBody.create(MediaType.parse("Content-Type: " + contentType), requestBody);
+                RequestBody body = RequestBody.create(contentType == null ? null : MediaType.parse(contentType), requestBody);
                 request = new Request.Builder().cacheControl(new CacheControl.Builder().noCache().build()).url(fullPath).put(body);
             }
             break;
@@ -128,7 +128,7 @@ public class AzureBackend extends AbstractHttpBackend {
             break;
         case PATCH:
             if (true) {
-                RequestBody body = RequestBody.create(MediaType.parse("Content-Type: " + contentType), requestBody);
+                RequestBody body = RequestBody.create(contentType == null ? null : MediaType.parse(contentType), requestBody);
                 request = new Request.Builder().cacheControl(new CacheControl.Builder().noCache().build()).url(fullPath).patch(body);
             }
             break;
