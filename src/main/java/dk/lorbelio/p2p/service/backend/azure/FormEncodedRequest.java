@@ -18,7 +18,9 @@ import io.reactivex.Observable;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Map;
 
@@ -271,16 +273,17 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
             Map<?,?> urlEncodedObject = (Map<?,?>) body;
             final StringBuilder encodedBody = new StringBuilder();
             // Pairs are joined in the map's iteration order. For example, a map iterating a=1 then
-            // b=2 gives "a=1&b=2". Keys and values are written through their toString.
+            // b=2 gives "a=1&b=2". Keys and values are written through their toString, URL-encoded
+            // as UTF-8.
             for(Object key : urlEncodedObject.keySet())
             {
                 if(encodedBody.length() > 0)
                 {
                     encodedBody.append("&");
                 }
-                encodedBody.append(key)
+                encodedBody.append(urlEncode(key))
                     .append("=")
-                    .append(urlEncodedObject.get(key));
+                    .append(urlEncode(urlEncodedObject.get(key)));
             }
             return encodedBody.toString().getBytes();
         }
@@ -288,6 +291,18 @@ public class FormEncodedRequest<T> extends BaseRequest<T>
         {
             // Anything other than a Map or null is rejected here rather than sent.
             throw new IllegalArgumentException("Url encoded body must be an instance of Map");
+        }
+    }
+
+    private static String urlEncode(Object value)
+    {
+        try
+        {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
         }
     }
 
