@@ -28,6 +28,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import timber.log.Timber;
 
@@ -44,7 +45,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
     private final Gson gson = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
             .registerTypeAdapter(Boolean.class, new YesNoBooleanAdapter())
-            .setDateFormat("yyyy-MM-dd hh:mm:ss")
+            .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .create();
 
     protected JsonRequest(final HttpClient client, final String path, final HttpMethod method,
@@ -69,15 +70,15 @@ public class JsonRequest<T> extends GatewayRequest<T> {
 
         try {
             final JSONObject moduleInput = new JSONObject();
-            // The body is turned into Gson JSON and re-parsed into a JSONObject so it can be
+            // The body is turned into Gson JSON and re-parsed into a JSON value so it can be
             // nested, e.g. a body object becomes {"Input":{"ModuleInput":{...fields...}}}.
-            moduleInput.put("ModuleInput", new JSONObject(gson.toJson(body)));
+            moduleInput.put("ModuleInput", new JSONTokener(gson.toJson(body)).nextValue());
 
             jsonObject.put("Input", moduleInput);
 
         } catch (JSONException e) {
             // A failure here is only logged and the request still goes out; since Input is added
-            // last, a body that is not a JSON object, such as a list, is sent as "{}".
+            // last, a body that cannot be re-parsed is sent as "{}".
             Timber.d(e);
         }
         return jsonObject.toString().getBytes();
@@ -171,7 +172,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
                     path,
                     HttpMethod.GET,
                     headers,
-                    queryParams, null, null, useSecure, absoluteUrl).execute();
+                    queryParams, null, responseType, useSecure, absoluteUrl).execute();
         }
 
         @Override
@@ -180,7 +181,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
                     path,
                     HttpMethod.GET,
                     headers,
-                    queryParams, null, null, useSecure, absoluteUrl));
+                    queryParams, null, responseType, useSecure, absoluteUrl));
         }
 
         @Override
@@ -195,7 +196,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
 
         @Override
         public ServiceResult2<T> post(final Object body) {
-            return new JsonRequest<T>(client, path, HttpMethod.POST, headers, queryParams, body, null, useSecure, absoluteUrl).execute();
+            return new JsonRequest<T>(client, path, HttpMethod.POST, headers, queryParams, body, responseType, useSecure, absoluteUrl).execute();
         }
 
         @Override
@@ -209,7 +210,7 @@ public class JsonRequest<T> extends GatewayRequest<T> {
 
         @Override
         public ServiceResult2<T> delete() {
-            return new JsonRequest<T>(client, path, HttpMethod.DELETE, headers, queryParams, null, null, useSecure, absoluteUrl).execute();
+            return new JsonRequest<T>(client, path, HttpMethod.DELETE, headers, queryParams, null, responseType, useSecure, absoluteUrl).execute();
         }
 
         @Override
