@@ -157,6 +157,8 @@ class PayFromLockScreenService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scanDisposable?.dispose()
+        mediaPlayer?.release()
         try {
             // unregisterReceiver throws if the receiver is not registered. That is ignored so
             // destruction always completes.
@@ -335,6 +337,7 @@ class PayFromLockScreenService : Service() {
                         },
                         onError = {
                             updateNotification(ScanState.BleUnavailable)
+                            scanDisposable?.dispose()
                             Timber.e(
                                 it,
                                 "Scan failed for device model ${Build.MODEL}"
@@ -351,6 +354,7 @@ class PayFromLockScreenService : Service() {
             // Exceptions thrown while setting up the scan, rather than emitted as errors, end in
             // the same unavailable state.
             updateNotification(ScanState.BleUnavailable)
+            scanDisposable?.dispose()
             Timber.e(
                 e,
                 "Scan failed for device model ${Build.MODEL}"
