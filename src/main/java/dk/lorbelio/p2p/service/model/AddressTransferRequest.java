@@ -63,7 +63,7 @@ public class AddressTransferRequest extends ResultStatus {
             String postalCodeCity = JsonUtils.getStringOrDefault(moduleOutputJSON, "PostalCodeCity", "");
             String eMail = JsonUtils.getStringOrDefault(moduleOutputJSON, "Email", "");
             String phone = JsonUtils.getStringOrDefault(moduleOutputJSON, "Phone", "");
-            String countryCode = JsonUtils.getStringOrDefault(moduleOutputJSON, "CountryCode ", "");
+            String countryCode = JsonUtils.getStringOrDefault(moduleOutputJSON, "CountryCode", "");
             // True only for the exact string "Y".
             boolean isDeliveryAllowed = JsonUtils.getStringOrDefault(moduleOutputJSON, "DeliveryAddressAllowed", "").equals("Y");
 
