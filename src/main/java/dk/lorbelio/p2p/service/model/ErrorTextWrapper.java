@@ -36,7 +36,7 @@ public class ErrorTextWrapper extends ResultStatus {
 			String section1 = moduleOutput.getString("Section1");
 			// Only the first <Header> and </Header> in Section1 are used. If either tag is
 			// missing, indexOf gives -1 and substring throws StringIndexOutOfBoundsException,
-			// which the JSONException handler below does not catch.
+			// which the handler below reports the same way as a JSONException.
 			String header = section1.substring(section1.indexOf("<Header>") + "<Header>".length(),
 					section1.indexOf("</Header>"));
 			String message = section1.substring(section1.indexOf("<Message>") + "<Message>".length(),
@@ -46,7 +46,7 @@ public class ErrorTextWrapper extends ResultStatus {
 			textElement.setContent(message);
 
 			return new ErrorTextWrapper(fixedOutput, style, textElement);
-		} catch (JSONException ex) {
+		} catch (JSONException | StringIndexOutOfBoundsException ex) {
 			throw new IllegalArgumentException(BaseApplication.getAppContext().getString(R.string.error_generic_error), ex);
 		}
 	}
