@@ -3,6 +3,8 @@ package dk.lorbelio.p2p.service.model.connect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import com.google.gson.annotations.SerializedName;
 
 public class ConnectSetup implements Parcelable {
@@ -63,7 +65,7 @@ public class ConnectSetup implements Parcelable {
 
     public boolean isSignin() {
         // Ignores case, so "SignIn" and "SIGNIN" both match. userAction must not be null here.
-        return USER_ACTION_SIGNIN.equals(userAction.toLowerCase());
+        return USER_ACTION_SIGNIN.equals(userAction.toLowerCase(Locale.ROOT));
     }
 
     /* Boilerplate */
