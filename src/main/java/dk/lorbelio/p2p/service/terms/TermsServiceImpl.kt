@@ -38,11 +38,11 @@ class TermsServiceImpl(ioDispatcher: CoroutineDispatcher) : TermsService {
     override fun acceptTerms(
         countryCode: String, languageCode: String
     ): Observable<ServiceResult2<TermsAcceptedResponse>> {
-        // Codes are sent upper-cased using the default locale, e.g. "en" is sent as "EN".
+        // Codes are sent upper-cased using the root locale, e.g. "en" is sent as "EN".
         val request = build<TermsAcceptedResponse>(backend, buildPath("user/TermsAccepted"))
             .addQueryParam("product", "PRIVATE")
-            .addQueryParam("countryCode", countryCode.uppercase(Locale.getDefault()))
-            .addQueryParam("languageCode", languageCode.uppercase(Locale.getDefault()))
+            .addQueryParam("countryCode", countryCode.uppercase(Locale.ROOT))
+            .addQueryParam("languageCode", languageCode.uppercase(Locale.ROOT))
             .setResponseClass(TermsAcceptedResponse::class.java)
             .observeGet()
 
@@ -64,7 +64,7 @@ class TermsServiceImpl(ioDispatcher: CoroutineDispatcher) : TermsService {
     ): Single<ServiceResult2<TermsResponse>> {
 
         // For "dk" and "en" this gives "terms/PRIVATE/DK/versions/text/EN".
-        val getTermsPath = "terms/PRIVATE/${countryCode.uppercase(Locale.getDefault())}/versions/text/${languageCode.uppercase(Locale.getDefault())}"
+        val getTermsPath = "terms/PRIVATE/${countryCode.uppercase(Locale.ROOT)}/versions/text/${languageCode.uppercase(Locale.ROOT)}"
         val observable = build<TermsResponse>(backend, buildPath(getTermsPath))
             .setResponseClass(TermsResponse::class.java)
             .observeGet()
