@@ -872,7 +872,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
         }
 
         TransactionRules.getInstance();
-        boolean decline = canDecline(payment.getType(), payment.getSubType(), payment.isHistory());
+        boolean decline = canDecline(payment.getType(), payment.getSubType(), payment.isBackendRequest());
 
         // Sets decline visible when allowed, otherwise share.
         if (decline) {
@@ -1031,10 +1031,9 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     @Override
     public void onPause() {
         super.onPause();
-        // The listener is removed only for MOBILE or ALTLF aliases on non-store receipts with
-        // contacts enabled.
-        if (featureFlags.isLocalPinEnabled() && !isStoreReceipt() && (getPayment().getAliasType().equals("MOBILE") || getPayment()
-                .getAliasType().equals("ALTLF"))) {
+        // The listener is removed whenever contacts are enabled, matching every case where
+        // loadContacts may have added it.
+        if (featureFlags.isLocalPinEnabled()) {
             contactLoader.removeListener(contactsCallback);
         }
         // Paired with the registration in onResume so no sensor events arrive while paused.
