@@ -176,9 +176,11 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
         super.onCreate(savedInstanceState);
         Timber.d("AppSwitch onCreate");
 
-        if (getIntent() == null || TextUtils.isEmpty(getIntent().getAction()))
+        if (getIntent() == null || TextUtils.isEmpty(getIntent().getAction())) {
             finishWithError(1, getString(R.string
                     .app_switch_error_code_merchant_validation_failed));
+            return;
+        }
         // Order matters: an action containing "POSPAYMENT" also contains "PAYMENT", so the POS
         // check has to come before the plain payment check. Only the first matching branch parses,
         // so at most one of the four request fields is set.
@@ -696,6 +698,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
 
         if (BaseApplication.getInstance().isTimedOut()) {
             finishWithError(6, getString(R.string.app_switch_error_code_timeout));
+            return;
         }
 
         if (nfcAdapter != null) {
