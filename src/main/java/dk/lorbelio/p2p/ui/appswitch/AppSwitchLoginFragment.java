@@ -533,13 +533,13 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
     }
 
     TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
-        // Handles DONE or IME_NULL only on key-down; a null event or a key-up returns false and is
-        // not consumed. A key-down is consumed even when the passcode is incomplete, so nothing is
-        // submitted.
+        // Handles DONE or IME_NULL on key-down or with a null event; a key-up returns false and is
+        // not consumed. A handled action is consumed even when the passcode is incomplete, so
+        // nothing is submitted.
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-                if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (passcodeView.isComplete()) {

@@ -146,9 +146,8 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     private String passcodeValue;
 
     /**
-     * Handles hardware Enter (IME_NULL) and Done, but only on ACTION_DOWN, so the matching key-up
-     * cannot submit a second time. A soft-keyboard Done that arrives with a null KeyEvent is not
-     * handled here and returns false.
+     * Handles hardware Enter (IME_NULL) and Done on ACTION_DOWN or with a null KeyEvent (a
+     * soft-keyboard Done), so the matching key-up cannot submit a second time.
      */
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
@@ -156,7 +155,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             boolean handled = false;
 
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     handled = true;
                     // An incomplete passcode only raises an error while the passcode view has
                     // focus. A complete passcode submits whichever of the three fields the key
