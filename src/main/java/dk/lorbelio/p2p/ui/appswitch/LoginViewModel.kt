@@ -175,7 +175,7 @@ class LoginViewModel(
             .subscribeBy(
                 onError = { confirmIntrepidLogin(pin, nameWrapper, authMethod) },
                 onComplete = { confirmIntrepidLogin(pin, nameWrapper, authMethod) }
-            )
+            ).addTo(disposables)
     }
 
     fun onLoginConfirmedUser(pin: String, authenticationMethod: AuthenticationContext) {
@@ -196,6 +196,7 @@ class LoginViewModel(
             .doFinally {
             }.subscribeBy(
                 onError = {e ->
+                    delayedLoadingIndicatorJob.cancel()
                     handleError(e)
                     loading.value = false
                     Timber.d(e)
