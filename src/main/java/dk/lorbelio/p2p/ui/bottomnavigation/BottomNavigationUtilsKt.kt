@@ -91,7 +91,7 @@ fun Toolbar.hideToolbar(animate: Boolean = true) {
 }
 
 fun Toolbar.hideToolbarWithoutAnimation() {
-    hideToolbar()
+    hideToolbar(animate = false)
 }
 
 fun BottomNavigationView.hideBottomNavigation() {
@@ -205,7 +205,8 @@ fun Toolbar.showToolbar(animate: Boolean = true) {
 }
 
 fun Toolbar.showToolbarWithoutAnimation() {
-    showToolbar()
+    showToolbar(animate = false)
+    alpha = 1f
 }
 
 fun BottomNavigationView.showBottomNavigation() {
