@@ -243,8 +243,12 @@ public class ConfirmFragment extends LegacyFragment {
 
         sweetPick = new SweetSheet((RelativeLayout) rootView);
 
-        sentSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.sent_receipt);
-        requestSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.request_receipt);
+        if (sentSound == null) {
+            sentSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.sent_receipt);
+        }
+        if (requestSound == null) {
+            requestSound = MediaPlayerUtils.createPlayer(getActivity(), R.raw.request_receipt);
+        }
 
         profileIds = new ArrayList<>();
 
@@ -513,6 +517,9 @@ public class ConfirmFragment extends LegacyFragment {
 
             ViewHelper.setTranslationY(commentWrapper, DateAmountFormatter.dpToPx(50.0F));
 
+            ViewPropertyAnimator.animate(commentWrapper)
+                    .alpha(1f).translationY(0).setDuration(300).setStartDelay(300).start();
+
             slider.getSeekBar().setProgress(slider.getSeekBar().getMax() - 1);
         }
 
@@ -725,6 +732,14 @@ public class ConfirmFragment extends LegacyFragment {
         return getArguments() != null ? ConfirmFragmentArgs.fromBundle(getArguments()).getPayment() : null;
     }
 
+    private PaymentWithDetails getRequestPayment() {
+        if (getPaymentArg() instanceof PaymentWithDetails) {
+            return (PaymentWithDetails) getPaymentArg();
+        }
+        Payment rqPayment = (Payment) getPaymentArg();
+        return new PaymentWithDetails(rqPayment, "0", rqPayment.getDisplayName());
+    }
+
     /**
      * Returns whether RaiseLimitPresenter handled the error. Both callbacks show the
      * cannot-be-used dialog, one with Invalid and the other with Expired.
@@ -852,7 +867,7 @@ public class ConfirmFragment extends LegacyFragment {
 
     private void acceptPayment() {
         showLoader();
-        final PaymentWithDetails payment = (PaymentWithDetails) getPaymentArg();
+        final PaymentWithDetails payment = getRequestPayment();
         final RaiseLimitPresenter raiseLimitPresenter = new RaiseLimitPresenter(this, featureSwitches);
 
         FragmentCallback<HandleRequest> callback = new FragmentCallback<HandleRequest>(this) {
@@ -888,7 +903,7 @@ public class ConfirmFragment extends LegacyFragment {
 
     private void rejectRequest() {
         showLoader();
-        final PaymentWithDetails payment = (PaymentWithDetails) getPaymentArg();
+        final PaymentWithDetails payment = getRequestPayment();
 
         FragmentCallback<HandleRequest> callback = new FragmentCallback<HandleRequest>(this) {
 
@@ -1197,7 +1212,7 @@ public class ConfirmFragment extends LegacyFragment {
      */
     private void loadCards() {
         contactRepository.getPaySources()
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConfirmFragment.this::onCardsLoaded, throwable -> logCardsError(throwable));
     }
 
@@ -1421,7 +1436,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private void declinePayment() {
-        Payment payment = (PaymentWithDetails) getPaymentArg();
+        Payment payment = (Payment) getPaymentArg();
         // Without a display name, the dialog names the payer by the formatted alias.
         String name = TextUtils.isEmpty(payment.getDisplayName())
                 ? PhoneNumberHelper.formatForDisplay(payment.getAlias()) :
