@@ -31,6 +31,7 @@ import dk.lorbelio.p2p.service.model.connect.ConnectSetup;
 import dk.lorbelio.p2p.widget.slider.NewSliderView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -60,6 +61,8 @@ public class ConnectOverviewFragment extends LegacyFragment {
     private ConnectCallback resultListener;
 
     private ConnectScope[] scopes;
+
+    private Disposable confirmDisposable;
 
     private NewSliderView confirmSlider;
     private RoundedImageView logoImageView;
@@ -130,6 +133,12 @@ public class ConnectOverviewFragment extends LegacyFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // Keep scopes already held, so edits returned by the scopes editor are not replaced by the
+        // setup's original list when the view is rebuilt.
+        if (scopes == null) {
+            scopes = getConnectSetup().getScopes();
+        }
+
         // Sign-in setups confirm as soon as the view is created, without waiting for the slider.
         if (getConnectSetup().isSignin()) {
             showLoader();
@@ -145,11 +154,6 @@ public class ConnectOverviewFragment extends LegacyFragment {
             imageLoader.loadWithFallback(logoImageView, logoUri);
         }
 
-        // Keep scopes already held, so edits returned by the scopes editor are not replaced by the
-        // setup's original list when the view is rebuilt.
-        if (scopes == null) {
-            scopes = getConnectSetup().getScopes();
-        }
         updateSecurityDetails();
     }
 
@@ -170,6 +174,14 @@ public class ConnectOverviewFragment extends LegacyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (confirmDisposable != null) {
+            confirmDisposable.dispose();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach; the confirm handlers below call this field without a null check.
         resultListener = null;
     }
@@ -205,7 +217,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
         ConnectConfirm confirm = new ConnectConfirm(scopes);
         // Parse failures thrown while building the Uri are matched in onConfirmError and reported
         // as URI_PARSE_ERROR.
-        connectService
+        confirmDisposable = connectService
                 .confirmConnection(getPublicId(), confirm)
                 .map(this::toResultUri)
                 .observeOn(AndroidSchedulers.mainThread())
