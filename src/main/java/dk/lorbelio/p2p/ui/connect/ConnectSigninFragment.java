@@ -27,6 +27,7 @@ import dk.lorbelio.p2p.service.model.connect.ConnectSetup;
 import dk.lorbelio.p2p.widget.slider.NewSliderView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import viewstate.ViewStateHelper;
 
@@ -46,6 +47,8 @@ public class ConnectSigninFragment extends LegacyFragment {
     private ConnectCallback resultListener;
 
     private ConnectScope[] scopes;
+
+    private Disposable confirmDisposable;
 
     private NewSliderView confirmSlider;
     private ImageView logoImageView;
@@ -95,6 +98,7 @@ public class ConnectSigninFragment extends LegacyFragment {
         super.onViewCreated(view, savedInstanceState);
 
         setTitleText(getString(R.string.connect_overview_confirm_screen_title));
+        resultListener = (ConnectCallback) getActivity();
 
         confirmSlider.setOnSlideCompleteListener(this::onSlideComplete);
 
@@ -118,6 +122,9 @@ public class ConnectSigninFragment extends LegacyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (confirmDisposable != null) {
+            confirmDisposable.dispose();
+        }
         resultListener = null;
     }
 
@@ -132,15 +139,15 @@ public class ConnectSigninFragment extends LegacyFragment {
     private void confirmSignin() {
         ConnectService connectService = ConnectService.getInstance();
         ConnectConfirm confirm = new ConnectConfirm(scopes);
-        connectService
+        confirmDisposable = connectService
                 .confirmConnection(getPublicId(), confirm)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSigninConfirmed, this::onSigninError);
     }
 
     /**
-     * A StringIndexOutOfBoundsException from parsing is only logged, and in that case no callback
-     * is made.
+     * A StringIndexOutOfBoundsException from parsing is logged and the slider shown again; in that
+     * case no callback is made.
      */
     private void onSigninConfirmed(ServiceResult2<String> result) {
         Uri uri = null;
@@ -149,6 +156,7 @@ public class ConnectSigninFragment extends LegacyFragment {
             resultListener.onConnectSuccess(uri, false);
         } catch (StringIndexOutOfBoundsException e) {
             Timber.e(e, "Unable to parse return Uri");
+            showData();
         }
     }
 
