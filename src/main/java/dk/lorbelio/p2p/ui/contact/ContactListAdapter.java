@@ -203,12 +203,13 @@ public class ContactListAdapter extends PinnedHeaderAdapter {
 				holder.avatarImage.setCornerRadius(0);
 				holder.avatarImage.setOval(true);
 				generic.getId();
+				String cleaned = generic.getAlias() != null ? generic.getAlias().getCleaned() : "";
 				if(!generic.getId().equals("")){
-					Drawable d = loader.createAvatarDrawable(context, generic.getAlias().getCleaned(), generic.getDisplayName());
+					Drawable d = loader.createAvatarDrawable(context, cleaned, generic.getDisplayName());
 					holder.avatarImage.setImageDrawable(d);
 					loader.loadProfileImage(generic.getId(), holder.avatarImage);
 				}else{
-					loader.loadContactImage(context, generic.getPhotoUri(), holder.avatarImage, generic.getAlias().getCleaned(),generic.getDisplayName());
+					loader.loadContactImage(context, generic.getPhotoUri(), holder.avatarImage, cleaned,generic.getDisplayName());
 				}
 			}
 		} else if (type == 0) {
