@@ -121,6 +121,21 @@ public class GeneralBeginningTest {
         assertNull(activity.findViewById(ViewIds.ssnInput));
     }
 
+    /** An ID number pasted whole, without its dash, keeps all its digits: the dash goes in after the sixth. */
+    @Test
+    public void aPastedIdNumberKeepsAllItsDigits() throws Exception {
+        server = MockServerSetup.start(ServerType.NEW_SYST);
+        GeneralBeginningActivity activity = Robolectric.buildActivity(GeneralBeginningActivity.class,
+                GeneralBeginningActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        enter(activity.findViewById(ViewIds.phoneNumberEditText), "11111111");
+        MockServerSetup.runUntil(() -> activity.findViewById(ViewIds.ssnInput) != null);
+        EditText idNumber = activity.findViewById(ViewIds.ssnInput);
+        idNumber.setText("0202801111");
+
+        assertEquals("020280-1111", idNumber.getText().toString());
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;

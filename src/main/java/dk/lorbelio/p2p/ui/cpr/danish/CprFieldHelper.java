@@ -34,17 +34,18 @@ public class CprFieldHelper {
         public void afterTextChanged(Editable editable) {
             editText.removeTextChangedListener(this); //Remove listener to prevent double calls
             String str = editable.toString();
-            // Formats only when the text grew and has at least six characters.
-            if (str.length() >= 6 && previous.length() < str.length()) {
-                if (str.length() > 6) {
-                    // The character at index 6 is replaced by the dash, on the assumption that it
-                    // is the dash inserted earlier. Example: "123456-8" stays "123456-8".
-                    String newText = str.substring(0, 6) + "-" + str.substring(7, str.length());
+            String digits = str.replace("-", "");
+            // Formats only when the text grew and has at least six characters besides dashes.
+            if (digits.length() >= 6 && previous.length() < str.length()) {
+                if (digits.length() > 6) {
+                    // Existing dashes are dropped and a single dash is placed after the sixth
+                    // character. Example: "123456-8" stays "123456-8", "12345678" becomes "123456-78".
+                    String newText = digits.substring(0, 6) + "-" + digits.substring(6);
                     editText.setText(newText);
                 }
                 else {
                     // Exactly six characters gets the dash appended: "123456" becomes "123456-".
-                    String newText = str.substring(0, 6) + "-";
+                    String newText = digits + "-";
                     editText.setText(newText);
                 }
                 // Keeps the cursor at the end after the text is replaced.
