@@ -71,6 +71,7 @@ class BackendToggleAdapter(private var toggles: List<Toggle>,
         when (model.state) {
             ToggleState.ManualOn -> applyManualOnActive(holder)
             ToggleState.ManualOff -> applyManualOffActive(holder)
+            ToggleState.Backend -> applyBackendActive(holder)
             ToggleState.BackendOn -> {
                 applyBackendActive(holder)
                 holder.itemView.findViewById<Button>(ViewIds.b_backend).text = "Backend (ON)"
