@@ -273,7 +273,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
         // The receiver only gets the SMS retrieved broadcast.
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
 
-        activity?.registerReceiver(smsReceiver, intentFilter)
+        activity?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
     override fun onStop() {

@@ -91,7 +91,7 @@ class OnboardingOtpFragment : OnboardingBaseFragment<OtpBinding, OnboardingOtpVi
         super.onStart()
         // Paired with onStop; unregisterReceiver throws IllegalArgumentException for a receiver
         // that is not registered, so both calls must stay in matching callbacks.
-        activity?.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+        activity?.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null)
     }
 
     override fun onStop() {

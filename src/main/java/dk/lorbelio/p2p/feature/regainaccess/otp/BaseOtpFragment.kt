@@ -114,7 +114,7 @@ abstract class BaseOtpFragment<T : ViewDataBinding, U : RegainAccessOtpViewModel
         }
         // Registered in onStart and removed in onStop, so SMS codes are only received while the
         // screen is started.
-        activity?.registerReceiver(getSmsReceiver(), intentFilter)
+        activity?.registerReceiver(getSmsReceiver(), intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
     override fun onStop() {
