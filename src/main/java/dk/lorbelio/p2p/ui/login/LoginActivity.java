@@ -387,7 +387,6 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         // the activity stayed alive.
         if (hasDeepLinkData()) {
             Uri uriData = getIntent().getData();
-            trackDeepLink(uriData.toString());
             DeepLinkHandler.getInstance().setUri(uriData);
         }
 
@@ -666,6 +665,9 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         // The intent is replaced first, so onResume and handleMessage read the new extras and
         // data.
         setIntent(intent);
+        if (hasDeepLinkData()) {
+            trackDeepLink(intent.getData().toString());
+        }
         super.onNewIntent(intent);
     }
 
