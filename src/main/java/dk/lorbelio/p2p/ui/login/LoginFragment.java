@@ -949,10 +949,10 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long id) {
                         ServerType selectedServer = serverAdapter.getItem(position);
-                        // currentServer is captured once at setup. After a switch, later choices
-                        // are still compared with the original server, not with the newly chosen
-                        // one. Picking the same environment name does nothing.
-                        if (selectedServer != null && !currentServer.getEnvironmentName().equals(selectedServer.getEnvironmentName())) {
+                        // Each choice is compared with the backend in use at the time of selection.
+                        // Picking the same environment name does nothing.
+                        final ServerType activeServer = BaseApplication.getInstance().getBackend().getEnvironment();
+                        if (selectedServer != null && !activeServer.getEnvironmentName().equals(selectedServer.getEnvironmentName())) {
                             BaseApplication.getInstance().reconfigureBackend(selectedServer, true);
                             com.qachee.CacheManager.getInstance().clear();
                             // Cached timestamps are cleared when the backend changes, and the view
