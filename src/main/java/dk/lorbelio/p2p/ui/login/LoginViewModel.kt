@@ -255,6 +255,7 @@ class LoginViewModel(
             }
             .subscribeBy(
                 onError = {
+                    delayedLoadingIndicatorJob.cancel()
                     handleError(it)
                     loading.value = false
                     Timber.d(it)
