@@ -111,7 +111,7 @@ abstract class LoginViewModel2(
         // gets the earliest event listed.
         when {
             error.isTooManyRequests() -> loginEvents.value = LoginEvent.TooManyAttempts
-            error.isUserBlocked() -> loginEvents.value = LoginEvent.ServiceUnavailable
+            error.isUserBlocked() -> loginEvents.value = LoginEvent.SignInBlocked
             error.isUserNotFound() -> loginEvents.value = LoginEvent.Maintenance
             error.isInternalServerError() -> loginEvents.value = LoginEvent.ShowTermsDialog
             error.isValidationFailed() -> loginEvents.value = LoginEvent.WrongPin
@@ -217,9 +217,8 @@ abstract class LoginViewModel2(
      * Performs the Intrepid login and raises [LoginEvent.LoginConfirmedUserSuccess] on success
      */
     fun confirmIntrepidLogin(pin: String, mainframeData: GetNameWrapper, authenticationMethod: AuthenticationContext) {
-        // Unlike intrepidPinLogin, this neither sets loading to true nor adds the subscription to
-        // disposables.
-        intrepidLoginService
+        // Unlike intrepidPinLogin, this does not set loading to true.
+        disposables.add(intrepidLoginService
             .intrepidLogin(pin, mainframeData.statusCode, "Successful login", authenticationMethod)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -232,7 +231,7 @@ abstract class LoginViewModel2(
                         identificationData = token.identificationData
                     )
                 )
-            })
+            }))
     }
 
     /**
