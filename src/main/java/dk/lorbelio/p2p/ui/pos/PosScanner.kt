@@ -70,6 +70,7 @@ class PosScanner(private val context: Context) {
                     .subscribeBy(
                         onError = {
                             Timber.e(it, "PosScanner couldn't start scanner")
+                            disposables.clear()
                             channel.trySend(SdkResult.Stopped)
                         },
                         onNext = {
