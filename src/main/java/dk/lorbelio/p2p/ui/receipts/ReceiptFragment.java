@@ -399,6 +399,15 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
     }
 
     @Override
+     public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
      public void onDestroy() {
         if (mapView != null) {
             mapView.onDestroy();
