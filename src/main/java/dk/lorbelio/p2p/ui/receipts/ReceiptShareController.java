@@ -178,14 +178,18 @@ public class ReceiptShareController {
                     Environment.DIRECTORY_DOWNLOADS, downloadFileName);
 
             final DownloadManager downloadManager = (DownloadManager) baseFragment.getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+            final long[] requestId = {-1};
 
-            // One receiver per request. It unregisters itself on the first completion broadcast it
-            // gets, and then looks up the download by the id carried in the intent.
+            // One receiver per request. It ignores completion broadcasts for other downloads and
+            // unregisters itself once its own download completes.
             BroadcastReceiver onComplete = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context ctx, Intent intent) {
-                    ctx.unregisterReceiver(this);
                     final long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (downloadId != requestId[0]) {
+                        return;
+                    }
+                    ctx.unregisterReceiver(this);
                     Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
 
                     if (c.moveToFirst()) {
@@ -208,7 +212,7 @@ public class ReceiptShareController {
 
                             Timber.d("%s downloaded", file.getName());
                         } else {
-                            downloadManager.remove(ReceiptShareController.this.downloadId);
+                            downloadManager.remove(downloadId);
                             baseFragment.showData();
                             final Exception exception = new Exception("DownloadManager." +
                                     "STATUS_SUCCESSFUL == false");
@@ -225,6 +229,7 @@ public class ReceiptShareController {
                     new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
             downloadId = downloadManager.enqueue(request);
+            requestId[0] = downloadId;
         }
     }
 
