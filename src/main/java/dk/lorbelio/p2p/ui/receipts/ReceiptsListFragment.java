@@ -588,7 +588,7 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                     }
                 },
                 searchQuery,
-                sortOrder, loadedCount, false);
+                sortOrder, loadedCount, sortReversed);
     }
 
     private void loadReceipts(final boolean neverUseCache, final boolean blockUi) {
@@ -621,8 +621,8 @@ public class ReceiptsListFragment extends LegacyFragment implements ReceiptsAdap
                             }
                             if (blockUi) {
                                 showData();
-                                recyclerView.getSwipeToRefresh().setRefreshing(false);
                             }
+                            recyclerView.getSwipeToRefresh().setRefreshing(false);
                         }
 
                         @Override
