@@ -112,6 +112,7 @@ class SubscriptionsLoginViewModel(
             .doFinally { }
             .subscribeBy(
                 onError = {
+                    delayedLoadingIndicatorJob.cancel()
                     handleError(it)
                     loading.value = false
                     Timber.d(it)
