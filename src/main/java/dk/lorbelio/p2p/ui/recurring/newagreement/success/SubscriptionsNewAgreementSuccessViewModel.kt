@@ -21,6 +21,7 @@ class SubscriptionsNewAgreementSuccessViewModel(
     val pendingAgreement = MutableLiveData<PendingAgreement>().withValue(agreement)
     val timerSeconds = MutableLiveData<Long>()
     val closeEvent = SingleLiveEvent<Unit?>()
+    private var countdownTimer: CountDownTimer? = null
 
     /**
      * The state and any countdown are decided once, when the view model is created.
@@ -33,7 +34,7 @@ class SubscriptionsNewAgreementSuccessViewModel(
         // Remaining time is divided by this interval, so 4,600 ms left reports 4 seconds.
         val interval = TimeUnit.SECONDS.toMillis(1)
 
-        object : CountDownTimer(TimeUnit.SECONDS.toMillis(timeSeconds), interval) {
+        countdownTimer = object : CountDownTimer(TimeUnit.SECONDS.toMillis(timeSeconds), interval) {
             override fun onFinish() {
                 closeEvent.clear()
             }
@@ -61,6 +62,12 @@ class SubscriptionsNewAgreementSuccessViewModel(
             }
             else -> state.value = Idle
         }
+    }
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onCleared()
     }
 
     companion object
