@@ -166,7 +166,7 @@ class RequestConfirmViewModel(
     }
 
     fun resetAmounts() {
-        selectedRecipients.value.forEach {
+        selectedRecipients.value = selectedRecipients.value.map {
             val amount = str2BigDecimal(initialRequestAmount.value)
             it.copy(amount = amount)
         }
