@@ -113,10 +113,10 @@ class RecipientAdapter(
         // only once, in init, because repeated addTextChangedListener calls would stack watchers
         // on a recycled holder.
         holder.setUpListeners()
-        holder.checkAmount()
         // Bindings are applied now so that the EditText already holds the bound amount when
-        // contentDescription is built from it.
+        // it is validated and when contentDescription is built from it.
         holder.binding.executePendingBindings()
+        holder.checkAmount()
 
         val amount = holder.itemView.findViewById<EditText>(ViewIds.etAmount)
 
@@ -302,7 +302,7 @@ class RecipientAdapter(
             return when (oldItem) {
                 is RecipientItem.MobilePayUser ->
                     newItem is RecipientItem.MobilePayUser
-                            && oldItem.recipient.amount == newItem.recipient.amount
+                            && oldItem.recipient.contact == newItem.recipient.contact
                             && oldItem.recipient.request == newItem.recipient.request
 
                 is AddMore ->
@@ -318,6 +318,7 @@ class RecipientAdapter(
                 is RecipientItem.MobilePayUser ->
                     newItem is RecipientItem.MobilePayUser
                             && newItem.recipient.contact == oldItem.recipient.contact
+                            && newItem.recipient.amount == oldItem.recipient.amount
 
                 is AddMore ->
                     newItem is AddMore
