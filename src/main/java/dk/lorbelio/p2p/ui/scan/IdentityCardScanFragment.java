@@ -74,15 +74,15 @@ public class IdentityCardScanFragment extends BaseScanFragment {
         intent.putExtra("extra.identitycard_address", addressInput.getText().toString());
         intent.putExtra("extra.identitycard_locality", localityInput.getText().toString());
         intent.putExtra("extra.identitycard_postalandcity", postalCityInput.getText().toString());
-        // The field holds seconds and must parse as an integer, or parseInt throws. The value is
-        // sent in milliseconds, so the default 9 becomes 9000.
-        intent.putExtra("extra.identitycard_save_line_time_ms", Integer.parseInt(saveLineTimeInput.getText().toString()) * 1000);
+        // The field holds seconds; text that is not an integer falls back to the default 9. The
+        // value is sent in milliseconds, so the default 9 becomes 9000.
+        intent.putExtra("extra.identitycard_save_line_time_ms", parseIntOrDefault(saveLineTimeInput, 9) * 1000);
 
-        // The Levenshtein numbers are parsed and sent even when this switch is off. Both fields
-        // must therefore hold integers at all times.
+        // The Levenshtein numbers are parsed and sent even when this switch is off. Text that is
+        // not an integer falls back to the defaults 85 and 1.
         intent.putExtra("extra.identitycard_use_levenshtein", levenshteinSwitch.isChecked());
-        intent.putExtra("extra.identitycard_levenshtein_percent_correct", Integer.parseInt(levenshteinPercentInput.getText().toString()));
-        intent.putExtra("extra.identitycard_levenshtein_min_errors_allowed", Integer.parseInt(levenshteinMinErrorsInput.getText().toString()));
+        intent.putExtra("extra.identitycard_levenshtein_percent_correct", parseIntOrDefault(levenshteinPercentInput, 85));
+        intent.putExtra("extra.identitycard_levenshtein_min_errors_allowed", parseIntOrDefault(levenshteinMinErrorsInput, 1));
         intent.putExtra("extra.identitycard_remove_non_chars", removeNonCharsSwitch.isChecked());
         intent.putExtra("extra.identitycard_remove_accents", removeAccentsSwitch.isChecked());
         intent.putExtra("extra.identitycard_replace_danish_chars", replaceDanishCharsSwitch.isChecked());
@@ -179,6 +179,14 @@ public class IdentityCardScanFragment extends BaseScanFragment {
 
     private void onStartScanClicked(@SuppressWarnings("unused") View v) {
         requestScanPermission();
+    }
+
+    private static int parseIntOrDefault(EditText input, int defaultValue) {
+        try {
+            return Integer.parseInt(input.getText().toString());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     private Unit openSettings() {
