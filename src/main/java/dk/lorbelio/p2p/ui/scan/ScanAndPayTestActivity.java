@@ -50,9 +50,11 @@ public class ScanAndPayTestActivity extends NotifyingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_and_pay_test);
 
-        ScanTestMenuFragment f = ScanTestMenuFragment.newInstance();
-        // Passes no old fragment and adds no back stack entry, so pressing back on the menu leaves
-        // the activity.
-        replaceFragment(null, f, false);
+        if (savedInstanceState == null) {
+            ScanTestMenuFragment f = ScanTestMenuFragment.newInstance();
+            // Passes no old fragment and adds no back stack entry, so pressing back on the menu leaves
+            // the activity.
+            replaceFragment(null, f, false);
+        }
     }
 }
