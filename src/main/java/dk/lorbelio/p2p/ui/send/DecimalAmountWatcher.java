@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
+import java.util.regex.Pattern;
+
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 
@@ -65,14 +67,15 @@ public class DecimalAmountWatcher implements TextWatcher {
 
         /* The decimal separator may not be the first character */
         String content = editable.toString();
-        // With two characters, "00" becomes "0" and "05" becomes "5", but "0" followed by the
+        // With two characters, "00" becomes "0" and "05" becomes "5", and "0" followed by the
         // separator is kept.
         if (content.length() == 2) {
             if (content.equals("00"))
                 editable.delete(1, 2);
             else if (content.startsWith("0") && content.charAt(1) != decimalSeparator)
                 editable.delete(0, 1);
-        } else if (content.length() >= 1 && content.charAt(0) == decimalSeparator)
+        }
+        if (content.length() >= 1 && content.charAt(0) == decimalSeparator)
             editable.insert(0, "0");
 
         int decimalPos = editable.toString().indexOf(decimalSeparator);
@@ -89,10 +92,10 @@ public class DecimalAmountWatcher implements TextWatcher {
                 editable.replace(secondDecimalPos, secondDecimalPos + 1, "");
 
             // Handle maximum number of digits change in a decimal scenario, adjusting cursor position
-            final String amountOnly = editable.toString().replaceAll("[^0-9,]", "");
+            final String amountOnly = editable.toString().replaceAll("[^0-9" + Pattern.quote(Character.toString(decimalSeparator)) + "]", "");
             // A limit of -1 keeps the trailing empty part, so "12," still yields the integer part
             // at index 0.
-            String[] decimals = amountOnly.split(Character.toString(decimalSeparator), -1);
+            String[] decimals = amountOnly.split(Pattern.quote(Character.toString(decimalSeparator)), -1);
             // Applies only to insertions, so deleting never trims digits.
             if (decimals[0].length() > maxIntegerDigits + 1 && changeCount > 0) {
                 // If the typed digit sits right before the separator, it is moved into the
