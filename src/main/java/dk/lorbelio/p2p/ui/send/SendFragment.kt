@@ -356,7 +356,7 @@ class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>()
             return
         }
 
-        if (getAmount() == BigDecimal.ZERO) {
+        if (getAmount().signum() == 0) {
             userNotifier.makeErrorWithCode(
                 requireParentFragment().requireView(),
                 null,
