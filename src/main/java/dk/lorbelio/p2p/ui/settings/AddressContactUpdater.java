@@ -41,7 +41,7 @@ public class AddressContactUpdater {
             address.setPhone(newValue);
         }
         else {
-            if (!oldValue.toLowerCase().equals(address.getEmail().toLowerCase())) {
+            if (address.getEmail() == null || !oldValue.toLowerCase().equals(address.getEmail().toLowerCase())) {
                 return;
             }
 
