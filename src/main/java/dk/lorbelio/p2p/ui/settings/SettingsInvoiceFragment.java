@@ -168,7 +168,7 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     }
 
     private void observeViewModel(SettingsInvoiceViewModel viewModel) {
-        viewModel.getError().observe(this, this::onInvoiceError);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::onInvoiceError);
         viewModel.getAgreements().observe(getViewLifecycleOwner(), this::handleAgreements);
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setRecurringLoading);
     }
@@ -359,8 +359,12 @@ public class SettingsInvoiceFragment extends LegacyFragment {
     }
 
     private void onRecurringStatusLoaded(ServiceResult2<Settings> result) {
-        recurringSettings = result.getData();
-        recurringSwitch.setCheckedSilently(recurringSettings.isStatusOn());
+        if (result != null && result.isSuccess() && result.getData() != null) {
+            recurringSettings = result.getData();
+            recurringSwitch.setCheckedSilently(recurringSettings.isStatusOn());
+        } else {
+            recurringSwitch.disableAndHide();
+        }
         recurringSwitch.setLoading(false);
     }
 
