@@ -196,7 +196,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
     private void refreshPushSetting() {
         pushSwitch.setEnabled(BaseApplication.getInstance().isLocked());
         if (!BaseApplication.getInstance().isLocked()) {
-            pushSwitch.setChecked(false);
+            pushSwitch.setCheckedSilently(false);
         }
         else {
             pushSwitch.setLoading(true);
@@ -306,7 +306,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
             @Override
             public void onErrorResult(ServiceResult2<ResultStatus> result) {
                 // The receipts flag is unchanged on error, so the switch returns to it.
-                receiptsSwitch.setChecked(BaseApplication.getInstance().isLocked());
+                receiptsSwitch.setCheckedSilently(BaseApplication.getInstance().isLocked());
                 handleServiceErrorLegacy(result, false, new NotifyException());
             }
 
