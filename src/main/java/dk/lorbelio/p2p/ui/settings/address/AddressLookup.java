@@ -160,7 +160,7 @@ public class AddressLookup {
 
     /**
      * Runs the lookup on a new thread, so the callback fires on that worker thread, not the main
-     * thread. A response that is not a JSON array leaves the callback uncalled.
+     * thread. A response that is not a JSON array is reported as invalid.
      */
     public static void validateAddress(final ValidityCallback callback, final String vejnavn, final String husnr, final String etage, final String dor, final String postnr) {
         // Start a thread to perform web-server request
@@ -205,8 +205,9 @@ public class AddressLookup {
                     // Report invalid when the address lookup fails.
                     callback.onResult(false);
                 } catch (JSONException e) {
-                    // No callback is made on this path.
+                    // Report invalid when the response cannot be parsed.
                     e.printStackTrace();
+                    callback.onResult(false);
                 } finally {
                     if (conn != null) {
                         conn.disconnect();
