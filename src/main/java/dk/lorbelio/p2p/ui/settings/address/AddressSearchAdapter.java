@@ -60,7 +60,7 @@ public class AddressSearchAdapter extends ArrayAdapter<String> {
                     // only later searches.
                     ArrayList<String> itemsList = AddressLookup.searchAddresses(constraint.toString(), filterConfig);
                     filterResults.values = itemsList;
-                    filterResults.count = itemsList.size();
+                    filterResults.count = itemsList == null ? 0 : itemsList.size();
                 }
                 return filterResults;
             }
