@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.ui.settings.address;
 
+import android.app.Activity;
+
 /**
  * Field values captured at save time for the primary address, without a title.
  */
@@ -40,7 +42,11 @@ class SaveCprCallback implements AddressLookup.ValidityCallback {
     @Override
     public void onResult(boolean b) {
         // runOnUiThread keeps the request and its view reads on the UI thread.
-        fragment.getActivity().runOnUiThread(new SaveCprRunnable(this, b));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SaveCprRunnable(this, b));
     }
 
 }
