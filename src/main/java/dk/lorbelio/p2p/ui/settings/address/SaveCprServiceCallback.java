@@ -36,7 +36,7 @@ class SaveCprServiceCallback extends FragmentCallback<AddressIdResponse> {
         if (result.getException() instanceof DbBackendException) {
             DbBackendException ex = (DbBackendException) result.getException();
             // Code 100 with sub-code "04" shows the generic error and also highlights the email
-            // field. Other backend exceptions of this type show nothing.
+            // field. Other backend exceptions of this type show only the generic error.
             if (ex.getCode() == 100 && "04".equals(ex.getReason())) {
                 runnable.callback.fragment.notifier.makeErrorWithCode(
                         runnable.callback.fragment.requireView(),
@@ -49,6 +49,14 @@ class SaveCprServiceCallback extends FragmentCallback<AddressIdResponse> {
                 runnable.callback.fragment.resetFieldColors();
                 runnable.callback.fragment.focusField(
                         runnable.callback.fragment.highlightField(SettingsAddressFragment.AddressField.EMAIL));
+            } else {
+                runnable.callback.fragment.notifier.makeErrorWithCode(
+                        runnable.callback.fragment.requireView(),
+                        result.getException(),
+                        new NotifyException(),
+                        R.string.error_generic_error,
+                        NotifyLength.Short.INSTANCE,
+                        NotifyType.Error.INSTANCE).confirm();
             }
         } else {
             runnable.callback.fragment.notifier.makeErrorWithCode(
