@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.ui.settings.address;
 
+import android.app.Activity;
+
 /**
  * Holds the field values captured when Save was pressed, so later edits do not change what is
  * sent.
@@ -44,6 +46,10 @@ class SaveNewCallback implements AddressLookup.ValidityCallback {
     public void onResult(boolean b) {
         // runOnUiThread makes the request and its view reads run on the UI thread, whichever
         // thread reports the validity.
-        fragment.getActivity().runOnUiThread(new SaveNewRunnable(this, b));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SaveNewRunnable(this, b));
     }
 }
