@@ -86,6 +86,14 @@ public class SettingsAddressCreateFragment extends LegacyFragment {
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).
+            getSupportActionBar().
+            setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.bg_toolbar_title_rounded_no_shadow));
+    }
+
     /**
      * Puts back the bg_toolbar_title_rounded background that onCreateView replaced, so the next
      * screen does not keep the no-shadow variant.
