@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.ui.settings.address;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -1154,6 +1155,9 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
             @Override
             public void onSuccessResult(ServiceResult2<Address> result) {
                 Address address = result.getData();
+                if (address == null) {
+                    return;
+                }
 
                 // populate fields, making them non-editable...
                 firstNameField.setText(address.getFirstName());
@@ -1629,20 +1633,28 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
 
     @Override
     public void onSuggestionSelected(final String value) {
+        showSuggestion(value, suggestionAdapter.getFilterConfig());
+    }
+
+    private void showSuggestion(final String value, final AddressLookup.AddressField searchType) {
         // LookupTask calls this from its background thread, so the field updates are posted to the
-        // UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        // UI thread. Nothing is shown once the fragment is detached.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 suggestionAdapter.notifyDataSetChanged();
 
                 // An empty value clears the target field and focuses it.
-                if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.CITY)) {
+                if (searchType.equals(AddressLookup.AddressField.CITY)) {
                     cityField.setText(value);
                     if (value.isEmpty()) {
                         cityField.requestFocus();
                     }
-                } else if (suggestionAdapter.getFilterConfig().equals(AddressLookup.AddressField.ZIP_CODE)) {
+                } else if (searchType.equals(AddressLookup.AddressField.ZIP_CODE)) {
                     zipCodeField.setText(value);
                     if (value.isEmpty()) {
                         zipCodeField.requestFocus();
@@ -1671,27 +1683,29 @@ public class SettingsAddressFragment extends LegacyFragment implements AddressSe
     }
 
     /**
-     * Looks up the first match for the given text using the adapter's current search type, and
-     * always reports a result: the first match, or "" when nothing is found. The listener is
-     * called on the background thread.
+     * Looks up the first match for the given text using the adapter's search type at creation, and
+     * always reports a result: the first match, or "" when nothing is found. The result is
+     * reported from the background thread.
      */
     private class LookupTask extends AsyncTask<String, Void, String> {
         private AddressSelectionListener listener;
+        private final AddressLookup.AddressField searchType;
 
         public LookupTask(AddressSelectionListener listener) {
             this.listener = listener;
+            this.searchType = suggestionAdapter.getFilterConfig();
         }
 
         @Override
         protected String doInBackground(String... params) {
-            ArrayList<String> addresses = AddressLookup.searchAddresses(params[0], suggestionAdapter.getFilterConfig());
+            ArrayList<String> addresses = AddressLookup.searchAddresses(params[0], searchType);
             String value = "";
 
             if (addresses != null && !addresses.isEmpty()) {
                 value = addresses.get(0);
-                listener.onSuggestionSelected(value);
+                showSuggestion(value, searchType);
             } else {
-                listener.onSuggestionSelected(value);
+                showSuggestion(value, searchType);
             }
 
             return value;
