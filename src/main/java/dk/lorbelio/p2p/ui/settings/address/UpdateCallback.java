@@ -1,5 +1,7 @@
 package dk.lorbelio.p2p.ui.settings.address;
 
+import android.app.Activity;
+
 /**
  * Field values captured at save time for an update. The title is included, unlike SaveCprCallback.
  */
@@ -42,7 +44,11 @@ class UpdateCallback implements AddressLookup.ValidityCallback {
     @Override
     public void onResult(boolean b) {
         // Hops to the UI thread before the service call, whichever thread reports the validity.
-        fragment.getActivity().runOnUiThread(new UpdateRunnable(this, b));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new UpdateRunnable(this, b));
     }
 
 }
