@@ -111,4 +111,29 @@ class SettingsAddressesTest {
         ProfileScreens.pass(300)
         assertNotNull(ProfileScreens.findText(list, home.getString(R.string.settings_addresses_empty))?.takeIf { it.height > 0 })
     }
+
+    /** A home address that another device has removed meanwhile is not saved, and the legacy screen says so. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    fun theLegacyScreenSaysWhenAHomeAddressIsNotSaved() {
+        server = MockServerSetup.start()
+        server.store().toggles["CardPassthroughDeliveryAddressOnIntrepid"] = false
+        val addresses = server.store().users["mock-user-1"]!!.deliveryAddresses
+        val address = addresses[0].apply { type = "Home" }
+        com.qachee.CacheManager.getInstance().clear() // an earlier test's addresses, which a log-out would clear
+        val home = ProfileScreens.openProfileTab("+4511111111", "1111")
+        val list = ProfileScreens.tap(home, ProfileScreens.openSettings(home).requireView().findViewById(R.id.fragment_settings_address_row)).requireView()
+        MockServerSetup.runHomeUntil { ProfileScreens.findText(list, address.street) != null }
+        var row: View = ProfileScreens.findText(list, address.street)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        val edit = ProfileScreens.tap(home, row).requireView()
+        ProfileScreens.pass(1000)
+        addresses.remove(address)
+        edit.findViewById<View>(R.id.b_address_save).performClick()
+        val why = home.getString(R.string.error_generic_error)
+        MockServerSetup.runHomeUntil { shownText(home.window.decorView, why) }
+    }
+
+    private fun shownText(view: View, text: String): Boolean = view.isShown && (view is android.widget.TextView && view.text.contains(text)
+            || view is android.view.ViewGroup && (0 until view.childCount).any { shownText(view.getChildAt(it), text) })
 }
