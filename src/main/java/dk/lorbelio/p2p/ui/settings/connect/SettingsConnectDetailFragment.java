@@ -41,6 +41,7 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
     private RoundedImageView recipientLogoView;
     private TextView messageView;
     private TextView dateView;
+    private Disposable deleteDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,10 +68,18 @@ public class SettingsConnectDetailFragment extends LegacyFragment {
 
     private void deleteConnection() {
         // The request is keyed only by the connection's client id.
-        ConnectService.getInstance().getConnection(getConnection().getClientId())
+        deleteDisposable = ConnectService.getInstance().getConnection(getConnection().getClientId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteStarted)
                 .subscribe(this::onDeleteSucceeded, this::onDeleteFailed);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void onDeleteStarted(Disposable disposable) {
