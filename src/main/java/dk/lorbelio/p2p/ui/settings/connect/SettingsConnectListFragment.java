@@ -45,6 +45,7 @@ public class SettingsConnectListFragment extends LegacyFragment {
     private NavController navController;
     private View emptyView;
     private View connectionsView;
+    private Disposable loadDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,6 +70,15 @@ public class SettingsConnectListFragment extends LegacyFragment {
         loadConnections();
     }
 
+    @Override
+    public void onStop() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+        super.onStop();
+    }
+
     /**
      * Builds a new adapter over the current list on each call, so the adapter and the connections
      * field always share the same list.
@@ -81,7 +91,9 @@ public class SettingsConnectListFragment extends LegacyFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.shape_connections_list_divider);
-        recyclerView.addItemDecoration(DividerItemDecoration.fromDrawable(dividerDrawable, false, false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(DividerItemDecoration.fromDrawable(dividerDrawable, false, false));
+        }
 
         recyclerView.getItemAnimator().setChangeDuration(0L);
 
@@ -95,7 +107,7 @@ public class SettingsConnectListFragment extends LegacyFragment {
     }
 
     private void loadConnections() {
-        ConnectService.getInstance().listConnections()
+        loadDisposable = ConnectService.getInstance().listConnections()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStarted)
                 .subscribe(this::onLoadSucceeded, this::onLoadFailed);
