@@ -36,6 +36,7 @@ class ChangePasscodeViewModel(private val clientAuthService: ClientAuthService) 
 			clientAuthService.changePasscodeWithJwe(currentPasscode, newPasscode)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally {
+					isLoading.value = false
 				}
 				.subscribeBy(
 					onError = {
