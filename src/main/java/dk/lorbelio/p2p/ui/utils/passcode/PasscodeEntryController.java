@@ -40,10 +40,10 @@ public class PasscodeEntryController {
     }
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // IME_NULL covers the hardware Enter key. Only ACTION_DOWN advances, so the matching
-        // key-up does not run the strategy a second time.
+        // IME_NULL covers the hardware Enter key. Only a missing key event or ACTION_DOWN
+        // advances, so the matching key-up does not run the strategy a second time.
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-            if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 return advanceStrategy.advance(views, selector, listener);
             }
         }
