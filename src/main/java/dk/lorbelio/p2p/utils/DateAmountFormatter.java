@@ -125,7 +125,8 @@ public class DateAmountFormatter {
         }
 
         try {
-            return timestampFormat.parse(timestamp);
+            // Only the first three fraction digits (milliseconds) are used; further digits are dropped.
+            return timestampFormat.parse(timestamp.length() > 23 ? timestamp.substring(0, 23) : timestamp);
         } catch (ParseException e) {
             return null;
         }
