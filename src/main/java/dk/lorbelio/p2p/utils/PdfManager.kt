@@ -10,6 +10,7 @@ import dk.lorbelio.p2p.helper.DownloadHelper
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,7 +55,7 @@ class PdfManager internal constructor() : CoroutineScope {
     ): Job {
         // Runs on Dispatchers.IO, so onFileDownloaded and the viewer launch do not run on the main
         // thread.
-        return launch {
+        return launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
             val pdfFile = downloadPdf(context, url, fileName)
             if (pdfFile == null) {
                 val exception = IOException("Failed to download or show receipt PDF.")
