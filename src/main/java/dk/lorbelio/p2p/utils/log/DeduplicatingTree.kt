@@ -65,6 +65,36 @@ class DeduplicatingTree(private val actual: Timber.Tree) : Timber.Tree() {
         }
     }
 
+    override fun v(t: Throwable?, message: String?, vararg args: Any?) {
+        if (loggedThrowables.add(t)) {
+            actual.v(t, message, *args)
+        }
+    }
+
+    override fun d(t: Throwable?, message: String?, vararg args: Any?) {
+        if (loggedThrowables.add(t)) {
+            actual.d(t, message, *args)
+        }
+    }
+
+    override fun i(t: Throwable?, message: String?, vararg args: Any?) {
+        if (loggedThrowables.add(t)) {
+            actual.i(t, message, *args)
+        }
+    }
+
+    override fun i(t: Throwable?) {
+        if (loggedThrowables.add(t)) {
+            actual.i(t)
+        }
+    }
+
+    override fun w(t: Throwable?, message: String?, vararg args: Any?) {
+        if (loggedThrowables.add(t)) {
+            actual.w(t, message, *args)
+        }
+    }
+
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) =
         Unit // abstract but will never be called
 }
