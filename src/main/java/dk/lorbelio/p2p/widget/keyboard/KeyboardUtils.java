@@ -50,12 +50,13 @@ public class KeyboardUtils {
 	}
 
   /**
-   * This replaces the whole soft input mode with always-hidden, and no adjust flag is passed. The
+   * This replaces the whole soft input mode with always-hidden plus adjust-resize. The
    * activity must not be null.
    */
   public static void setAdjustResize(Activity activity) {
     activity.getWindow().setSoftInputMode(
         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+            | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     );
   }
 

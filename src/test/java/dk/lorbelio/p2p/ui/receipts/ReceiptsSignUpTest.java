@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,6 +89,14 @@ public class ReceiptsSignUpTest {
         MockServerSetup.deliver(home, new Intent(Intent.ACTION_VIEW, Uri.parse("mobilepay://receipts")));
         MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptsListFragment);
         assertTrue("the receipts link opens her list", currentScreen() instanceof ReceiptsListFragment);
+    }
+
+    @Test
+    public void theReceiptsListMakesRoomForTheKeyboard() throws Exception {
+        signUp();
+        assertEquals("the list shrinks above the keyboard instead of lying under it",
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                main.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
     }
 
     @Test
