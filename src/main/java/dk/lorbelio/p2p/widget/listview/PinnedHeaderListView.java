@@ -141,7 +141,7 @@ public class PinnedHeaderListView extends ListView {
 				this.clickListener.onClick(this);
 				return true;
 			}
-			View lastItem = getChildAt(getLastVisiblePosition());
+			View lastItem = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
 			if (lastItem != null) {
 				int[] itemPos = new int[2];
 				lastItem.getLocationOnScreen(itemPos);
