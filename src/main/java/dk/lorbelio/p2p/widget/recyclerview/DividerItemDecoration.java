@@ -110,11 +110,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
                 // Get bounds for this child
                 if (orientation == LinearLayoutManager.VERTICAL) {
-                    top = child.getTop() - params.topMargin;
-                    bottom = top + size;
+                    bottom = child.getTop() - params.topMargin;
+                    top = bottom - size;
                 } else {  // horizontal
-                    left = child.getLeft() - params.leftMargin;
-                    right = left + size;
+                    right = child.getLeft() - params.leftMargin;
+                    left = right - size;
                 }
 
                 this.divider.setBounds(left, top, right, bottom);
