@@ -95,7 +95,7 @@ public class NewSliderView extends RelativeLayout implements SeekBar.OnSeekBarCh
     }
 
     public int getThumbCenterY() {
-        return slider.getThumbCenterY() + getPaddingBottom();
+        return slider.getThumbCenterY() + getPaddingTop();
     }
 
     public int getThumbRadius() {
