@@ -52,6 +52,6 @@ public class TextViewLightBullet extends StyledTextView {
 
     @Override
     public void setPaddingRelative(int start, int top, int end, int bottom) {
-        super.setPaddingRelative(start + getPaddingLeft(), top, end, bottom);
+        super.setPaddingRelative(start + getExtraPadStart(), top, end, bottom);
     }
 }
