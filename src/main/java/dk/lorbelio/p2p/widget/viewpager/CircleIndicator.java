@@ -164,7 +164,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
 
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        this.currentPosition = viewPager.getCurrentItem();
+        this.currentPosition = 0;
 
         createDots(viewPager);
 
@@ -172,7 +172,9 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         this.viewPager.setOnPageChangeListener(this);
 
         // Applies the selected state to the pager's current item, which may not be item 0.
-        onPageSelected(currentPosition);
+        if (getChildCount() > 0) {
+            onPageSelected(viewPager.getCurrentItem());
+        }
     }
 
     /**
