@@ -21,6 +21,7 @@ import timber.log.Timber
 import java.util.LinkedList
 import java.util.Queue
 import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -63,11 +64,14 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
      * Holds each message in send order: a CallbackOperation, then its write packets. A close
      * request queues behind them.
      */
-    private val pendingOperations: Queue<GattOperation> = LinkedList()
+    private val pendingOperations: Queue<GattOperation> = ConcurrentLinkedQueue()
     /**
      * Completion callbacks waiting for RX ready OK or for the timeout, oldest first.
      */
-    private val pendingCallbacks: Queue<() -> Unit> = LinkedList()
+    private val pendingCallbacks: Queue<() -> Unit> = ConcurrentLinkedQueue()
+
+    @Volatile
+    private var writeInFlight = false
 
     private val connectRunnable: Runnable = Runnable {
         gatt = terminal.connectGatt(context, false, this)
@@ -189,12 +193,15 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
      */
     private fun sendPackage() {
         launch {
+            if (writeInFlight) return@launch
             val operation = pendingOperations.poll()
 
             when (operation) {
                 is GattOperation.WriteCharacteristicOperation -> {
                     Timber.i("Sending package with bytes: %s", BleUtils.toHex(operation.value))
-                    operation.write()
+                    writeInFlight = true
+                    // A write not started gets no callback, so it must not block the queue.
+                    if (!operation.write()) writeInFlight = false
                 }
                 is GattOperation.CallbackOperation -> {
                     pendingCallbacks.add(operation.callback)
@@ -280,9 +287,9 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
             }
             uuid == TX_HEADER_UUID -> {
                 Timber.i("Updated TxHeader with %s", java.util.Arrays.toString(value))
-                // The first byte is read as a signed byte. 0 to 127 start a message; values from
-                // 0x80 give a negative length and the packet is ignored.
-                expectedLength = value[0].toInt()
+                // The first byte is read as an unsigned byte, so any value from 0 to 255 starts a
+                // message.
+                expectedLength = value[0].toInt() and 0xFF
                 if (expectedLength > -1) {
                     // The rest of the header packet is already message data.
                     val restOfData = value.copyOfRange(1, value.size)
@@ -300,6 +307,7 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
             // Each successful write moves on to the next queued operation.
+            writeInFlight = false
             sendPackage()
         } else {
             val e = BleConnectionException("Bluetooth disconnected with status=$status")
@@ -335,6 +343,7 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
     }
 
     override fun onDisconnect(status: Int) {
+        writeInFlight = false
         gatt?.disconnect()
         gatt?.close()
         gatt = null
@@ -372,6 +381,9 @@ internal abstract class AbstractBleGattProtocol<T> internal constructor(
             } else {
                 Timber.w("service=$service")
                 close()
+                this.gatt?.disconnect()
+                this.gatt?.close()
+                this.gatt = null
                 val exception = BleConnectionException("Missing characteristics from gatt service")
                 Timber.e(exception)
                 subject.onError(exception)

@@ -14,13 +14,14 @@ internal sealed class GattOperation {
             private val gatt: BluetoothGatt?,
             private val characteristic: BluetoothGattCharacteristic?,
             val value: ByteArray) : GattOperation() {
-        fun write() {
+        fun write(): Boolean {
             characteristic?.value = value
-            try {
-                // A failing write is only logged
-                gatt?.writeCharacteristic(characteristic)
+            return try {
+                // A failing write is only logged; true means a write callback will follow
+                gatt?.writeCharacteristic(characteristic) == true
             } catch (ex: Exception) {
                 Timber.e(ex, "Exception from writeCharacteristic")
+                false
             }
         }
     }
