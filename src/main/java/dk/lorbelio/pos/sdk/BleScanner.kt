@@ -350,7 +350,7 @@ internal class BleScanner(private val context: Context,
                     }
                     else if(uuid == serviceUuidMap["0000a7c3-0000-1000-8000-00805f9b34fb"]) {
                         // MobilePay Charge requests
-                        val minRssi = posSettings.getRssi("0000feaa-0000-1000-8000-00805f9b34fb")
+                        val minRssi = posSettings.getRssi("0000a7c3-0000-1000-8000-00805f9b34fb")
                         if (rssi > minRssi) {
                             val chargeRequest = BleUtils.findChargeRequest(serviceUuids)
                             if (chargeRequest != null) {
