@@ -232,6 +232,7 @@ internal class CheckInSession(
     override fun close() {
         super.close()
         cancelStatusPolling()
+        timeoutHandler.removeCallbacks(timeout)
     }
 
     override fun complete() {
