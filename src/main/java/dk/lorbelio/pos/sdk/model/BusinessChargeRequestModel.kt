@@ -13,9 +13,8 @@ data class BusinessChargeRequestModel(
     val country: String
 ) {
     fun getAmount(): BigDecimal {
-        // Cents are scaled by a double multiply, so double rounding happens before BigDecimal sees
-        // the value.
-        return BigDecimal.valueOf(amountInCents * 0.01)
+        // Cents are the unscaled value at scale 2, so the amount stays exact.
+        return BigDecimal.valueOf(amountInCents, 2)
     }
 
     internal object SupportedCountries {
