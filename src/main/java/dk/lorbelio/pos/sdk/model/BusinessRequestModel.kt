@@ -117,7 +117,7 @@ data class BusinessRequestModel(
     }
 
     fun getAmountDecimal(): BigDecimal {
-        // Scaled through a double, as in BusinessChargeRequestModel.
-        return BigDecimal.valueOf(amount * 0.01)
+        // The cents are read as an unscaled value with two decimal places.
+        return BigDecimal.valueOf(amount, 2)
     }
 }
