@@ -44,7 +44,7 @@ class WordIterator(
         }
         // Clamped the same way: with text length 100, end 70 becomes 100 and end 40 becomes 90.
         this.end = minOf(text.length, end + NUM_OF_CODE_UNITS)
-        breakIterator.setText(StringCharacterIterator(text.toString(), start, end, start))
+        breakIterator.setText(StringCharacterIterator(text.toString(), this.start, this.end, this.start))
     }
 
     companion object {
