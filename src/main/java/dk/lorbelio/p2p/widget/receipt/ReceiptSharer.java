@@ -48,8 +48,9 @@ public class ReceiptSharer {
         cacheDir.mkdirs();
 
         File file = new File(cacheDir, fileName);
-        FileOutputStream outputStream = new FileOutputStream(file);
-        outputStream.write(bytes);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            outputStream.write(bytes);
+        }
 
         String authority = BaseApplication.getInstance().getPackageName() + ".provider";
         Intent intent = new Intent(Intent.ACTION_SEND);
