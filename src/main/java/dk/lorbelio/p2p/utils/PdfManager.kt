@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class PdfManager internal constructor() : CoroutineScope {
@@ -53,8 +54,7 @@ class PdfManager internal constructor() : CoroutineScope {
         fileName: String,
         onFileDownloaded: () -> Unit
     ): Job {
-        // Runs on Dispatchers.IO, so onFileDownloaded and the viewer launch do not run on the main
-        // thread.
+        // Downloads on Dispatchers.IO; onFileDownloaded and the viewer launch run on the main thread.
         return launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
             val pdfFile = downloadPdf(context, url, fileName)
             if (pdfFile == null) {
@@ -64,8 +64,10 @@ class PdfManager internal constructor() : CoroutineScope {
                 // handling, not to the caller.
                 throw exception
             } else {
-                onFileDownloaded()
-                launchPdfViewer(context, pdfFile)
+                withContext(Dispatchers.Main) {
+                    onFileDownloaded()
+                    launchPdfViewer(context, pdfFile)
+                }
             }
         }
     }
