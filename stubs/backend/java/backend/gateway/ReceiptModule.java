@@ -118,7 +118,8 @@ final class ReceiptModule implements ModuleGateway.Module {
             }
             case "GetPdfUrl" -> {
                 Payment p = receipt(user, op.in("ReceiptId"));
-                yield ModuleGateway.ok(Json.obj("PdfUrl", "pos-receipts-restapi/api/v2/receipts/" + p.id + "/pdf"));
+                // A full link the app fetches as it is (DownloadHelper, without its sign-in): it names the receipt's holder.
+                yield ModuleGateway.ok(Json.obj("PdfUrl", op.call.base() + "pos-receipts-restapi/api/v2/receipts/" + p.id + "/pdf?AuthenticatedUser=" + p.senderId));
             }
             case "GetReceipt" -> ModuleGateway.ok(receiptJson(user, receipt(user, op.in("ReceiptId")), true));
             case "DeleteReceipt" -> {

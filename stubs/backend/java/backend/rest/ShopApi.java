@@ -227,11 +227,11 @@ final class ShopApi extends Feature {
                 "loyaltyMemberships", loyalty));
     }
 
-    /** A receipt as a one-page PDF of plain text. */
+    /** A receipt as a one-page PDF of plain text; also for the link Receipt/GetPdfUrl gives, which names the user in its query. */
     private Reply posReceiptPdf(Call c) {
-        User me = user(c);
+        User me = c.query("AuthenticatedUser") != null ? store.user(c.query("AuthenticatedUser")) : user(c);
         Payment p = store.payments.get(c.param("id"));
-        if (p == null || !me.id.equals(p.senderId) || p.merchantId == null) {
+        if (p == null || me == null || !me.id.equals(p.senderId) || p.merchantId == null) {
             throw ApiException.notFound("Receipt " + c.param("id"));
         }
         String text = store.merchants.get(p.merchantId).name + " " + p.amount.toPlainString() + " " + p.currency + " " + Json.date(p.createdAt);

@@ -35,6 +35,7 @@ import dk.lorbelio.p2p.feature.profile.ProfileFragment;
 import dk.lorbelio.p2p.feature.profile.ProfileFragmentDirections;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -127,6 +128,24 @@ public class ReceiptsSignUpTest {
         MockServerSetup.runHomeUntil(() -> server.store().receiptsShared.containsKey("mock-user-2"));
         assertTrue("Bo holds the shared receipt", server.store().receiptsShared.containsKey("mock-user-2")
                 && !server.store().receiptsShared.get("mock-user-2").isEmpty());
+    }
+
+    /** The PDF button under a row downloads the receipt's PDF and opens it in a PDF viewer; the loader goes. */
+    @Test
+    public void aReceiptsPdfButtonOpensItsPdf() throws Exception {
+        signUp();
+        View row = find(main.getWindow().getDecorView(), "Kaffebaren");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.row_receipts_btn_pdf).performClick();
+        Intent[] viewer = new Intent[1];
+        MockServerSetup.runHomeUntil(() -> (viewer[0] = shadowOf(main).getNextStartedActivity()) != null
+                && "application/pdf".equals(viewer[0].getType()));
+        byte[] pdf = new byte[1024];
+        int read = main.getContentResolver().openInputStream(viewer[0].getData()).read(pdf);
+        assertTrue("a PDF viewer opens the receipt's PDF", new String(pdf, 0, read, StandardCharsets.ISO_8859_1).contains("Kaffebaren 45.00"));
+        MockServerSetup.runHomeUntil(() -> !currentScreen().requireView().findViewById(R.id.loader_frame).isShown());
     }
 
     private void signUp() throws Exception {
