@@ -33,39 +33,23 @@ class SaveCprServiceCallback extends FragmentCallback<AddressIdResponse> {
 
     @Override
     public void onErrorResult(ServiceResult2<AddressIdResponse> result) {
+        runnable.callback.fragment.notifier.makeErrorWithCode(
+                runnable.callback.fragment.requireView(),
+                result.getException(),
+                new NotifyException(),
+                R.string.error_generic_error,
+                NotifyLength.Short.INSTANCE,
+                NotifyType.Error.INSTANCE).confirm();
+
         if (result.getException() instanceof DbBackendException) {
             DbBackendException ex = (DbBackendException) result.getException();
-            // Code 100 with sub-code "04" shows the generic error and also highlights the email
-            // field. Other backend exceptions of this type show only the generic error.
+            // Every error shows the generic error. Code 100 with sub-code "04" also highlights the
+            // email field.
             if (ex.getCode() == 100 && "04".equals(ex.getReason())) {
-                runnable.callback.fragment.notifier.makeErrorWithCode(
-                        runnable.callback.fragment.requireView(),
-                        result.getException(),
-                        new NotifyException(),
-                        R.string.error_generic_error,
-                        NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).confirm();
-
                 runnable.callback.fragment.resetFieldColors();
                 runnable.callback.fragment.focusField(
                         runnable.callback.fragment.highlightField(SettingsAddressFragment.AddressField.EMAIL));
-            } else {
-                runnable.callback.fragment.notifier.makeErrorWithCode(
-                        runnable.callback.fragment.requireView(),
-                        result.getException(),
-                        new NotifyException(),
-                        R.string.error_generic_error,
-                        NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).confirm();
             }
-        } else {
-            runnable.callback.fragment.notifier.makeErrorWithCode(
-                    runnable.callback.fragment.requireView(),
-                    result.getException(),
-                    new NotifyException(),
-                    R.string.error_generic_error,
-                    NotifyLength.Short.INSTANCE,
-                    NotifyType.Error.INSTANCE).confirm();
         }
     }
 

@@ -38,29 +38,21 @@ class UpdateServiceCallback extends FragmentCallback<ResultStatus> {
         if (result.getException() instanceof DbBackendException) {
             DbBackendException ex = (DbBackendException) result.getException();
             // Code 100 with sub-code "04" highlights and focuses the email field without a
-            // message. Any other backend exception of this type shows the generic error.
+            // message. Any other error shows the generic error.
             if (ex.getCode() == 100 && "04".equals(ex.getReason())) {
                 runnable.callback.fragment.resetFieldColors();
                 runnable.callback.fragment.focusField(
                         runnable.callback.fragment.highlightField(SettingsAddressFragment.AddressField.EMAIL));
-            } else {
-                runnable.callback.fragment.notifier.makeErrorWithCode(
-                        runnable.callback.fragment.requireView(),
-                        result.getException(),
-                        new NotifyException(),
-                        R.string.error_generic_error,
-                        NotifyLength.Short.INSTANCE,
-                        NotifyType.Error.INSTANCE).confirm();
+                return;
             }
-        } else {
-            runnable.callback.fragment.notifier.makeErrorWithCode(
-                    runnable.callback.fragment.requireView(),
-                    result.getException(),
-                    new NotifyException(),
-                    R.string.error_generic_error,
-                    NotifyLength.Short.INSTANCE,
-                    NotifyType.Error.INSTANCE).confirm();
         }
+        runnable.callback.fragment.notifier.makeErrorWithCode(
+                runnable.callback.fragment.requireView(),
+                result.getException(),
+                new NotifyException(),
+                R.string.error_generic_error,
+                NotifyLength.Short.INSTANCE,
+                NotifyType.Error.INSTANCE).confirm();
     }
 
     @Override
