@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Both calls return non-null i_2 values; sendMoney requires a non-null request.
+ * Both calls return non-null Observable values; sendMoney requires a non-null request.
  */
 public interface PaymentService {
 
