@@ -268,7 +268,7 @@ final class Seed {
         large.orderId = "10044";
         large.createdAt = now.minus(5, ChronoUnit.MINUTES);
         s.onlinePayments.put(large.id, large);
-        for (int i = 3; i <= 4; i++) { // J24 checkout orders: online-3 allows another delivery address, online-4 not (reason 2)
+        for (int i = 3; i <= 4; i++) { // web-shop checkout orders: online-3 allows another delivery address, online-4 not (reason 2)
             Model.OnlinePayment checkout = new Model.OnlinePayment();
             checkout.id = "online-" + i;
             checkout.userId = "mock-user-2";

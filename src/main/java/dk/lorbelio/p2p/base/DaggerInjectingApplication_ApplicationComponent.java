@@ -853,7 +853,7 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddress
 import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoInjector;
 import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddressInfoViewModel;
 import imaging.ImageConverter;
-// P15/P18 (session 5): the account, loyalty, direct-consent, invoice sign-up and one-off payment screens
+// the account, loyalty, direct-consent, invoice sign-up and one-off payment screens
 import app.accounts.AccountQueryUseCase;
 import app.accounts.GetAccountUseCase;
 import dk.lorbelio.p2p.domain.subscriptions.LoadOneOffPaymentDetailsUseCase;
@@ -882,7 +882,7 @@ import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPa
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentTitleProvider;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModel;
 import dk.lorbelio.p2p.feature.subscriptions.oneoffpayment.SubscriptionsOneOffPaymentViewModelFactory;
-// P15/P18 (session 6): the planned invoice payment, the invoice failure receipt, the MyShop charge, subscriptions
+// the planned invoice payment, the invoice failure receipt, the MyShop charge, subscriptions
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.FuturePaymentFragmentMembersInjector;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.FuturePaymentTitleProvider;
 import dk.lorbelio.p2p.feature.invoice.ui.confirm.InvoiceConfirmViewModel;
@@ -1189,7 +1189,7 @@ import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorSourceFactory;
 import filehelper.FileDataModelHelper;
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
 
-// issue 43: the screens the DI root did not register
+// the screens that inject themselves through the DI root
 import app.features.ManagerProvider;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptBindings;
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.AppSwitchReceiptControlProvider;
@@ -1355,7 +1355,6 @@ import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreeme
 import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragmentExtras;
 import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessViewModel;
 import dk.lorbelio.p2p.ui.recurring.newagreement.success.SuccessPendingAgreementFactory;
-// end issue 43
 
 /**
  * The application component, written by hand in the form Dagger gives a generated one: each
@@ -1499,8 +1498,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ScanAndPayTestActivity.class, this::injectNotifyingActivity);
         register(factories, MainFragment.class, (dk.lorbelio.p2p.ui.MainFragmentInjector) this::injectMainFragment);
         register(factories, SendFragment.class, (dk.lorbelio.p2p.ui.SendInjector) this::injectSendFragment);
-        // P07 (session 6): paying at a terminal (J20), the P2P send confirm (J12), requests (J13, J14), inviting a
-        // friend (J19), changing the PIN (J47) and the app switch's PIN and confirm screens (J23)
+        // paying at a terminal, the P2P send confirm, requests, inviting a
+        // friend, changing the PIN and the app switch's PIN and confirm screens
         register(factories, PosConfirmActivity.class, (dk.lorbelio.p2p.PosConfirmActivityInjector) this::injectPosConfirmActivity);
         register(factories, PosConfirmFragment.class, this::injectPosConfirmFragment);
         register(factories, P2pConfirmFragment.class, this::injectP2pConfirmFragment);
@@ -1512,12 +1511,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, SettingsPasscodeFragment.class, this::injectSettingsPasscodeFragment);
         register(factories, AppSwitchLoginFragment.class, this::injectAppSwitchLoginFragment);
         register(factories, AppSwitchConfirmFragment.class, this::injectAppSwitchConfirmFragment);
-        // end P07 (session 6)
-        // P07 (session 7): the split-bill app's log-in hand-over and settle-up through the app switch (J18)
+        // the split-bill app's log-in hand-over and settle-up through the app switch
         register(factories, WeShareTransferFragment.class, this::injectWeShareTransferFragment);
         register(factories, WeShareConfirmFragment.class, this::injectWeShareConfirmFragment);
         register(factories, WeShareReceiptFragment.class, this::injectWeShareReceiptFragment);
-        // end P07 (session 7)
         register(factories, OnboardingAliasFragment.class, (OnboardingAliasInjector) this::injectOnboardingAliasFragment);
         register(factories, OnboardingOtpFragment.class, (OnboardingOtpInjector) this::injectOnboardingOtpFragment);
         register(factories, OnboardingIdentityFragment.class, (OnboardingIdentityInjector) this::injectOnboardingIdentityFragment);
@@ -1534,37 +1531,34 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, AddNewSendingAccountActivity.class, (dk.lorbelio.p2p.AddNewSendingAccountActivityInjector) this::injectAddNewSendingAccountActivity);
         register(factories, SendingAccountActivity.class, (dk.lorbelio.p2p.SendingAccountActivityInjector) this::injectSendingAccountActivity);
         register(factories, WalletFragment.class, (dk.lorbelio.p2p.ui.WalletInjector) this::injectWalletFragment);
-        // P06
         register(factories, SubscriptionsActivity.class, this::injectSubscriptionsActivity);
         register(factories, SubscriptionsLoginFragment.class, this::injectSubscriptionsLoginFragment);
-        // end P06
-        // P18: the limits screen (J10) and its two steps
+        // the limits screen and its two steps
         register(factories, LimitsActivity.class, this::injectLimitsActivity);
         register(factories, LimitsInfoFragment.class, this::injectLimitsInfoFragment);
         register(factories, LimitsRaiseInfoFragment.class, this::injectLimitsRaiseInfoFragment);
-        // the receiving account (J39) and the loyalty cards (J40)
+        // the receiving account and the loyalty cards
         register(factories, AccountActivity.class, this::injectAccountActivity);
         register(factories, LoyaltyActivity.class, this::injectLoyaltyActivity);
         register(factories, LoyaltyMembershipsFragment.class, this::injectLoyaltyMembershipsFragment);
         register(factories, LoyaltyMembershipDetailFragment.class, this::injectLoyaltyMembershipDetailFragment);
-        // the profile tab (J44)
+        // the profile tab
         register(factories, ProfileFragment.class, this::injectProfileFragment);
-        // changing the e-mail address and the name (J46)
+        // changing the e-mail address and the name
         register(factories, SettingsEmailFragment.class, this::injectSettingsEmailFragment);
         register(factories, RoundedUserImageFragment.class, this::injectRoundedUserImageFragment);
         register(factories, NameAndAddressFragment.class, this::injectNameAndAddressFragment);
-        // changing the phone number (J45)
+        // changing the phone number
         register(factories, ChangeAliasActivity.class, this::injectChangeAliasActivity);
         register(factories, ChangeAliasFragment.class, this::injectChangeAliasFragment);
         register(factories, ChangeAliasOtpFragment.class, this::injectChangeAliasOtpFragment);
-        // paying a MyShop charge (J16)
+        // paying a MyShop charge
         register(factories, MyShopConfirmFragment.class, this::injectMyShopConfirmFragment);
         register(factories, MyShopReceiptFragment.class, this::injectMyShopReceiptFragment);
-        // the settings' delivery addresses (J46)
+        // the settings' delivery addresses
         register(factories, SettingsAddressesFragment.class, this::injectSettingsAddressesFragment);
-        // end P18
-        // P13: regain access (J05), activation-code delay (J04), re-authorisation (J06), eID and ID level (J07),
-        // full identification (J08) and missing address (J09)
+        // regain access, activation-code delay, re-authorisation, eID and ID level,
+        // full identification and missing address
         register(factories, RegainAccessInfoFragment.class, this::injectRegainAccessInfoFragment);
         register(factories, RegainAccessAliasFragment.class, this::injectRegainAccessAliasFragment);
         register(factories, RegainAccessOtpFragment.class, this::injectRegainAccessOtpFragment);
@@ -1582,8 +1576,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, RegainAccessWithCardInfoFragment.class, this::injectRegainAccessWithCardInfoFragment);
         register(factories, RegainAccessWithCardEnterDigitsFragment.class, this::injectRegainAccessWithCardEnterDigitsFragment);
         register(factories, RegainAccessWithCardPinFragment.class, this::injectRegainAccessWithCardPinFragment);
-        // end P13
-        // P17: the QR reader (J22)
+        // the QR reader
         register(factories, QrReaderActivity.class, this::injectQrReaderActivity);
         register(factories, QrReaderFragment.class, this::injectQrReaderFragment);
         register(factories, ScanActivity.class, this::injectScanActivity);
@@ -1591,15 +1584,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ContactPickerActivity.class, this::injectContactPickerActivity);
         register(factories, ContactPickerFragment.class, this::injectContactPickerFragment);
         register(factories, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragment.class, this::injectShopsNearbyFragment);
-        // P07: the developer screen of backend toggles
+        // the developer screen of backend toggles
         register(factories, BackendTogglesActivity.class, this::injectBackendTogglesActivity);
-        // end P17
-        // P16: the steps of adding a card (J36)
+        // the steps of adding a card
         register(factories, CardNumberFragment.class, this::injectCardNumberFragment);
         register(factories, CardNameFragment.class, this::injectCardNameFragment);
         register(factories, OnlineCardActivationSuccessFragment.class, this::injectOnlineCardActivationSuccessFragment);
-        // end P16
-        // P10: the gifts activities, redeeming a code, its voucher and the gift vault (J30), unwrapping a received gift (J29)
+        // the gifts activities, redeeming a code, its voucher and the gift vault, unwrapping a received gift
         register(factories, GiftsActivity.class, (dk.lorbelio.p2p.GiftsActivityInjector) this::injectGiftsActivity);
         register(factories, ReceiveGiftActivity.class, (dk.lorbelio.p2p.ReceiveGiftActivityInjector) this::injectReceiveGiftActivity);
         register(factories, GiftsRedeemFragment.class, this::injectGiftsRedeemFragment);
@@ -1608,7 +1599,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, ReceiveGiftAnimationFragment.class, this::injectReceiveGiftAnimationFragment);
         register(factories, ReceiveGiftCardGreetingFragment.class, this::injectReceiveGiftCardGreetingFragment);
         register(factories, ReceiveMoneyGiftGreetingFragment.class, this::injectReceiveMoneyGiftGreetingFragment);
-        // the marketplace and buying a gift (J27), a money gift (J28), paying a received money gift out (J29)
+        // the marketplace and buying a gift, a money gift, paying a received money gift out
         register(factories, MarketplacePageFragment.class, this::injectMarketplacePageFragment);
         register(factories, MarketplaceProductConfigurationFragment.class, this::injectMarketplaceProductConfigurationFragment);
         register(factories, GiftsConfirmFragment.class, this::injectGiftsConfirmFragment);
@@ -1626,32 +1617,30 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, DeliveryOptionsFragment.class, this::injectDeliveryOptionsFragment);
         register(factories, PurchaseOverviewFragment.class, this::injectPurchaseOverviewFragment);
         register(factories, GiftPayOutToMyShopConfirmFragment.class, this::injectGiftPayOutToMyShopConfirmFragment);
-        // a received gift card (J31)
+        // a received gift card
         register(factories, GiftCardDetailsFragment.class, this::injectGiftCardDetailsFragment);
-        // end P10
-        // start: the screens the login and onboarding start
+        // the screens the login and onboarding start
         register(factories, ReauthorizationActivity.class, this::injectReauthorizationActivity);
         register(factories, RegainAccessActivity.class, this::injectRegainAccessActivity);
         register(factories, ValidateSsnActivity.class, this::injectValidateSsnActivity);
         register(factories, ActivationCodeDelayActivity.class, this::injectActivationCodeDelayActivity);
         register(factories, RaiseIdLevelActivity.class, this::injectRaiseIdLevelActivity);
-        // end start
-        // P15: the invoice flow (J32): InvoiceActivity and the screens its navigator shows
+        // the invoice flow: InvoiceActivity and the screens its navigator shows
         register(factories, InvoiceActivity.class, this::injectInvoiceActivity);
         register(factories, InvoiceContextFragment.class, this::injectInvoiceContextFragment);
         register(factories, ConfirmInvoiceFragment.class, this::injectConfirmInvoiceFragment);
         register(factories, ViewInvoicePdfFragment.class, this::injectViewInvoicePdfFragment);
         register(factories, InvoiceConfirmSuccessFragment.class, this::injectInvoiceConfirmSuccessFragment);
-        // invoice sign-up and direct-invoice consent (J33), the one-off payment of a subscription (J34)
+        // invoice sign-up and direct-invoice consent, the one-off payment of a subscription
         register(factories, InvoiceDirectConsentActivity.class, this::injectInvoiceDirectConsentActivity);
         register(factories, RegisterInvoiceActivity.class, this::injectRegisterInvoiceActivity);
         register(factories, SubscriptionsOneOffPaymentFragment.class, this::injectSubscriptionsOneOffPaymentFragment);
-        // a planned invoice payment opened from the activity list, and the receipt of a failed invoice (J32)
+        // a planned invoice payment opened from the activity list, and the receipt of a failed invoice
         register(factories, InvoiceFuturePaymentFragment.class, this::injectInvoiceFuturePaymentFragment);
         register(factories, InvoiceFailedReceiptFragment.class, this::injectInvoiceFailedReceiptFragment);
         // the payment source picker that the invoice, MyShop and subscription confirm screens host
         register(factories, SelectPaymentSourceButtonFragment.class, this::injectSelectPaymentSourceButtonFragment);
-        // the subscriptions overview of the profile menu, a subscription's payment opened from the activity list (J35)
+        // the subscriptions overview of the profile menu, a subscription's payment opened from the activity list
         register(factories, SubscriptionsOverviewFragment.class, this::injectSubscriptionsOverviewFragment);
         register(factories, SubscriptionsRecurringPaymentFragment.class, this::injectSubscriptionsRecurringPaymentFragment);
         register(factories, SubscriptionsAgreementDetailsFragment.class, this::injectSubscriptionsAgreementDetailsFragment);
@@ -1659,22 +1648,20 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, OverviewTabFragment.class, this::injectOverviewTabFragment);
         register(factories, AgreementInfoTabFragment.class, this::injectAgreementInfoTabFragment);
         register(factories, SubscriptionsRecurringRetryPaymentFragment.class, this::injectSubscriptionsRecurringRetryPaymentFragment);
-        // end P15
-        // P12: the online payment flow (J27)
+        // the online payment flow
         register(factories, OnlinePaymentActivity.class, this::injectOnlinePaymentActivity);
         register(factories, OnlinePaymentStartFragment.class, this::injectOnlinePaymentStartFragment);
         register(factories, OnlineThreeDSecureFragment.class, this::injectOnlineThreeDSecureFragment);
         register(factories, OnlineAddressDeliverySelectionFragment.class, this::injectOnlineAddressDeliverySelectionFragment);
         register(factories, OnlineAddressInformationFragment.class, this::injectOnlineAddressInformationFragment);
         register(factories, OnlinePaymentConfirmFragment.class, this::injectOnlinePaymentConfirmFragment);
-        // end P12
-        // P11: the receipts the activity list opens (J42)
+        // the receipts the activity list opens
         register(factories, P2pPaymentReceiptFragment.class, this::injectP2pPaymentReceiptFragment);
         register(factories, P2pReceiptFragment.class, this::injectP2pReceiptFragment);
         register(factories, SubscriptionsOneOffReceiptFragment.class, this::injectSubscriptionsOneOffReceiptFragment);
         register(factories, SubscriptionsPaymentReceiptFragment.class, this::injectSubscriptionsPaymentReceiptFragment);
         register(factories, SubscriptionsRefundReceiptFragment.class, this::injectSubscriptionsRefundReceiptFragment);
-        // the group's sub-activities and the search of the activity list (J41)
+        // the group's sub-activities and the search of the activity list
         register(factories, ActivityListFragment.class, this::injectActivityListFragment);
         register(factories, ActivityListExportFragment.class, this::injectActivityListExportFragment);
         register(factories, SubActivityListFragment.class, this::injectSubActivityListFragment);
@@ -1684,20 +1671,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, OnlinePaymentReceiptFragment.class, this::injectOnlinePaymentReceiptFragment);
         register(factories, ShopAndNgoFailReceiptFragment.class, this::injectShopAndNgoFailReceiptFragment);
         register(factories, ShopAndNgoSuccessReceiptFragment.class, this::injectShopAndNgoSuccessReceiptFragment);
-        // end P11
-        // P14: the box's pay-in and pay-out confirm screens (J17)
+        // the box's pay-in and pay-out confirm screens
         register(factories, BoxPayInConfirmFragment.class, this::injectBoxPayInConfirmFragment);
         register(factories, BoxPayOutBankAccountConfirmFragment.class, this::injectBoxPayOutBankAccountConfirmFragment);
         register(factories, BoxPayOutMyShopConfirmFragment.class, this::injectBoxPayOutMyShopConfirmFragment);
-        // the box itself (profile menu), its pay-out to a user and the box receipts (J17)
+        // the box itself (profile menu), its pay-out to a user and the box receipts
         register(factories, BoxWebViewFragment.class, this::injectBoxWebViewFragment);
         register(factories, BoxPayOutMobilePayUserConfirmFragment.class, this::injectBoxPayOutMobilePayUserConfirmFragment);
         register(factories, BoxPayInReceiptFragment.class, this::injectBoxPayInReceiptFragment);
         register(factories, BoxPayOutMobilePayUserReceiptFragment.class, this::injectBoxPayOutMobilePayUserReceiptFragment);
-        // end P14
-        // issue 43: the receipts the activity list opens (J20, J42), the box (J17), a new sending account (J37), a
-        // card's details (J38), the help row (J44), full identification (J08), the missing address (J09), the invoice's
-        // receipt (J32), a payment request's confirm screen (J14), a new agreement (J34) and the local toggles (J55)
+        // the receipts the activity list opens, the box, a new sending account, a
+        // card's details, the help row, full identification, the missing address, the invoice's
+        // receipt, a payment request's confirm screen, a new agreement and the local toggles
         register(factories, AppSwitchReceiptFragment.class, this::injectAppSwitchReceiptFragment);
         register(factories, PosFailedReceiptFragment.class, this::injectPosFailedReceiptFragment);
         register(factories, PosFullReservationReceiptFragment.class, this::injectPosFullReservationReceiptFragment);
@@ -1738,11 +1723,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         register(factories, SubscriptionsNewAgreementConfirmFragment.class, this::injectSubscriptionsNewAgreementConfirmFragment);
         register(factories, SubscriptionsNewAgreementSuccessFragment.class, this::injectSubscriptionsNewAgreementSuccessFragment);
         register(factories, LocalTogglesActivity.class, (dk.lorbelio.p2p.LocalTogglesActivityInjector) this::injectLocalTogglesActivity);
-        // end issue 43
         return factories;
     }
-
-    // P11 ////////////////////////////////////////////////////////////////////////////////////////
 
     private void injectP2pPaymentReceiptFragment(P2pPaymentReceiptFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -1917,8 +1899,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ShopAndNgoSuccessReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
-    // P13 ////////////////////////////////////////////////////////////////////////////////////////
-
     private void injectRegainAccessInfoFragment(RegainAccessInfoFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessInfoViewModel(
@@ -2053,10 +2033,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         RegainAccessPinFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
-    // end P13 ////////////////////////////////////////////////////////////////////////////////////
-
-    // P17 ////////////////////////////////////////////////////////////////////////////////////////
-
     private QrReaderViewModel qrReaderViewModel() {
         QrAnalyzerProvider analyzerProvider = new QrAnalyzerProvider();
         return new QrReaderViewModel(
@@ -2160,9 +2136,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BackendTogglesInjector.injectToggles(instance, app.features.NameProvider.create(featureModule, featureFlagsProvider.get()));
     }
 
-    // end P17 ////////////////////////////////////////////////////////////////////////////////////
-
-    // P16: the steps of adding a card ////////////////////////////////////////////////////////////
+    // the steps of adding a card ////////////////////////////////////////////////////////////
 
     private void injectCardNumberFragment(CardNumberFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -2184,8 +2158,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineCardActivationSuccessViewModel(
                 OnlineCardActivationSuccessModule.provideSuccessScreen(new OnlineCardActivationSuccessTextsFactory(), instance))));
     }
-
-    // end P16 steps //////////////////////////////////////////////////////////////////////////////
 
     private static <T> void register(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories, Class<T> type, AndroidInjector<T> injector) {
         AndroidInjector.Factory<T> factory = instance -> injector;
@@ -2532,8 +2504,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
     }
 
-    // P18 ////////////////////////////////////////////////////////////////////////////////////////
-
     private LimitsRepository limitsRepository() {
         return ProvideLimitsRepositoryFactory.provide(new LimitsRepositoryProvider(), ioDispatcher(),
                 new ManagerInstanceHolder().getInstance(), new FullIdServiceImpl(ioDispatcher()));
@@ -2696,10 +2666,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 onlineDeliveryRepository())));
         SettingsAddressesFragmentInjector.injectNotifyFactory(instance, notifyFactory());
     }
-
-    // end P18 ////////////////////////////////////////////////////////////////////////////////////
-
-    // P10 ////////////////////////////////////////////////////////////////////////////////////////
 
     private void injectGiftsActivity(GiftsActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -2930,9 +2896,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         GiftCardDetailsFieldInjector.setNotifier(instance, notifyFactory());
     }
 
-    // end P10 ////////////////////////////////////////////////////////////////////////////////////
-    // P15 ////////////////////////////////////////////////////////////////////////////////////////
-
     private InvoiceRepository invoiceRepository() {
         return InvoiceRepositoryModule.provideInvoiceRepository(invoiceRepositoryProvider, invoiceServiceProvider.get());
     }
@@ -3112,10 +3075,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         PaymentSourcePickerInjector.injectNavigator(instance, trackingManagerProvider.get());
     }
 
-    // end P15 ////////////////////////////////////////////////////////////////////////////////////
-
-    // P12 ////////////////////////////////////////////////////////////////////////////////////////
-
     private void injectOnlinePaymentActivity(OnlinePaymentActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance,
@@ -3210,9 +3169,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         OnlinePaymentConfirmFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
-    // end P12 ////////////////////////////////////////////////////////////////////////////////////
-
-    // P14: the box's pay-in and pay-out confirm screens (J17) //////////////////////////////////////
+    // the box's pay-in and pay-out confirm screens //////////////////////////////////////
 
     private BoxService boxService() {
         return BoxServiceModule.createBoxService(new FailureFallback(), ioDispatcher());
@@ -3293,9 +3250,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BoxPayOutMobilePayUserReceiptBindings.setNotifier(instance, notifyFactory());
     }
 
-    // end P14 ////////////////////////////////////////////////////////////////////////////////////
-
-    // issue 43: the screens the root did not register ///////////////////////////////////////////
+    // the screens that inject themselves through the DI root ///////////////////////////////////////////
 
     private void injectAppSwitchReceiptFragment(AppSwitchReceiptFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -3652,9 +3607,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         LocalTogglesInjector.injectToggles(instance, ManagerProvider.create(featureModule, featureFlagsProvider.get()));
     }
 
-    // end issue 43 ///////////////////////////////////////////////////////////////////////////////
-
-
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::mainActivityViewModel));
@@ -3811,7 +3763,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
     }
 
-    // P06
     private void injectSubscriptionsActivity(SubscriptionsActivity instance) {
         injectNotifyingActivity(instance);
         SubscriptionsActivityInjector.injectFlowNavigator(instance, toggleSettingsProvider.get());
@@ -3849,7 +3800,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 termsService(),
                 toggleSettingsProvider.get());
     }
-    // end P06
 
     private void injectAppSwitchActivity(AppSwitchActivity instance) {
         injectNotifyingActivity(instance);
@@ -3889,8 +3839,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SendScreenInjector.setNotificationHandler(instance, notifyFactory());
     }
 
-    // P07 (session 6): paying at a terminal (J20), the P2P send confirm (J12), requests (J13, J14), inviting a
-    // friend (J19), changing the PIN (J47) and the app switch (J23) ///////////////////////////////////////////////////////////////////
+    // paying at a terminal, the P2P send confirm, requests, inviting a
+    // friend, changing the PIN and the app switch ///////////////////////////////////////////////////////////////////
 
     private void injectPosConfirmActivity(PosConfirmActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -4040,7 +3990,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SettingsPasscodeFragmentInjector.injectNotifier(instance, notifyFactory());
     }
     /**
-     * The app switch's PIN screen (J23): the log-in view model of the app switch, on the services the
+     * The app switch's PIN screen: the log-in view model of the app switch, on the services the
      * log-in screen uses.
      */
     private void injectAppSwitchLoginFragment(AppSwitchLoginFragment instance) {
@@ -4076,9 +4026,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         AppSwitchMembersInjector.setImageLoader(instance, imageLoader2());
         AppSwitchMembersInjector.setNotifier(instance, notifyFactory());
     }
-    // end P07 (session 6)
 
-    // P07 (session 7): the split-bill app's log-in hand-over and settle-up through the app switch (J18) //////////////
+    // the split-bill app's log-in hand-over and settle-up through the app switch //////////////
 
     /**
      * The split-bill app's request comes from the fragment's arguments; the user's phone number and name from the
@@ -4123,7 +4072,6 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 WeShareResourcesFactory.provideResources(resources())));
         WeShareReceiptMembersInjector.setNotifier(instance, notifyFactory());
     }
-    // end P07 (session 7)
 
     private void injectHelpFromLoginFragment(HelpFromLoginFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
@@ -4450,7 +4398,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         return new HashSet<>(Arrays.asList(GeneralBeginningViewModelKeyFactory.getClassName(),
                 GeneralBeginningPhoneNumberViewModelKeyFactory.getClassName(),
                 GeneralBeginningSsnViewModelKeyFactory.getClassName(),
-                // P12: the delivery registration and address edit flows
+                // the delivery registration and address edit flows
                 DeliveryRegistrationViewModelKey.getViewModelKey(), RegisterDeliveryEmailViewModelKey.getViewModelKey(),
                 RegisterDeliveryEmailMainframeViewModelKey.getViewModelKey(), RegisterHomeAddressViewModelKey.getViewModelKey(),
                 RegisterDeliveryHomeAddressMainframeViewModelKey.getViewModelKey(),
@@ -4458,7 +4406,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 CreateDeliveryAddressViewModelKey.getViewModelKey(), EditHomeDeliveryAddressViewModelKey.getViewModelKey(),
                 EditCompanyDeliveryAddressViewModelKeyProvider.provideViewModelKey(), EditOtherDeliveryAddressViewModelKey.getViewModelKey(),
                 AddressAutoCompleteViewModelKeyProvider.provideViewModelKey(),
-                // P18: the merchant payment
+                // the merchant payment
                 MerchantPaymentViewModelKeyModule.getViewModelKey()));
     }
 
