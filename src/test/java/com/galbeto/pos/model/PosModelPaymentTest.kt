@@ -22,7 +22,7 @@ import pos.messages.PosMessenger
 import java.math.BigDecimal
 
 /**
- * J20, paying at a shop terminal (the legacy socket): the terminal's messages, read by PosMessenger,
+ * Paying at a shop terminal (the legacy socket): the terminal's messages, read by PosMessenger,
  * take the model from the shop to the created payment; the user's accept and the terminal's
  * PaymentValid send the money and complete the payment.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** Scanning a code (J22): the formats a scan intent asks for, and reading a Code 128 frame. */
+/** Scanning a code: the formats a scan intent asks for, and reading a Code 128 frame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BarcodeScanTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import app.model.DocumentType;
 import app.model.ViewIds;
 
-/** The library's screens: the document scanner (J08) and the OCR test screen (J55). */
+/** The library's screens: the document scanner and the OCR test screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScanAndPayScreensTest {

@@ -118,7 +118,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Issue 43: the screens that inject themselves and that the DI root did not register open from their places in the
+ * The screens that inject themselves through the DI root open from their places in the
  * app, logged in as Anna, without "No injector factory bound": the activity list's receipts (the action each row
  * carries), the profile's help row and box, the wallet's card, full identification from the limits, the missing
  * address, a new agreement, a new sending account and the developer's local toggles.
@@ -195,7 +195,7 @@ public class InjectedScreensTest {
         }, false);
         selectTab(main, R.id.profileFragment);
 
-        // The profile menu's rows navigate by their graph actions (the menu list itself is 0 px tall, issue 44).
+        // The profile menu's rows navigate by their graph actions (the menu list itself is 0 px tall).
         navController(main).navigate(R.id.action_profileFragment_to_helpFromMenuFragment);
         assertShows(main, HelpFromMenuFragment.class, "the profile's help row");
         navController(main).popBackStack();
@@ -243,7 +243,7 @@ public class InjectedScreensTest {
         showStatus.putBoolean("showDocumentStatus", true);
         go(fullId, AddressApprovalNameFragment.class, () -> nav.navigate(R.id.addressApprovalNameFragment, showStatus));
         // The name and address steps hand their input to the activity's view model, then go on (their own "next"
-        // events are fired with null, issue 42).
+        // events are fired with null).
         ((FullIdActivity) fullId).getViewModel().updateName("Anna Andersen");
         go(fullId, AddressApprovalAddressFragment.class, () -> nav.navigate(R.id.action_addressApprovalNameFragment_to_addressApprovalAddressFragment));
         ((FullIdActivity) fullId).getViewModel().updateAddress("Storgade 1", "", "1000", "København");
@@ -313,7 +313,7 @@ public class InjectedScreensTest {
         assertShows(oneOffPayment, SubscriptionsOneOffPaymentFragment.class, "the one-off payment's action request");
 
         // The wallet's "add account" (SendingAccountLauncher.startAddSendingAccount) for a first account; the details'
-        // submit asks the bank's authorization, which the backend replacement does not serve (J37): its graph action.
+        // submit asks the bank's authorization, which the backend replacement does not serve: its graph action.
         Intent add = new Intent(app, AddNewSendingAccountActivity.class).putExtra("EXTRA_COUNTRY", dk.lorbelio.p2p.Country.Denmark.INSTANCE)
                 .putExtra("EXTRA_IS_FIRST_ACCOUNT", true);
         FragmentActivity account = Robolectric.buildActivity(AddNewSendingAccountActivity.class, add).setup().get();

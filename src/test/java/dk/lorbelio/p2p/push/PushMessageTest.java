@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J50: a push message as Firebase hands it to the app's messaging service is scheduled as a job, whose
+ * A push message as Firebase hands it to the app's messaging service is scheduled as a job, whose
  * service shows the notification; tapping it opens the home screen on the message's link, which opens
  * its screen.
  */

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.UUID;
 
 /**
- * J51: a link from another app. The link activity hands it to the deep-link handler, closes and opens
+ * A link from another app. The link activity hands it to the deep-link handler, closes and opens
  * the login; after the login the home screen opens what the link names, as it does with a link it gets
  * itself (it owns the link filter while the home flag is on).
  */

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J53: the home screen's toasts come from the toasts service; closing one through the toast view
+ * The home screen's toasts come from the toasts service; closing one through the toast view
  * model (built with the repository the DI root builds) reports it to the backend replacement, and
  * the next fetch no longer holds it; tapping one opens the screen its action names (the request to pay, the gift).
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J21, paying from the lock screen: the scanner the lock-screen service runs finds a shop terminal's
+ * Paying from the lock screen: the scanner the lock-screen service runs finds a shop terminal's
  * beacon close by and reports its POS id.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J52: the action request of an invoice waiting for the user (its token from a push or link, or fetched by the
+ * The action request of an invoice waiting for the user (its token from a push or link, or fetched by the
  * home screen) opens that invoice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J17 (the shared money pot), through the box service the pay-in confirm screen calls: the
+ * The box (the shared money pot), through the box service the pay-in confirm screen calls: the
  * logged-in user pays 100 kr. into the box with a card, the pay-in completes, and the backend
  * replacement holds it in the box's pot. From the PIN login on "DB Syst", the profile menu's box row
  * opens the box's web view with the server's box page; what the page hands over (payInToBox, payOutToMPUser) leads to

@@ -48,12 +48,12 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J15, picking a recipient: the contact picker's repository, built as the DI root builds it, offers
+ * Picking a recipient: the contact picker's repository, built as the DI root builds it, offers
  * the people the user paid; one the user hid from the suggestions is left out. The send screen's
  * picker (SendContactPickerContract), before a search, heads its suggestions once and finds the phone book's contacts by a word of their name, with
  * and without a photo, and hands the chosen one back; a typed number of nobody comes back as an unknown user (the backend
  * replacement's alias dictionary knows no user behind it), a number that is none is refused, and a shop number nobody has is
- * refused with the picker's own text (J16). A search that finds
+ * refused with the picker's own text. A search that finds
  * nobody says so, naming the search.
  */
 @RunWith(RobolectricTestRunner::class)

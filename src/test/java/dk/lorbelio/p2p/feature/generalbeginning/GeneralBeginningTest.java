@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J03 on "DB Syst": on a fresh install the introduction's "Log in" asks for the phone number and the ID number
+ * Logging in on "DB Syst": on a fresh install the introduction's "Log in" asks for the phone number and the ID number
  * (GeneralBeginningActivity). The number with another person's ID number is refused (the flow ends with its error),
  * a number nobody has goes on to the sign-up, and the number's owner goes on to the login screen, where the phone
  * number, the PIN and the SMS code that enrols this device open the home screen (a wrong code first is refused with

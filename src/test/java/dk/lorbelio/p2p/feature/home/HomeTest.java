@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J11: after the PIN login the home screen opens and shows the user's own data from the backend:
+ * After the PIN login the home screen opens and shows the user's own data from the backend:
  * the request waiting for the user (Bo Berg asks mock-user-1 for money) as a home-screen toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, findText(root, "Bo Berg requests money").getVisibility());
     }
 
-    /** J11: on a phone the home screen's bar shows its five tabs, and a tap on each opens its screen. */
+    /** On a phone the home screen's bar shows its five tabs, and a tap on each opens its screen. */
     @Test
     public void eachTabOpensItsScreenByATap() throws Exception {
         server = MockServerSetup.start();
@@ -85,7 +85,7 @@ public class HomeTest {
         }
     }
 
-    /** J11: back on the home screen does not leave but asks whether to log out; confirming it logs out and closes it. */
+    /** Back on the home screen does not leave but asks whether to log out; confirming it logs out and closes it. */
     @Test
     public void backOnTheHomeScreenLogsOutAfterAsking() throws Exception {
         server = MockServerSetup.start();

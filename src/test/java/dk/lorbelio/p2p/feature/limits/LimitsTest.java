@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J10: the limits screen, from the profile's settings and from the limits link, loads the user's limits and shows
+ * The limits screen, from the profile's settings and from the limits link, loads the user's limits and shows
  * their overview first; its continue button opens the raise screen (its button starts the raise: RaiseIdLevelTest,
  * FullIdFlowTest). An amount over the daily limit typed on the home keypad is refused with its message.
  */
@@ -86,7 +86,7 @@ public class LimitsTest {
     }
 
     /**
-     * J10 on the home keypad, at a phone's size after the PIN login: Carla (daily limit 1.500 kr.) types 1.600, taps Next
+     * The daily limit on the home keypad, at a phone's size after the PIN login: Carla (daily limit 1.500 kr.) types 1.600, taps Next
      * and picks Anna; the confirm screen is refused by the backend, and back on the keypad the app says so (the daily
      * limit reached). Nothing was sent.
      */

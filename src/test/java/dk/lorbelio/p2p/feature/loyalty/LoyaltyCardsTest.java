@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J40: the loyalty cards. The profile menu's loyalty row opens LoyaltyActivity on the memberships list, whose rows
+ * The loyalty cards. The profile menu's loyalty row opens LoyaltyActivity on the memberships list, whose rows
  * name the programmes; a programme's row opens its detail screen, where a number not in the
  * programme's form is refused and a right one joins the programme. The list screen's view model loads every programme from the backend
  * replacement, and the detail screen's view model adds a member number to a programme the user has

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J16: a MyShop charge opened from the main screen (as the send screen does for a MyShop number): the
+ * A MyShop charge opened from the main screen (as the send screen does for a MyShop number): the
  * confirm screen validates the charge at the backend replacement, a slide pays the shop, and the receipt
  * shows the shop's name, with the reconcile question under it (not before paying).
  */

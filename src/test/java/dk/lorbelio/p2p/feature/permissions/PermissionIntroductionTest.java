@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J54: the first time the recipient picker opens, the app explains the contacts and location
+ * The first time the recipient picker opens, the app explains the contacts and location
  * permissions page by page before the system asks: "Not now" moves on, "Allow" asks the system.
  */
 @RunWith(RobolectricTestRunner.class)

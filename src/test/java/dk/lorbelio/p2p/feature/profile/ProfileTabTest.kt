@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * J44 from the PIN login: the profile tab shows the user's name and phone number in its header, and each row of its
+ * From the PIN login: the profile tab shows the user's name and phone number in its header, and each row of its
  * menu opens its screen (a highlighted row is marked seen at the backend; the log-out row asks first, and the user who
  * cancels stays logged in). Each row of the settings opens its screen; the online payments row switches them at the
  * backend.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J22: the QR reader as the pay and contact screens open it. The camera is a stand-in, so the code
+ * The QR reader as the pay and contact screens open it. The camera is a stand-in, so the code
  * the camera would read is handed to the reader's analyzer; a shop terminal's code closes the
  * reader with the terminal's id for the payment (1233), a person's code with its link (1232), a blank code with
  * the invalid-code error, which the home screen shows.

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J05 on "DB Syst", regaining access from the login screen's "forgot code" in both variants. With the national eID
+ * On "DB Syst", regaining access from the login screen's "forgot code" in both variants. With the national eID
  * (its stand-in page asks for the person's ID number): the phone number (refused without the eID's token), the one-time
  * code (a wrong one refused) and a new PIN. With the payment card: the one-time code, the card's security code, the
  * user's ID number and a new PIN. Afterwards the new PIN logs in and the old one is refused.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J19's rule: the profile tab's "tip a friend" row belongs to the Finnish app (ProfileRepositoryImpl:
+ * The rule for inviting a friend: the profile tab's "tip a friend" row belongs to the Finnish app (ProfileRepositoryImpl:
  * the backend toggle TipAFriendEnabled and a Finnish region); this build's resources are the Danish
  * app's (app_country DK), where the row is not offered.
  */

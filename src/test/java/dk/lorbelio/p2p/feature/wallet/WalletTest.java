@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J38, J37 and J39 from the main screen after log-in: the wallet lists the user's card and bank
+ * From the main screen after log-in: the wallet lists the user's card and bank
  * account; a valid card's row does not read "Card invalid"; the card's row opens its details, whose new
  * name the backend keeps (from the PIN login, a renamed and then a deleted card show so in the wallet at once); the
  * add picker's account row adds a sending account that its bank's page (the partner-bank stand-in) authorises; the account's row opens the sending account, whose new name the
@@ -154,7 +154,7 @@ public class WalletTest {
     }
 
     /**
-     * J38 from the PIN login at a phone's size (Bo): his second card made the favourite shows so in its switch (the
+     * From the PIN login at a phone's size (Bo): his second card made the favourite shows so in its switch (the
      * label and the check that stand for it) and at once in the wallet, under its favourite's header, also when opened
      * again; the backend keeps it.
      */

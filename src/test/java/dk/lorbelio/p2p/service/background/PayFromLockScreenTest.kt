@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * J21: the user turns paying without PIN on in the settings; that starts the lock-screen service,
+ * The user turns paying without PIN on in the settings; that starts the lock-screen service,
  * which (once the app is in the background and the screen turns on) scans, and a shop terminal's
  * beacon close by brings up the notification that opens the terminal's confirm screen. Turned off,
  * the service stops itself; turned on, it starts again after the phone restarts (BootReceiver).

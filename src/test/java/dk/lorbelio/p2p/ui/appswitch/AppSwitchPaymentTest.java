@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J23: a merchant app asks for a payment through the public app-switch intent; the user enters the
+ * A merchant app asks for a payment through the public app-switch intent; the user enters the
  * PIN, slides to pay, the money goes to the merchant and the merchant app gets its order id and the
  * transaction id back; after the checkmark the app closes to the merchant app. Back in the app, the payment's
  * receipt names the order id.

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J18 on "DB Syst": the split-bill app asks to settle up a request through the app switch; a wrong PIN is
+ * On "DB Syst": the split-bill app asks to settle up a request through the app switch; a wrong PIN is
  * refused with the app's wrong-PIN prompt, after the right one the request to pay opens, a slide pays it to
  * the requester, and the flow closes after the receipt. A request the backend does not know is refused.
  */

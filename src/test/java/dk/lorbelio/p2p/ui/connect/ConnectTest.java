@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J48: after the PIN login (whose answer switches Connect on for the user), a third party's pending
+ * After the PIN login (whose answer switches Connect on for the user), a third party's pending
  * sign-in (an action request from a push) opens the Connect screen with its security code, and the
  * user's slide confirms it. The slide is made as an accessibility service makes it (progress set). A sign-in no
  * service asked for has no setup.
@@ -94,7 +94,7 @@ public class ConnectTest {
     }
 
     /**
-     * J48: before the slide the user edits the scopes the service asks for (openid is required and not shown): the
+     * Before the slide the user edits the scopes the service asks for (openid is required and not shown): the
      * name, switched off, is not given to it.
      */
     @Test
@@ -127,7 +127,7 @@ public class ConnectTest {
         assertEquals("[\"openid\"]", new Gson().toJsonTree(connections().get(0)).getAsJsonObject().get("consented_scopes").toString());
     }
 
-    /** J48's settings: the user's connection is listed under Connect, and removing it there ends it at the backend. */
+    /** Connect's settings: the user's connection is listed under Connect, and removing it there ends it at the backend. */
     @Test
     public void aConnectionIsRemovedInTheSettings() throws Exception {
         logInAtTheLoginScreen();

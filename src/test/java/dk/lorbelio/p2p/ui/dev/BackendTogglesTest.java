@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55: the developer's backend toggles screen lists the toggles the login fetched with the backend's
+ * The developer's backend toggles screen lists the toggles the login fetched with the backend's
  * value, and forcing one on overrides the backend in a non-release build's flags from its next start.
  * DisableForgotPinCardFlow is one of the public toggles that the login screen fetches; the user's own
  * toggles come with the real login only (their rows show "Backend (?)" here).

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J57: on a new install the store build checks the device's integrity when the user starts to create
+ * On a new install the store build checks the device's integrity when the user starts to create
  * a user (emulator, debugger, debuggable, root, installer); the result is reported to the app's tracking.
  * The device records the store as the installer, as Android does for a store install (Robolectric's package
  * manager knows no installer until told, and the check's installer look-up then fails).

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J56: an operational notice the backend posts for the login is shown on the login screen before the PIN, and an
+ * An operational notice the backend posts for the login is shown on the login screen before the PIN, and an
  * app below the backend's minimum version is asked to upgrade there; one at it is let in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -103,7 +103,7 @@ public class StartTest {
     }
 
     /**
-     * J02 on "DB Syst": "Create user" on a new install: the phone number, the one-time code (a wrong one refused),
+     * On "DB Syst": "Create user" on a new install: the phone number, the one-time code (a wrong one refused),
      * the eID stand-in (the person's ID number on its page), the e-mail, the terms, the card on the card
      * processor's page, the account and the PIN. The backend then holds the user with the name and ID number the
      * eID gave, the e-mail, the card (handed to the app as the page's own script does) and the account, and the new user
@@ -207,7 +207,7 @@ public class StartTest {
     }
 
     /**
-     * J01 on "DB Syst", where the token service and the gateway check the PIN: the right PIN of either of two
+     * On "DB Syst", where the token service and the gateway check the PIN: the right PIN of either of two
      * users opens the home screen and the user's own name, a wrong PIN shows the wrong-PIN prompt.
      */
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J43 from the profile tab after the PIN login on a phone: the receipts row of a user who has no digital
+ * From the profile tab after the PIN login on a phone: the receipts row of a user who has no digital
  * receipts yet opens the sign-up; she starts it, confirms her details and the agreement, enters the one-time
  * code the backend e-mailed her, and lands on her receipts list with her shop receipt, its total and date;
  * the receipts link opens that list from then on. The receipt opens, its toolbar menu offers share and delete,

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J36: the add-card screen, opened from the wallet's add picker, hosts the card PSP's page on the
+ * The add-card screen, opened from the wallet's add picker, hosts the card PSP's page on the
  * server the app uses; the page's
  * script (run here by the test, as Robolectric's web view runs none) gets a ticket for the card and
  * hands it to the app through the MPAndroid bridge (the page's number field asks for the app's keypad, whose keys

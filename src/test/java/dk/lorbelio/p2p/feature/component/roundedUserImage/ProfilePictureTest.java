@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J46 (picture) from the profile tab: the settings' picture asks for a new one, the picker hands a photo to the crop
+ * The profile picture from the profile tab: the settings' picture asks for a new one, the picker hands a photo to the crop
  * library's screen; a cancelled crop uploads nothing, a done crop is uploaded and shown in place of the initials, and
  * removing it drops it at the backend and in the app.
  * The picker and the camera are the system's: the test answers for them as they do.

@@ -29,7 +29,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * J31: a received gift card, from the Gifts tab's "My gifts": the vault's card opens the gift card details, which
+ * A received gift card, from the Gifts tab's "My gifts": the vault's card opens the gift card details, which
  * the screen fetches through the encrypted gift-card call (JWE both ways) from the backend replacement and shows
  * with the code to show in the shop, the balance left and the expiry date. Anna opens the seed's gift card, Bo one
  * Anna gave him; Carla, who got no such card, finds the details screen closed.

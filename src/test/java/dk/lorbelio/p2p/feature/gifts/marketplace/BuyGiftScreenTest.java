@@ -58,15 +58,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J27 and J28 from the Gifts tab after the PIN login on a phone (HomeActivity, with the user's toggles). J27: the marketplace page
+ * Buying a gift and a money gift from the Gifts tab after the PIN login on a phone (HomeActivity, with the user's toggles). The marketplace page
  * shows its action buttons and tiles; a gift card's tile opens its product in GiftsActivity, which the buyer orders,
  * wraps (the wrapping's animation plays: a theme the app has), greets (the greeting's field and buttons show whole below
  * the animation, as do the money gift's), sends and pays for (after accepting the seller's
  * terms: the overview's button waits for them). Bo sends his card to Carla by MobilePay (the receiver card opens the
  * contact picker, where her number is chosen; its receipt offers no voucher); Carla sends hers as a code, and its receipt's voucher button shows the code
- * the backend replacement holds. J28: the money gift's tile goes on to the wrappings (toGiftsWrapping), a wrapping opens
+ * the backend replacement holds. The money gift's tile goes on to the wrappings (toGiftsWrapping), a wrapping opens
  * the money gift (MoneyGiftsActivity), where an amount of 0 is refused; Anna sends 150 kr. to Carla and the receipt shows
- * (her Gifts tab first opens the gifts she has not opened yet). Carla's Gifts tab then opens both gifts to her (J29, J30).
+ * (her Gifts tab first opens the gifts she has not opened yet). Carla's Gifts tab then opens both gifts to her.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -132,7 +132,7 @@ public class BuyGiftScreenTest {
     }
 
     /**
-     * J27 on a phone: Bo cancels the gift card he bought from its receipt (its activity row, which opens the receipt reading
+     * On a phone: Bo cancels the gift card he bought from its receipt (its activity row, which opens the receipt reading
      * status, amount, receiver, date, then its summary; the toolbar's Cancel, the prompt's yes); its row then opens the
      * refund receipt, which shows the amount.
      */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
 /**
- * J27: buying a marketplace gift. The product configuration screen's view model loads the product
+ * Buying a marketplace gift. The product configuration screen's view model loads the product
  * and, on the selector's continue, orders it; the greeting configuration's view model then wraps the
  * order as a gift with the buyer's message. The backend replacement holds the gift as the buyer's.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
 /**
- * J28: a money gift. On the money gift's greeting configuration the giver types an amount and a
+ * A money gift. On the money gift's greeting configuration the giver types an amount and a
  * message; its view model creates the money gift and the gift wrapping it on the backend
  * replacement, and hands the gift on to the delivery step.
  */

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
- * J29: a received gift opens (ReceiveGiftActivity, started by the Gifts tab) and a money gift is paid out to
+ * A received gift opens (ReceiveGiftActivity, started by the Gifts tab) and a money gift is paid out to
  * the receiver's own account; then the rule that a money gift is paid out once, and only to its receiver.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * J30: a gift handed over as a redeem code is redeemed from the Gifts tab, and the vault lists the active and
+ * A gift handed over as a redeem code is redeemed from the Gifts tab, and the vault lists the active and
  * past gifts; then the refusals of the redeem call.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: on a new install the introduction's help item opens the help for logging in. */
+/** On a new install the introduction's help item opens the help for logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFromLoginTest {
 

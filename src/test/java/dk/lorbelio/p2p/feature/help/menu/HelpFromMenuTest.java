@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J49 from the profile tab: the menu's help row opens the help, whose cards open the wallet and the phone number
+ * From the profile tab: the menu's help row opens the help, whose cards open the wallet and the phone number
  * change, and a double tap on its version the support screen; the settings' agreements row shows the terms the backend
  * holds, and its licences row the licences.
  */

@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J08: full identification, from the limits and from the login: the user's signature at the national eID page
+ * Full identification, from the limits and from the login: the user's signature at the national eID page
  * opens the process; the passport and the health card through the camera, the address approval, or a photo of the
  * proof of an address abroad; the backend replacement holds the documents.
  */

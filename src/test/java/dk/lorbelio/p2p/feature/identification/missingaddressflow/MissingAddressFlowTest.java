@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J09: a user with no address on file is asked for it at login: the signature at the national eID page opens the
+ * A user with no address on file is asked for it at login: the signature at the national eID page opens the
  * process; the protected address or the address abroad, a photo of its documentation, the pending-approval screen;
  * the backend replacement holds the address and the document.
  */

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J07: a user below the eID level raises it from the limits with the national eID: the app opens the provider's page
+ * A user below the eID level raises it from the limits with the national eID: the app opens the provider's page
  * (the backend replacement's stand-in), whose answer to the app's callback raises the level; the success screen,
  * then the limits reload.
  */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J32 from the activity tab: the invoice card's "Pay" opens the invoice in InvoiceActivity on its context
+ * From the activity tab: the invoice card's "Pay" opens the invoice in InvoiceActivity on its context
  * screen, filled from the backend replacement; continuing leads to the confirm screen, whose slider pays it
  * today or, with a later date picked, plans the payment; the planned invoice's card opens that plan. From the PIN login,
  * the home screen opens a waiting invoice, which a later date plans; the app reads the answer and goes on.

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J06 on "DB Syst": changing the receiving account from the wallet is a high-risk call, which the backend first
+ * On "DB Syst": changing the receiving account from the wallet is a high-risk call, which the backend first
  * refuses (HighRiskAction), so the account screen asks for the PIN again (ReauthorizationActivity). A wrong PIN
  * is refused with the app's error and changes nothing; the right one carries the change out.
  */

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J04 on "DB Syst", with the backend's activation-code delay and its ID-number check of a new device switched on:
+ * On "DB Syst", with the backend's activation-code delay and its ID-number check of a new device switched on:
  * the log in of a fresh install (the username login: the backend's fresh-install toggle is off) first waits out
  * the delay, whose ready button returns to the login; then the PIN, the SMS code that enrols the device (a wrong
  * code first is refused with the app's message) and the user's own ID number log the user in. Another person's ID number is refused.

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25 (merchant payment from a link), through the merchant payment repository and service as their
+ * A merchant payment from a link, through the merchant payment repository and service as their
  * factories build them: the payment named in the link is shown with the shop's details, the user
  * reserves it with a card, and the backend replacement holds the reservation.
  */

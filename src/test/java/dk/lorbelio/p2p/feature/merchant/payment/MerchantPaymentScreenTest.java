@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J25 on screen, on a phone after the PIN login: a link's merchant payment opens its confirmation screen (as
+ * The merchant payment on screen, on a phone after the PIN login: a link's merchant payment opens its confirmation screen (as
  * HomeActivity opens it), which loads the payment and takes the favourite card; it says the payment is completed only
  * once a slide has reserved it. A link to a payment the backend does not know reserves nothing and says nothing of it.
  */

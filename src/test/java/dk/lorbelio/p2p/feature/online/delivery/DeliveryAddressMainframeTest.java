@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26 with the delivery-address toggle off (the user's toggles not fetched): the registration takes the
+ * Delivery data with the delivery-address toggle off (the user's toggles not fetched): the registration takes the
  * mainframe steps, the e-mail and then the home address, which starts from the registry address and is
  * stored through the legacy Address operations.
  */

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J26: from the settings' address list the user without a home address registers one (delivery
+ * From the settings' address list the user without a home address registers one (delivery
  * registration, home address step) and then edits another address; the backend replacement keeps
  * both. An edit with the city left blank never reaches the backend. The street field offers the address service's
  * streets; an address the service holds is saved as Valid, another as Invalid.

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26 (delivery data for online shopping), through the app's delivery repository and service as
+ * Delivery data for online shopping, through the app's delivery repository and service as
  * DeliveryModule and DeliveryServiceFactory build them: the logged-in user registers a delivery
  * e-mail, the backend replacement keeps it, and the user's delivery data read back shows it.
  */

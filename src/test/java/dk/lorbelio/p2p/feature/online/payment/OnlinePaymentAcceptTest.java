@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24 (pay a web-shop order), through the online payment repository and service as their Dagger
+ * Paying a web-shop order, through the online payment repository and service as their Dagger
  * modules build them: the logged-in user opens a payment request for the shop's order and accepts
  * it with a card; the payment completes with the shop's redirect, and the backend replacement
  * holds the order as paid.

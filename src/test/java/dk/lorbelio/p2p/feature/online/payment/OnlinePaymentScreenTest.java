@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J24 from the start: the web shop's payment link opens OnlinePaymentActivity; its start screen
+ * From the start: the web shop's payment link opens OnlinePaymentActivity; its start screen
  * asks the backend replacement for a payment request and the order's details, and the flow moves
  * on to the confirm screen with them. An order above the 3-D Secure limit (online-2, 1250 kr.)
  * opens the card issuer's 3-D Secure page (the backend replacement's stand-in) after the slide; the

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J13 and J14 through the request repository as the request screens' module builds it: Anna asks
+ * Asking for money and paying the request through the request repository as the request screens' module builds it: Anna asks
  * Bo for money, Bo sees what he is asked to pay and pays it from his card, and the money moves.
  */
 @RunWith(RobolectricTestRunner::class)

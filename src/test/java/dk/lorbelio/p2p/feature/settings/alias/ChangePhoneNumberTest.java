@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J45 from the profile tab: the settings' phone number row opens the alias change, where the user types the new
+ * From the profile tab: the settings' phone number row opens the alias change, where the user types the new
  * number on the app's keyboard; a wrong one-time code shows the app's wrong-code text and changes nothing; the code the
  * SMS carried makes the number the user's at the backend. The app then logs out, and the user logs in with it. On
  * "DB Syst": ME Mock signs the app's calls for the seed users' numbers alone (its mock_users), not for a new one.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J46 (addresses) from the profile tab: the settings' address row lists the user's delivery addresses; its row opens
+ * From the profile tab: the settings' address row lists the user's delivery addresses; its row opens
  * the address for editing, where an emptied street is refused and the address is kept; two changes are saved at the
  * backend and shown in the list.
  */

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J46 (e-mail) from the profile tab: the settings' e-mail row opens the e-mail setting; a malformed address is refused
+ * From the profile tab: the settings' e-mail row opens the e-mail setting; a malformed address is refused
  * with the app's text and never reaches the backend; a new one is saved, shown in the settings, goes to the home
  * address that held the old one, and the user stays logged in.
  */

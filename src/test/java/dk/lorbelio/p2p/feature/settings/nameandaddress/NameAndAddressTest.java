@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J46 (name) from the profile tab: the settings' name row opens the name and address screen; a name with digits is
+ * From the profile tab: the settings' name row opens the name and address screen; a name with digits is
  * refused with the app's text; a new name is saved at the backend, the screen closes and the settings show it, twice. A fully
  * identified user's name cannot be changed.
  */

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J35 from the main screen: the agreement details (as the subscriptions overview and the deep link
+ * From the main screen: the agreement details (as the subscriptions overview and the deep link
  * subscriptions/{agreementId} open them) load the active agreement from the backend replacement; its
  * overview tab shows the merchant, the product and that its card has expired, the payments tab its payments and the
  * information tab the cancel.
@@ -91,7 +91,7 @@ public class AgreementDetailsScreenTest {
     }
 
     /**
-     * J35 from the settings, on a phone after the PIN login: turning recurring payments off while an agreement is active
+     * From the settings, on a phone after the PIN login: turning recurring payments off while an agreement is active
      * asks first and leads to the subscriptions overview, which lists the active agreement under its header and no
      * cancelled one; the agreement opens its details, where its working card shows no status and the notifications row
      * reads its own label (not the note for a phone whose notifications are off); its switch turns the agreement's
@@ -166,7 +166,7 @@ public class AgreementDetailsScreenTest {
     }
 
     /**
-     * J35's cancel from the agreement's information tab: while a one-off payment waits, the cancel button only
+     * Cancelling from the agreement's information tab: while a one-off payment waits, the cancel button only
      * tells so and the agreement stays active; once none waits it asks first, and the confirmed prompt ends the
      * agreement on the backend replacement and shows the cancellation banner.
      */

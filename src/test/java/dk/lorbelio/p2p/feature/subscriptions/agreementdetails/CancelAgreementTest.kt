@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J35: an active subscription agreement opened from the subscriptions overview. The agreement
+ * An active subscription agreement opened from the subscriptions overview. The agreement
  * details' view model loads it from the backend replacement; cancelling it ends the agreement there
  * and its upcoming payment, and the screen learns the cancellation date.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * J34 from the activity tab: the card of the agreement a merchant asks for opens the new-agreement flow
+ * From the activity tab: the card of the agreement a merchant asks for opens the new-agreement flow
  * (SubscriptionsActivity) on the agreement's overview; continuing leads to the confirm step, whose slider
  * signs it with the card shown: the agreement is active on the backend, paid from that card. A one-off
  * payment opens from its action request.
@@ -114,7 +114,7 @@ class SignAgreementTest {
         assertEquals("the signed agreement's screen shows no blank line", "[]", MockServerSetup.blankLines(screen(flow)!!.requireView()).toString())
     }
 
-    /** J34 with a one-off: Vinklubben's agreement, signed on a phone, shows the one-off's amount under its title and the date below. */
+    /** A new agreement with a one-off: Vinklubben's agreement, signed on a phone, shows the one-off's amount under its title and the date below. */
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     fun signingAnAgreementWithAOneOffShowsItsAmountAndDate() {
@@ -139,7 +139,7 @@ class SignAgreementTest {
     }
 
     /**
-     * J34's one-off payment: its action request's link (as a push or the merchant's page gives it) opens it in
+     * An agreement's one-off payment: its action request's link (as a push or the merchant's page gives it) opens it in
      * the flow from the home screen, on a phone, showing the merchant and the amount; the slider pays it to the
      * merchant from the card shown.
      */

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J47 on "DB Syst", whose token service changes the PIN: the signed-in user opens the PIN row of the settings and
+ * On "DB Syst", whose token service changes the PIN: the signed-in user opens the PIN row of the settings and
  * types the current PIN and the new one twice. A wrong current PIN is refused with the wrong-PIN message and leaves
  * the PIN as it was; the right one changes it: the settings show the success message, the stored fingerprint PIN is
  * dropped, and afterwards the new PIN logs in while the old one is refused. From the PIN login, a confirmation that does

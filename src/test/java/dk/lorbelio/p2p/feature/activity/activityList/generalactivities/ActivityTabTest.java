@@ -60,11 +60,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J41 and J42 from the start: a user logged in on the main screen opens the activity tab; the list
+ * The activity list and its receipts from the start: a user logged in on the main screen opens the activity tab; the list
  * asks the backend replacement for the user's activities, its menu exports them, a tapped payment
  * opens its receipt (a person's, a shop's, a reservation's, a box pay-in's, an app-switch payment's, a
  * subscription payment's, a paid web-shop order's), and a request sent to several people is one row that opens the group's
- * requests; a received gift's row shows its amount. J14, J32, J34 and J35's retry from the pending cards' buttons.
+ * requests; a received gift's row shows its amount. Declining a request, paying an invoice, signing an agreement and
+ * retrying a subscription payment from the pending cards' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabTest {
@@ -188,7 +189,7 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "FitStudio") != null);
     }
 
-    /** J24 after the PIN login: the row of a paid web-shop order opens the order's receipt (the shop's payment and request). */
+    /** After the PIN login: the row of a paid web-shop order opens the order's receipt (the shop's payment and request). */
     @Test
     public void aPaidWebShopOrderOpensItsReceipt() throws Exception {
         Model.OnlinePayment order = server.store().onlinePayments.get("online-1");
@@ -208,7 +209,7 @@ public class ActivityTabTest {
                 && find(MockServerSetup.currentScreen(home).getView(), "249,00") != null);
     }
 
-    /** J29 after the PIN login, on a phone: a received gift's row shows the amount the gift holds. */
+    /** After the PIN login, on a phone: a received gift's row shows the amount the gift holds. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aReceivedGiftsRowShowsItsAmount() throws Exception {
@@ -231,7 +232,7 @@ public class ActivityTabTest {
     }
 
     /**
-     * J41 on a phone after the PIN login, with the backend's ActivityListSearchEnabled off: the activity list shows its
+     * On a phone after the PIN login, with the backend's ActivityListSearchEnabled off: the activity list shows its
      * toolbar with its more button and no search field, and the list starts right below the toolbar.
      */
     @Test
@@ -336,7 +337,7 @@ public class ActivityTabTest {
     }
 
     /**
-     * J14: Anna declines Bo's request from its card; Bo cancels the one he sent. A "No" to the prompt
+     * Anna declines Bo's request from its card; Bo cancels the one he sent. A "No" to the prompt
      * leaves the request as it was.
      */
     @Test
@@ -364,7 +365,7 @@ public class ActivityTabTest {
     }
 
     /**
-     * J14 from the request's screen, on a phone after the PIN login: the activity tab's card opens it, and the
+     * A request declined from its screen, on a phone after the PIN login: the activity tab's card opens it, and the
      * toolbar's menu "Decline", confirmed by the prompt's button (a plain word), declines it; back on the activity list
      * at once, the request offers no Pay or Decline.
      */
@@ -408,7 +409,7 @@ public class ActivityTabTest {
     }
 
     /**
-     * J35's retry: the failed subscription payment's card offers it; on the retry screen a slide let go
+     * The retry of a failed subscription payment: its card offers it; on the retry screen a slide let go
      * halfway pays nothing, one to the end pays the merchant from the card shown and the receipt follows.
      */
     @Test

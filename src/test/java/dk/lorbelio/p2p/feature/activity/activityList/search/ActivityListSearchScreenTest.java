@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41 from the start: Anna opens the activity search from the main screen and types "Koncert"; the
+ * From the start: Anna opens the activity search from the main screen and types "Koncert"; the
  * search asks the backend replacement and lists her payment to Carla.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41: the activity list's service, as its provider builds it, loads the signed-in user's list,
+ * The activity list's service, as its provider builds it, loads the signed-in user's list,
  * searches it and exports it from the backend replacement's activity API.
  */
 @RunWith(RobolectricTestRunner.class)

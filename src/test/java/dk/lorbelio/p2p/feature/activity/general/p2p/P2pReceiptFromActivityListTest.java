@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42 from the start: Carla, logged in on the main screen, opens the received "Koncert" payment as the activity list
+ * From the start: Carla, logged in on the main screen, opens the received "Koncert" payment as the activity list
  * opens a mainframe P2P item (its action request, through ActivityNavigator); the P2P receipt fetches the payment's
  * details from the backend replacement and shows them.
  */

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42: the sender of a payment (the seeded "Koncert" payment to Carla) reacts to its receipt with a
+ * The sender of a payment (the seeded "Koncert" payment to Carla) reacts to its receipt with a
  * heart, as the receipt's view model does: the reaction is sent through the user-reactions repository
  * the module builds, with the toggles the app fetches after
  * sign-in; the backend replacement then holds her reaction for the payment and answers it as the heart.

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42 from the start: Carla, who received the seeded "Koncert" payment, opens its receipt in the main
+ * From the start: Carla, who received the seeded "Koncert" payment, opens its receipt in the main
  * screen (the activity list's action for it) and taps the heart; the backend replacement then holds
  * her reaction, and the receipt shows it as hers.
  */

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the invoice confirm screen's view model loads the invoice's payment summary from the backend
+ * The invoice confirm screen's view model loads the invoice's payment summary from the backend
  * replacement; the slider's confirmation with a card and today's date pays the invoice there from
  * that card.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J33: the invoice sign-up screen, opened as the invoice flow opens it for a user who has not signed
+ * The invoice sign-up screen, opened as the invoice flow opens it for a user who has not signed
  * up, turns invoices on for the user on the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class InvoiceSignUpTest {
     }
 
     /**
-     * J33 from the settings: the invoice switch turned off asks first; cancelling the prompt (the mistake)
+     * From the settings: the invoice switch turned off asks first; cancelling the prompt (the mistake)
      * leaves the switch on and the user signed up, confirming signs the user off; turned on again, the
      * switch leads to the sign-up, which signs the user up.
      */

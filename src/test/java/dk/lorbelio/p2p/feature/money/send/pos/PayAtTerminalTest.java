@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J20: a shop's QR code (mobilepay://pos?id=...&source=qr) opens the main screen, which starts the
+ * A shop's QR code (mobilepay://pos?id=...&source=qr) opens the main screen, which starts the
  * terminal payment; the terminal (the stand-in backend.pos.Terminal) shows the shop and the sale, the
  * user slides with the card the picker chose, the money goes to the shop in the backend and the
  * screen prints the receipt with the payment's id. A code of a POS unit no terminal serves (flow Unknown) closes the screen

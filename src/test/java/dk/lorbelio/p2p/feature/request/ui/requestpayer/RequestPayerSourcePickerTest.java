@@ -33,10 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J38 from the home screen after log-in: the request to pay (Bo's, from its toast) opens its confirm
+ * From the home screen after log-in: the request to pay (Bo's, from its toast) opens its confirm
  * screen; the payment-source button opens the picker, which lists the card and the account; the
  * account chosen there pays the request when the user slides. Its message button, worded for what it does, shows Bo's
- * message. A request cancelled meanwhile is refused (J53's Pay).
+ * message. A request cancelled meanwhile is refused (the toast's Pay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPayerSourcePickerTest {

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The rule the address edit form rests on (J26): blank or whitespace-only required fields are each
+ * The rule the address edit form rests on: blank or whitespace-only required fields are each
  * reported, before the form is refused; such an address never reaches the save.
  */
 @RunWith(RobolectricTestRunner::class)
