@@ -184,9 +184,9 @@ public class AddressItemBinding2 extends AddressItemBinding {
                     dirtyFlags |= 32;
                 }
             }
-            // The separator is VISIBLE (0) for TOP or NONE. Any other style, null included, makes
-            // it INVISIBLE (4).
-            setCornerRoundingNONEViewGONEViewVISIBLE = isCornerRoundingNONE ? 0 : 4;
+            // The separator is VISIBLE for TOP or NONE. Any other style, null included, makes it
+            // INVISIBLE.
+            setCornerRoundingNONEViewGONEViewVISIBLE = isCornerRoundingNONE ? View.VISIBLE : View.INVISIBLE;
         }
         // batch finished
         if ((dirtyFlags & 5) != 0) {

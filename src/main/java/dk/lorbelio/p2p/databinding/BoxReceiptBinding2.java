@@ -396,9 +396,8 @@ public class BoxReceiptBinding2 extends BoxReceiptBinding implements PositionCli
                     // marks which visibility branch of the message was taken
                     dirtyFlags |= messageNotEmpty ? 2048 : 1024;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so a null or empty message removes
-                // emojiText from the layout.
-                visibility = messageNotEmpty ? 0 : 8;
+                // A null or empty message removes emojiText from the layout.
+                visibility = messageNotEmpty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 896) != 0) {
                 if (viewModel != null) {

@@ -148,7 +148,7 @@ public class InvoiceOpenButtonBinding extends ViewPdfBinding implements Position
             }
             // The button stays in the layout but is hidden while the invoice loads
             if (isLoading) {
-                buttonVisibility = 4;
+                buttonVisibility = View.INVISIBLE;
             }
         }
         // Listener, icon and label depend on no variable, so they are set only on a full rebind,

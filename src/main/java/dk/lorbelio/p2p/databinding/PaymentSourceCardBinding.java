@@ -194,11 +194,10 @@ public class PaymentSourceCardBinding extends PaymentSourceItemBinding {
                     dirtyFlags |= 0x2000L;
                 }
             }
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE. Selected hides the check box and
-            // shows iconView, and unselected does the reverse.
+            // Selected hides the check box and shows iconView, and unselected does the reverse.
             if ((dirtyFlags & 0x6L) != 0) {
-                checkBoxVisibility = isSelected ? 8 : 0;
-                iconViewVisibility = isSelected ? 0 : 8;
+                checkBoxVisibility = isSelected ? View.GONE : View.VISIBLE;
+                iconViewVisibility = isSelected ? View.VISIBLE : View.GONE;
                 if (isSelected) {
                     cardViewR_drawableBg_cardJavaLangObjectNullCardViewGetContextR_drawableBg_cardDisabled = AppCompatResources.getDrawable(cardView.getContext(), R.drawable.bg_card_disabled);
                 } else {

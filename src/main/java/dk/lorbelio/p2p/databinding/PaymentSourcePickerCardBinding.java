@@ -387,7 +387,7 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
                     selectedSource = null;
                 }
                 // A null selected source is neither a card nor an account, so both content layouts
-                // end up GONE (8).
+                // end up GONE.
                 boolean isCard = selectedSource instanceof PaymentSource.Card;
                 boolean isAccount = selectedSource instanceof PaymentSource.SendingAccount;
                 if (selectedSourceDirty != 0) {
@@ -404,14 +404,14 @@ public class PaymentSourcePickerCardBinding extends PaymentSourcePickerBinding {
                         dirtyFlags |= 256;
                     }
                 }
-                accountVisibility = 8;
+                accountVisibility = View.GONE;
                 if (isCard) {
-                    cardVisibility = 0;
+                    cardVisibility = View.VISIBLE;
                 } else {
-                    cardVisibility = 8;
+                    cardVisibility = View.GONE;
                 }
                 if (isAccount) {
-                    accountVisibility = 0;
+                    accountVisibility = View.VISIBLE;
                 }
             } else {
                 // These values reach the views only under mask 193, which never reaches this

@@ -212,8 +212,8 @@ public class RecurringSuccessBinding2 extends RecurringSuccessBinding {
                 dirtyFlags |= isVisible ? 32L : 16L;
             }
 
-            // 0 and 8 are View.VISIBLE and View.GONE. GONE also frees the row's layout space.
-            viewModelStateJavaLangObjectOneOffOnlyViewGONEViewVISIBLE = isVisible ? 0 : 8;
+            // GONE also frees the row's layout space.
+            viewModelStateJavaLangObjectOneOffOnlyViewGONEViewVISIBLE = isVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 13) != 0) {
             this.mboundView1.setVisibility(viewModelStateJavaLangObjectOneOffOnlyViewGONEViewVISIBLE);

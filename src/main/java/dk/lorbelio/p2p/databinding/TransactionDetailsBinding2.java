@@ -292,7 +292,6 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
         int cardNameRes = (dirtyFlags & 0x1408L) != 0L ? CardStyleHelper.getInstance().getCardNameRes(mAmount, mDate) : 0;
         // amountView shows the note only when it is non-empty.
         boolean isNoteVisible = (dirtyFlags & 0x1010L) != 0L ? !TextUtils.isEmpty(mNote) : false;
-        int gone = 8;
         boolean senderMissing;
         int senderAccountVisibility;
         // Dependent expressions get their own dirty bits before the views are updated
@@ -320,8 +319,8 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
                 if (senderFlags != 0L) {
                     dirtyFlags |= hasSender ? 0x400000L : 0x200000L;
                 }
-                // detailsView is visible (0) with a sender and GONE (8) without one.
-                senderAccountVisibility = hasSender ? 0 : 8;
+                // detailsView is visible with a sender and GONE without one.
+                senderAccountVisibility = hasSender ? View.VISIBLE : View.GONE;
             } else {
                 senderAccountVisibility = 0;
             }
@@ -391,8 +390,8 @@ public class TransactionDetailsBinding2 extends TransactionDetailsBinding {
             if ((dirtyFlags & 0x1060L) != 0L) {
                 dirtyFlags |= mOutgoing ? 0x100000L : 0x80000L;
             }
-            simpleDetailsVisibility = isIncoming ? 0 : 8;
-            accountDetailsVisibility = mOutgoing ? 0 : gone;
+            simpleDetailsVisibility = isIncoming ? View.VISIBLE : View.GONE;
+            accountDetailsVisibility = mOutgoing ? View.VISIBLE : View.GONE;
         } else {
             accountDetailsVisibility = 0;
             simpleDetailsVisibility = 0;
