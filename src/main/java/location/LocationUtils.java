@@ -25,13 +25,13 @@ public final class LocationUtils {
     public static boolean isLocationEnabled(LocationManager locationManager) {
 
         // API 28 and later ask LocationManager directly.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28.isLocationEnabled(locationManager);
         }
 
         // API 19 and below read the manager's private context by reflection; any caught failure
         // falls through to the provider check.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
             try {
                 if (contextField == null) contextField = LocationManager.class.getDeclaredField("mContext");
@@ -40,7 +40,7 @@ public final class LocationUtils {
 
                 // API 19 uses the location mode; older versions need a non-empty allowed-provider
                 // list.
-                if (Build.VERSION.SDK_INT == 19) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     return (Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF) != Settings.Secure.LOCATION_MODE_OFF);
                 } else {
                     String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);

@@ -8,6 +8,6 @@ public final class RegistryProvider {
    @NotNull
    public static final Registry2 create() {
       // API 24 and newer get NougatRegistry; older devices get LegacyRegistry.
-      return Build.VERSION.SDK_INT >= 24 ? new NougatRegistry() : new LegacyRegistry();
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new NougatRegistry() : new LegacyRegistry();
    }
 }

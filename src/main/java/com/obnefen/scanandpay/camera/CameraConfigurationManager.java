@@ -116,7 +116,7 @@ public class CameraConfigurationManager
             // Before API 14, sizes whose aspect ratio differs from the screen's by more than 0.15
             // are dropped. For example, 4:3 (1.333) against 16:9 (1.778) differs by 0.444, so it
             // is removed.
-            if(api < 14)
+            if(api < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             {
                 double aspectRatio = (double) maybeFlippedWidth / (double) maybeFlippedHeight;
                 double distortion = Math.abs(aspectRatio - screenAspectRatio);

@@ -166,7 +166,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 */
 	@Override
 	public void onComplete(){
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			createMode();
 		}
 	}
@@ -349,7 +349,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 		// The inverted flag is driven by the save-result-to-memory setting.
 		scanner.setInverted(ScanSettings2.isSaveResultToMemory());
 		// On API level 23 and above the mode is created in onComplete()
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			createMode();
 		}
 	}

@@ -57,7 +57,7 @@ public class SharedPrefsLanguageManager implements LanguageManager {
         Context context2;
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 24 and up, this also replaces the process-wide default locale list.
-        if (sdkInt >= 24) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(locale);
             LocaleList.setDefault(localeList);
             configuration.setLocales(localeList);

@@ -132,7 +132,7 @@ public abstract class EncryptedPreferences {
                 try {
                     // JELLY_BEAN_MR2 is API 18, so with useKeyStore off, API 18 and up use the key
                     // spec and only older devices use CBC.
-                    if (useKeyStore && Build.VERSION.SDK_INT >= 18) {
+                    if (useKeyStore && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         result = Crypto.encryptToKeyStore(context, alias, value);
                         methodType = "cryptoKeyStore";
                     } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {

@@ -26,7 +26,7 @@ public class JsonResponse extends ResponseWrapper<JSONObject> {
   @SneakyThrows
 public JSONObject parse() {
     try {
-      if (Build.VERSION.SDK_INT > 8) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
         return new JSONObject(new String(getBody(), charset));
       } else {
         // The String constructor taking a Charset is not available before API 9
