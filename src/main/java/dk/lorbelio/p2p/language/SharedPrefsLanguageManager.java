@@ -21,7 +21,7 @@ public class SharedPrefsLanguageManager implements LanguageManager {
      * Unless skipped, a matching device language is saved now, overwriting any earlier choice.
      */
     public SharedPrefsLanguageManager(Context context, boolean skipDeviceLanguage) {
-        this.preferences = context.getSharedPreferences("PREF_STORAGE_LANGUAGE", 0);
+        this.preferences = context.getSharedPreferences("PREF_STORAGE_LANGUAGE", Context.MODE_PRIVATE);
         if (!skipDeviceLanguage) {
             applyDeviceLanguage();
         }

@@ -758,10 +758,10 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
         PromptDialog.handlePrimaryResult(7030, requestCode, resultCode, this::handleActivationPrompt);
         PromptDialog.handlePrimaryResult(7031, requestCode, resultCode, this::handleLoginPrompt);
 
-        // 41473 is the code used in openValidateSsn. -1 is Activity.RESULT_OK. Any other result
-        // restarts the login activity.
+        // 41473 is the code used in openValidateSsn. Any other result than RESULT_OK restarts the
+        // login activity.
         if (requestCode == 41473) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 continueLoginWithStoredResponse();
             } else {
                 LoginActivity activity = (LoginActivity) getActivity();
