@@ -32,6 +32,7 @@ import app.features.FeatureFlags;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -128,9 +129,9 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 	 */
 	private <T extends ResponseWrapper<?>> T checkResponse(T response, String requestUrl) {
 	    Timber.i("HTTPCode: " + response.getStatusCode());
-	    if (isStatusOk(response) && (response.getStatusCode() == 200 || response.getStatusCode() == 201)) {
+	    if (isStatusOk(response) && (response.getStatusCode() == HttpURLConnection.HTTP_OK || response.getStatusCode() == HttpURLConnection.HTTP_CREATED)) {
 	        return response;
-	    	} else if (response.getStatusCode() == 401 && isAuthChallenge(response)) {
+	    	} else if (response.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED && isAuthChallenge(response)) {
 	    	    return response;
 	    	} else {
 	    	    DbBackendException exception = toBackendException(response, requestUrl);
@@ -158,7 +159,7 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 			if (response instanceof StringResponse) {
 				json = new JSONObject(((StringResponse) response).getContent());
 			} else if (response instanceof ByteArrayResponse) {
-				return response.getStatusCode() == 200 || response.getStatusCode() == 201;
+				return response.getStatusCode() == HttpURLConnection.HTTP_OK || response.getStatusCode() == HttpURLConnection.HTTP_CREATED;
 			} else {
 				json = ((JsonResponse) response).getContent();
 			}

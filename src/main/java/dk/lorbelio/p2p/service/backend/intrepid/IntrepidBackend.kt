@@ -35,6 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import java.net.HttpURLConnection
 import okhttp3.Cache
 import okhttp3.ConnectionSpec
 import okhttp3.Request
@@ -234,7 +235,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
 
                 // Only status 200 counts as success, so any other 2xx code is reported as a
                 // failure.
-                if (e.isDisposed || apiResponse.statusCode != 200) {
+                if (e.isDisposed || apiResponse.statusCode != HttpURLConnection.HTTP_OK) {
                     e.onError(Exception("Failed to register pin. Status code: ${apiResponse.statusCode}"))
                 }
 
@@ -335,7 +336,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                         .executeWithStringResponse()
 
                 val statusCode = response.statusCode
-                if (e.isDisposed || statusCode != 200) {
+                if (e.isDisposed || statusCode != HttpURLConnection.HTTP_OK) {
                     // Any status other than 200 becomes a ChangePasscodeException with that code.
                     e.onError(ChangePasscodeException(statusCode))
                 }
@@ -436,7 +437,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
      * other code go to the superclass.
      */
     override fun parseError(response: ResponseWrapper<*>?, requestUrl: String?): BackendException = when (response?.statusCode) {
-        401 /*HttpURLConnection.HTTP_UNAUTHORIZED*/ -> {
+        HttpURLConnection.HTTP_UNAUTHORIZED -> {
             AzureBackendException.unauthorized(
                     response,
                     context().getString(R.string.error_generic_error),
