@@ -62,14 +62,11 @@ open class FeatureFlags(
         // one, and otherwise RemoteConfig. For example, with an override of true and a remote
         // value of false, release gives false and other builds give true.
         if (versionHelper.isReleaseBuild()) {
-            val isEnabled = getIntrepidFeatures().isEnabled(flag)
-            return isEnabled
+            return getIntrepidFeatures().isEnabled(flag)
         } else if (qaOverrides.hasOverride(flag)) {
-            val override = qaOverrides.getFlag(flag)
-            return override
+            return qaOverrides.getFlag(flag)
         } else {
-            val isEnabled = getIntrepidFeatures().isEnabled(flag)
-            return isEnabled
+            return getIntrepidFeatures().isEnabled(flag)
         }
     }
 
@@ -220,8 +217,7 @@ open class FeatureFlags(
      */
     open val intrepidVersion: Int
         get() {
-            val minVersion = getIntrepidFeatures().activationCodeDelaySeconds
-            return minVersion
+            return getIntrepidFeatures().activationCodeDelaySeconds
         }
 
     /**

@@ -37,6 +37,5 @@ fun ImageView.layerWith(drawable: Drawable, width: Int, height: Int) {
 fun ImageView.prepareLayeredBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
     val baseBitmap = getDrawable().toBitmap()
     // The result takes the view's current image size; the overlay is rasterised at width x height.
-    val mergeBitmaps = mergeTwoBitmaps(baseBitmap.width, baseBitmap.height, arrayOf(baseBitmap, drawable.toBitmap(width, height)))
-    return mergeBitmaps
+    return mergeTwoBitmaps(baseBitmap.width, baseBitmap.height, arrayOf(baseBitmap, drawable.toBitmap(width, height)))
 }

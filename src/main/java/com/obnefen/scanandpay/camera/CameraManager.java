@@ -106,8 +106,7 @@ public final class CameraManager
             if (rect.left<0) rect.left=0;
             if (rect.left+rect.width()>dataWidth) width = dataWidth -rect.left;
         }
-        PlanarYUVLuminanceSource ilum = new PlanarYUVLuminanceSource(data, dataWidth, dataHeight, rect.left, rect.top,width, rect.height(), false);
-        return ilum;
+        return new PlanarYUVLuminanceSource(data, dataWidth, dataHeight, rect.left, rect.top,width, rect.height(), false);
     }
 
     /**

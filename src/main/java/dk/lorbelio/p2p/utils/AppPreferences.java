@@ -254,8 +254,7 @@ public class AppPreferences
         Gson gson = new Gson();
 
         try {
-            PosSettings posSettings = gson.fromJson(json, PosSettings.class);
-            return posSettings;
+            return gson.fromJson(json, PosSettings.class);
         }
         catch (JsonSyntaxException jse)
         {

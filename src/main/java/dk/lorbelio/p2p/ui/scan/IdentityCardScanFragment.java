@@ -45,8 +45,7 @@ public class IdentityCardScanFragment extends BaseScanFragment {
     private ActionableToastsContainer toastsContainer;
 
     public static IdentityCardScanFragment newInstance() {
-        IdentityCardScanFragment f = new IdentityCardScanFragment();
-        return f;
+        return new IdentityCardScanFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class PassportScanFragment extends BaseScanFragment {
     private ActionableToastsContainer toastsContainer;
 
     public static PassportScanFragment newInstance() {
-        PassportScanFragment f = new PassportScanFragment();
-        return f;
+        return new PassportScanFragment();
     }
 
     @Override

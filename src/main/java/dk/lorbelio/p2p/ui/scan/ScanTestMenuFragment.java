@@ -16,8 +16,7 @@ public class ScanTestMenuFragment extends Fragment {
     }
 
     public static ScanTestMenuFragment newInstance() {
-        ScanTestMenuFragment fragment = new ScanTestMenuFragment();
-        return fragment;
+        return new ScanTestMenuFragment();
     }
 
     @Override

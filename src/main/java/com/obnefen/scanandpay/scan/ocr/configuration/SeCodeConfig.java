@@ -49,8 +49,7 @@ public class SeCodeConfig extends OcrConfiguration {
     @Override
     public float scoreFor(String glyph) {
         // Every glyph is held to the same global threshold, whatever its symbol.
-        float min = OcrSettings.threshold;
-        return min;
+        return OcrSettings.threshold;
     }
 
     @Override
@@ -76,8 +75,7 @@ public class SeCodeConfig extends OcrConfiguration {
                     }
                     // Only a reference whose mod 10 check digit holds is returned.
                     if (CheckDigitValidator.isValidMod10(matcher.group(1))) {
-                        String g1 = matcher.group(1);
-                        return g1;
+                        return matcher.group(1);
                     }
                 }
                 return null;
@@ -120,8 +118,7 @@ public class SeCodeConfig extends OcrConfiguration {
                 if (matcher.find() && CheckDigitValidator.isValidMod10(matcher.group(1))) {
                     // The whole match is returned, including the trailing "#nn#", not only group
                     // 1.
-                    String group = matcher.group();
-                    return group;
+                    return matcher.group();
                 }
                 return null;
             }
