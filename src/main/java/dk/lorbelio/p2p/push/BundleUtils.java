@@ -9,8 +9,8 @@ public final class BundleUtils {
      * Entries must be String to String; keys or values of any other type throw ClassCastException
      * while copying.
      */
-    public static final PersistableBundle toPersistableBundle(Map $this$toPersistableBundle) {
-        return copyToBundle($this$toPersistableBundle);
+    public static final PersistableBundle toPersistableBundle(Map map) {
+        return copyToBundle(map);
     }
 
     /**
