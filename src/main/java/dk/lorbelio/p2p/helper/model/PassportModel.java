@@ -39,7 +39,7 @@ public class PassportModel {
     }
 
     private String trimPersonalNumberIfTooLong(String personalNumber, boolean trim) {
-        return (!trim || !isPersonalNumberTooLong(personalNumber, 10)) ? personalNumber : personalNumber.substring(0, 10);
+        return (!trim || !isPersonalNumberTooLong(personalNumber, MAX_CPR_LENGTH_DK)) ? personalNumber : personalNumber.substring(0, MAX_CPR_LENGTH_DK);
     }
 
     public String getNationality() {
