@@ -61,9 +61,7 @@ public class SendMoneyService implements SendMoneyRepository {
             String imageId,
             String cardChecksum
     ) {
-        Observable<SendMoneyAliasType> observable = Observable.just(aliasType);
-
-        return observable
+        return Observable.just(aliasType)
                 .switchMap(aliasType1 -> selectSendMoneyCall(
                         alias, amount, message, orderId,
                         imageId, transactionType, cardChecksum, aliasType1

@@ -66,9 +66,7 @@ class EncryptedJwe extends JsonWebEncryption {
       String encodedCiphertext = base64Encoder.base64UrlEncode(contentEncryptionParts.getCiphertext());
       String encodedTag = base64Encoder.base64UrlEncode(contentEncryptionParts.getAuthenticationTag());
 
-      String cs = CompactSerializer.serialize(this.getEncodedHeader(), encodedEncKey, encodedIv, encodedCiphertext, encodedTag);
-
-      return cs;
+      return CompactSerializer.serialize(this.getEncodedHeader(), encodedEncKey, encodedIv, encodedCiphertext, encodedTag);
     }
 
 }

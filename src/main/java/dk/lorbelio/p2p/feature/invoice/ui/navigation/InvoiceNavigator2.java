@@ -14,9 +14,7 @@ public class InvoiceNavigator2 extends NavigationMachine{
     NavigationState nextState(NavigationState currentState, NavigationEvent transition) {
         Transition index = new Transition(currentState, transition);
 
-        NavigationState nextState = transitions.get(index);
-
-        return nextState;
+        return transitions.get(index);
     }
 
     /**

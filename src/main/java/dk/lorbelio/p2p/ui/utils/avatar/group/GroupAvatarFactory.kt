@@ -21,8 +21,6 @@ class GroupAvatarFactory
         // The resource holds megabytes, and 1024 * 1024 converts to bytes before widening to Long,
         // e.g. 4 gives 4194304 bytes.
         val maxSize = (context.resources.getInteger(R.integer.group_avatar_cache_size_in_mb) * 1024 * 1024).toLong()
-        val groupImageCache = GroupImageCache(context,groupAvatarImages,groupAvatarFormat,maxSize)
-
-        return groupImageCache
+        return GroupImageCache(context,groupAvatarImages,groupAvatarFormat,maxSize)
     }
 }

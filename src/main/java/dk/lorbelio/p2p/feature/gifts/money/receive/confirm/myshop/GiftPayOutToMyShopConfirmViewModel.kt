@@ -119,8 +119,6 @@ class GiftPayOutToMyShopConfirmViewModel(
         // The recipient must have a contact; its alias is the key for the pay-out lookup.
         val recipient = recipient.contact!!
 
-        val result: GetMyShopPayOutDetailsResult = giftsRepository.getPayOutToMyShopInfo(moneyGiftId, recipient.alias)
-
-        return result
+        return giftsRepository.getPayOutToMyShopInfo(moneyGiftId, recipient.alias)
     }
 }

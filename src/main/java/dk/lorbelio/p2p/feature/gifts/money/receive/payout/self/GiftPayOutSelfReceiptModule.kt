@@ -14,9 +14,7 @@ abstract class GiftPayOutSelfReceiptModule
         fun getGiftId(fragment: GiftPayOutSelfReceiptFragment): String
         {
             // Throws if the fragment has no arguments, or if giftId is missing or null.
-            val args = GiftPayOutSelfReceiptFragmentArgs.fromBundle(fragment.requireArguments()).giftId
-
-            return args
+            return GiftPayOutSelfReceiptFragmentArgs.fromBundle(fragment.requireArguments()).giftId
         }
 
         @Provides
