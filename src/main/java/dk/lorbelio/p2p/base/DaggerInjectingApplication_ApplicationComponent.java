@@ -1785,12 +1785,12 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     /** The avatars of the activity lists: merchant logos, group images and the contacts' pictures. */
     private AvatarLoader activityAvatarLoader() {
         GroupAvatarFactory groupAvatarFactory = new GroupAvatarFactory();
-        return SubActivityListHelperProvider.a(context(), featureFlagsProvider.get(), new MerchantLogoLoader(),
+        return SubActivityListHelperProvider.provideAvatarHelper(context(), featureFlagsProvider.get(), new MerchantLogoLoader(),
                 GroupAvatarFactory2.provideGroupAvatar(groupAvatarFactory, context(),
                         GroupColorSourceFactory.provideGroupColorSource(groupAvatarFactory, context()),
                         GroupColorPickerFactory.provideGroupColorPicker(groupAvatarFactory)),
-                SubActivityDependencyProvider.a(),
-                dk.lorbelio.p2p.feature.activity.activityList.subactivities.ImageLoaderProvider.a(), contactsLoader());
+                SubActivityDependencyProvider.providePaymentHelper(),
+                dk.lorbelio.p2p.feature.activity.activityList.subactivities.ImageLoaderProvider.provideImageLoader(), contactsLoader());
     }
 
     /** The activity tab's list: its view model routes a tapped activity through the fragment's action navigator. */
@@ -1802,7 +1802,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                     ActivityListPresenterProvider.providePresenter(instance, ActivityListFragmentManagerProvider.provideFragmentManager(instance),
                             ActivityListViewModelProvider.provideViewModel(posReceiptService), ActivityListStoreProvider.provideStore(),
                             ActivityListNavControllerProvider.provideNavController(instance), trackingManagerProvider.get(), featureFlagsProvider.get()),
-                    ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+                    ActivityListServiceFactory.provideService(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
                     PosPaymentService.getInstance(), CustomerService.getInstance(), resources(), featureFlagsProvider.get(),
                     RegionConfig.getInstance(), ActivityListAnalyticsProvider.provideAnalytics(), contactsLoader(), trackingManagerProvider.get(),
                     paymentCardsRepository(), subscriptionsRepository(), requestRepository(), onlinePaymentRepository(),
@@ -1824,34 +1824,34 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectActivityListExportFragment(ActivityListExportFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivityListExportViewModel(
-                ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+                ActivityListServiceFactory.provideService(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
                 trackingManagerProvider.get())));
         ActivityListExportInjector.injectNotifier(instance, notifyFactory());
     }
 
     private void injectSubActivityListFragment(SubActivityListFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        RaiseLimitPresenter raiseLimitPresenter = SubActivityNavigatorProvider.a(instance, featureFlagsProvider.get());
+        RaiseLimitPresenter raiseLimitPresenter = SubActivityNavigatorProvider.provideRaiseLimitPresenter(instance, featureFlagsProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubActivityListViewModel(
-                SubActivityServiceProvider.a(ioDispatcher()), featureFlagsProvider.get(), raiseLimitPresenter, resources(),
+                SubActivityServiceProvider.provideGroupActivitiesService(ioDispatcher()), featureFlagsProvider.get(), raiseLimitPresenter, resources(),
                 PosPaymentService.getInstance(), contactsLoader(), SubActivityListDependencies.getPayKey(instance),
                 SubActivityListDependencies.getPayType(instance), SubActivityListDependencies.getActivityId(instance), notifyFactory())));
-        SubActivityListFragmentInjector.a(instance, activityAvatarLoader());
-        SubActivityListFragmentInjector.b(instance, new ActivityNavigator(instance, SubActivityHostProvider.a(instance), null,
+        SubActivityListFragmentInjector.setAvatarHelper(instance, activityAvatarLoader());
+        SubActivityListFragmentInjector.setNavigator(instance, new ActivityNavigator(instance, SubActivityHostProvider.provideHostActivity(instance), null,
                 trackingManagerProvider.get()));
-        SubActivityListFragmentInjector.c(instance, raiseLimitPresenter);
-        SubActivityListFragmentInjector.d(instance, trackingManagerProvider.get());
-        SubActivityListFragmentInjector.e(instance, notifyFactory());
+        SubActivityListFragmentInjector.setPaymentValidationService(instance, raiseLimitPresenter);
+        SubActivityListFragmentInjector.setTracker(instance, trackingManagerProvider.get());
+        SubActivityListFragmentInjector.setUserNotifier(instance, notifyFactory());
     }
 
     private void injectActivityListSearchFragment(ActivityListSearchFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> ActivitySearchServiceProvider.a(
-                ActivityListServiceFactory.a(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> ActivitySearchServiceProvider.provideViewModel(
+                ActivityListServiceFactory.provideService(new ActivityListServiceProvider(), ioDispatcher(), new FileDataModelHelper()),
                 new PreferencesProvider(null, null).getSearchStore(baseApplication()))));
-        ActivityListSearchInjector.a(instance, activityAvatarLoader());
-        ActivityListSearchInjector.b(instance, trackingManagerProvider.get());
-        ActivityListSearchInjector.c(instance, notifyFactory());
+        ActivityListSearchInjector.setAvatarHelper(instance, activityAvatarLoader());
+        ActivityListSearchInjector.setTracker(instance, trackingManagerProvider.get());
+        ActivityListSearchInjector.setUserNotifier(instance, notifyFactory());
     }
 
     private void injectOnlineReceiptFragment(OnlineReceiptFragment instance) {

@@ -13,7 +13,7 @@ import checks.ResultUnwrapper;
  * provider, and the result goes through ResultUnwrapper.
  */
 public final class ActivityListRepositoryProvider {
-    public static ActivityCountSource a(BadgeCountRepositoryProvider badgeCountRepositoryProvider, CoroutineDispatcher coroutineScope, PendingActivitiesCountService pendingActivitiesCountService, PosPaymentService posPaymentService, RegionConfig regionConfig) {
+    public static ActivityCountSource provideRepository(BadgeCountRepositoryProvider badgeCountRepositoryProvider, CoroutineDispatcher coroutineScope, PendingActivitiesCountService pendingActivitiesCountService, PosPaymentService posPaymentService, RegionConfig regionConfig) {
         return ResultUnwrapper.unwrap(badgeCountRepositoryProvider.provideRepository(coroutineScope, pendingActivitiesCountService, posPaymentService, regionConfig));
     }
 }

@@ -18,7 +18,7 @@ import checks.ResultUnwrapper;
  * ActivityHelperFactory.createAvatarHelper, and the result passes through ResultUnwrapper.
  */
 public final class ActivityListSearchHelperProvider {
-    public static AvatarLoader a(Context context, FeatureFlags featureFlags, MerchantLogoLoader imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
+    public static AvatarLoader provideAvatarHelper(Context context, FeatureFlags featureFlags, MerchantLogoLoader imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
         return ResultUnwrapper.unwrap(ActivityHelperFactory.createAvatarHelper(context, featureFlags, imageLoadingService, groupAvatarGenerator, transactionRules, imageLoader, contactsLoader));
     }
 }

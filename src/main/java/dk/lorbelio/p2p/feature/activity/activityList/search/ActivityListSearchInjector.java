@@ -10,15 +10,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * run in any order.
  */
 public final class ActivityListSearchInjector {
-    public static void a(ActivityListSearchFragment activityListSearchFragment, AvatarLoader avatarLoader) {
+    public static void setAvatarHelper(ActivityListSearchFragment activityListSearchFragment, AvatarLoader avatarLoader) {
         activityListSearchFragment.avatarHelper = avatarLoader;
     }
 
-    public static void b(ActivityListSearchFragment activityListSearchFragment, TrackingManager trackingManager) {
+    public static void setTracker(ActivityListSearchFragment activityListSearchFragment, TrackingManager trackingManager) {
         activityListSearchFragment.tracker = trackingManager;
     }
 
-    public static void c(ActivityListSearchFragment activityListSearchFragment, NotifyFactory notifyFactory) {
+    public static void setUserNotifier(ActivityListSearchFragment activityListSearchFragment, NotifyFactory notifyFactory) {
         activityListSearchFragment.userNotifier = notifyFactory;
     }
 }

@@ -8,7 +8,7 @@ public final class ActivitySearchDependencyProvider {
     /**
      * Takes no inputs, so the rules object comes only from getPaymentHelper.
      */
-    public static TransactionRules a() {
+    public static TransactionRules providePaymentHelper() {
         return ResultUnwrapper.unwrap(ActivityHelperFactory.getPaymentHelper());
     }
 }

@@ -7,7 +7,7 @@ public final class ActivitySearchServiceProvider {
     /**
      * Builds a new view model on every call, so any sharing must happen in the caller.
      */
-    public static ActivityListSearchViewModel a(ActivityListService activityListService, ActivityListPersistentState searchHistoryStore) {
+    public static ActivityListSearchViewModel provideViewModel(ActivityListService activityListService, ActivityListPersistentState searchHistoryStore) {
         return new ActivityListSearchViewModel(activityListService, searchHistoryStore);
     }
 }

@@ -10,7 +10,7 @@ public final class ActivityListServiceFactory {
     /**
      * Static factory that forwards the scope and the file helper unchanged to the provider.
      */
-    public static ActivityListService a(ActivityListServiceProvider activityListServiceProvider, CoroutineDispatcher coroutineScope, FileDataModelHelper fileDataModelHelper) {
+    public static ActivityListService provideService(ActivityListServiceProvider activityListServiceProvider, CoroutineDispatcher coroutineScope, FileDataModelHelper fileDataModelHelper) {
         return ResultUnwrapper.unwrap(activityListServiceProvider.getService(coroutineScope, fileDataModelHelper));
     }
 }

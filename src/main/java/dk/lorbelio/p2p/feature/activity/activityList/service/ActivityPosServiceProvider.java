@@ -8,9 +8,9 @@ import checks.ResultUnwrapper;
 
 public final class ActivityPosServiceProvider {
     /**
-     * Uses the provider's b with the scope only. The file helper is not involved here.
+     * Uses the provider's getPosService with the scope only. The file helper is not involved here.
      */
-    public static PosReceiptService a(ActivityListServiceProvider activityListServiceProvider, CoroutineDispatcher coroutineScope) {
+    public static PosReceiptService providePosService(ActivityListServiceProvider activityListServiceProvider, CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(activityListServiceProvider.getPosService(coroutineScope));
     }
 }

@@ -8,7 +8,7 @@ public final class PendingActivitiesCountServiceProvider {
     /**
      * Only the coroutine scope is forwarded; the factory supplies everything else.
      */
-    public static PendingActivitiesCountService a(PendingActivitiesServiceFactory pendingActivitiesServiceFactory, CoroutineDispatcher coroutineScope) {
+    public static PendingActivitiesCountService provideService(PendingActivitiesServiceFactory pendingActivitiesServiceFactory, CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(pendingActivitiesServiceFactory.getService(coroutineScope));
     }
 }

@@ -8,7 +8,7 @@ public final class ImageLoaderProvider {
     /**
      * Takes no inputs and always returns whatever getDefaultImageLoader yields.
      */
-    public static ImageLoader a() {
+    public static ImageLoader provideImageLoader() {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.getDefaultImageLoader());
     }
 }

@@ -8,7 +8,7 @@ public final class SubActivityDependencyProvider {
     /**
      * Takes no inputs and reads only SubActivityListDependencies.getPaymentHelper.
      */
-    public static TransactionRules a() {
+    public static TransactionRules providePaymentHelper() {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.getPaymentHelper());
     }
 }

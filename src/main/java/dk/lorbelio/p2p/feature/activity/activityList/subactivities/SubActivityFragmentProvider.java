@@ -8,7 +8,7 @@ public final class SubActivityFragmentProvider {
     /**
      * Exposes the fragment through asFragment, for bindings typed on the base Fragment class.
      */
-    public static Fragment a(SubActivityListFragment subActivityListFragment) {
+    public static Fragment provideFragment(SubActivityListFragment subActivityListFragment) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.asFragment(subActivityListFragment));
     }
 }

@@ -6,7 +6,7 @@ public final class SubActivityHostProvider {
     /**
      * Resolves the host for the given fragment through requireHostActivity.
      */
-    public static androidx.fragment.app.FragmentActivity a(SubActivityListFragment subActivityListFragment) {
+    public static androidx.fragment.app.FragmentActivity provideHostActivity(SubActivityListFragment subActivityListFragment) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.requireHostActivity(subActivityListFragment));
     }
 }

@@ -8,7 +8,7 @@ public final class SubActivityLifecycleOwnerProvider {
     /**
      * Supplies the lifecycle value for this fragment via asLifecycleOwner.
      */
-    public static LifecycleOwner a(SubActivityListFragment subActivityListFragment) {
+    public static LifecycleOwner provideLifecycleOwner(SubActivityListFragment subActivityListFragment) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.asLifecycleOwner(subActivityListFragment));
     }
 }

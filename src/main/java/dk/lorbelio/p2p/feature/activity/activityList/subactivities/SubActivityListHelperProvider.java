@@ -18,7 +18,7 @@ public final class SubActivityListHelperProvider {
      * Mirrors the search screen's provider but builds through SubActivityListDependencies rather
      * than ActivityHelperFactory. All arguments are forwarded in the same order.
      */
-    public static AvatarLoader a(Context context, FeatureFlags featureFlags, MerchantLogoLoader imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
+    public static AvatarLoader provideAvatarHelper(Context context, FeatureFlags featureFlags, MerchantLogoLoader imageLoadingService, GroupAvatarGenerator groupAvatarGenerator, TransactionRules transactionRules, ImageLoader imageLoader, ContactsLoader contactsLoader) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.createAvatarHelper(context, featureFlags, imageLoadingService, groupAvatarGenerator, transactionRules, imageLoader, contactsLoader));
     }
 }

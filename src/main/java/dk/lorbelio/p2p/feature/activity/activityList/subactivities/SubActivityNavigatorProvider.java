@@ -11,7 +11,7 @@ public final class SubActivityNavigatorProvider {
      * Despite the class name, this returns a RaiseLimitPresenter built by createViewModel from the
      * fragment and the flags.
      */
-    public static RaiseLimitPresenter a(SubActivityListFragment subActivityListFragment, FeatureFlags featureFlags) {
+    public static RaiseLimitPresenter provideRaiseLimitPresenter(SubActivityListFragment subActivityListFragment, FeatureFlags featureFlags) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.createViewModel(subActivityListFragment, featureFlags));
     }
 }

@@ -8,7 +8,7 @@ public final class SubActivityServiceProvider {
     /**
      * The group service is built by createIoRepository from the scope alone.
      */
-    public static GroupActivitiesService a(CoroutineDispatcher coroutineScope) {
+    public static GroupActivitiesService provideGroupActivitiesService(CoroutineDispatcher coroutineScope) {
         return ResultUnwrapper.unwrap(SubActivityListDependencies.createIoRepository(coroutineScope));
     }
 }
