@@ -86,7 +86,7 @@ public final class ViewIds {
     public static final int countryList = R.id.countryList;
     public static final int customKeyboard = R.id.customKeyboard;
     public static final int customKeyboardView = R.id.customKeyboardView;
-    public static final int d5 = R.id.tvDenmarkBankAccountNumber;
+    public static final int tvDenmarkBankAccountNumber = R.id.tvDenmarkBankAccountNumber;
     public static final int datePicker = R.id.datePicker;
     public static final int deleteButton = R.id.deleteButton;
     public static final int deliveryDateText = R.id.deliveryDateText;
@@ -99,7 +99,7 @@ public final class ViewIds {
     public static final int documentationLinkText = R.id.documentationLinkText;
     public static final int documentationPointsText = R.id.documentationPointsText;
     public static final int doneButton = R.id.doneButton;
-    public static final int e5 = R.id.tvDenmarkBankAccountRegNumber;
+    public static final int tvDenmarkBankAccountRegNumber = R.id.tvDenmarkBankAccountRegNumber;
     public static final int editAgreementButton = R.id.editAgreementButton;
     public static final int EMPTY_VIEW = R.id.EMPTY_VIEW;
     public static final int emptyAction = R.id.tv_how_mobile_pay_works;
@@ -142,7 +142,7 @@ public final class ViewIds {
     public static final int footerText = R.id.footerText;
     public static final int fragment_view_pdf = R.id.fragment_view_pdf;
     public static final int full_id_health_card_body2_text = R.id.full_id_health_card_body2_text;
-    public static final int G1 = R.id.ivEmptyWalletData;
+    public static final int ivEmptyWalletData = R.id.ivEmptyWalletData;
     public static final int giftCardComponent = R.id.giftCardComponent;
     public static final int giftCardPrimary = R.id.giftCardPrimary;
     public static final int giftCardSecondary = R.id.giftCardSecondary;
@@ -195,8 +195,8 @@ public final class ViewIds {
     public static final int K6 = R.id.K6;
     public static final int keyboard = R.id.keyboard;
     public static final int keyboardView = R.id.keyboardView;
-    public static final int l5 = R.id.tvEmptyWalletAddButton;
-    public static final int l7 = R.id.wAddWalletData;
+    public static final int tvEmptyWalletAddButton = R.id.tvEmptyWalletAddButton;
+    public static final int wAddWalletData = R.id.wAddWalletData;
     public static final int lastInput = R.id.lastInput;
     public static final int lavContainer = R.id.lavContainer;
     public static final int linkText = R.id.linkText;
@@ -211,7 +211,7 @@ public final class ViewIds {
     public static final int locationRow = R.id.locationRow;
     public static final int logo = R.id.logo;
     public static final int lottie_btn = R.id.lottie_btn;
-    public static final int m5 = R.id.tvEmptyWalletDataSubtitle;
+    public static final int tvEmptyWalletDataSubtitle = R.id.tvEmptyWalletDataSubtitle;
     public static final int main = R.id.main;
     public static final int main_layout = R.id.main_layout;
     public static final int main_parent_view = R.id.main_parent_view;
@@ -227,7 +227,7 @@ public final class ViewIds {
     public static final int MOBILEPAYMENT_FAIL_ADD_MANUALLY = R.id.MOBILEPAYMENT_FAIL_ADD_MANUALLY;
     public static final int mobilePaySellerTextView = R.id.mobilePaySellerTextView;
     public static final int myGiftsButton = R.id.bMyGifts;
-    public static final int n5 = R.id.tvEmptyWalletDataTitle;
+    public static final int tvEmptyWalletDataTitle = R.id.tvEmptyWalletDataTitle;
     public static final int nameAndAddressCard = R.id.nameAndAddressCard;
     public static final int nameEditText = R.id.nameEditText;
     public static final int nameInput = R.id.nameInput;
@@ -261,7 +261,6 @@ public final class ViewIds {
     public static final int promptWebView = R.id.promptWebView;
     public static final int protectedAddressRadioButton = R.id.rbAddressProtected;
     public static final int PSP_KEYBOARD = R.id.pspKeyboard;
-    public static final int q6 = R.id.tvRefresh;
     public static final int r_receipt = R.id.r_receipt;
     public static final int receipt = R.id.receipt;
     public static final int RECEIPT_BINDING_CONTAINER = R.id.RECEIPT_BINDING_CONTAINER;
@@ -299,7 +298,7 @@ public final class ViewIds {
     public static final int rvProfileMenu = R.id.rvProfileMenu;
     public static final int rvSearchResults = R.id.rvSearchResults;
     public static final int rvWrappings = R.id.rvWrappings;
-    public static final int s5 = R.id.tvFavouritePaymentSourceHeader;
+    public static final int tvFavouritePaymentSourceHeader = R.id.tvFavouritePaymentSourceHeader;
     public static final int s_slider = R.id.s_slider;
     public static final int saveAddressButton = R.id.saveAddressButton;
     public static final int scrollView = R.id.scrollView;
@@ -334,7 +333,7 @@ public final class ViewIds {
     public static final int svReceipt = R.id.svReceipt;
     public static final int svRoot = R.id.svRoot;
     public static final int t5 = R.id.t5;
-    public static final int t8 = R.id.wReceiverAccount;
+    public static final int wReceiverAccount = R.id.wReceiverAccount;
     public static final int tabLayout = R.id.tabLayout;
     public static final int themeImage = R.id.themeImage;
     public static final int titleText = R.id.titleText;

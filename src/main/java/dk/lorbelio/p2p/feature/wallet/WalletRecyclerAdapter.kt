@@ -80,24 +80,24 @@ class WalletRecyclerAdapter(
             // Danish accounts: 4-digit registration number followed by the account number
             val regnr = account.substring(0, 4)
             val kontonr = account.substring(4)
-            holder.itemView.findViewById<TextView>(ViewIds.e5).text = regnr
-            holder.itemView.findViewById<TextView>(ViewIds.d5).text = kontonr
+            holder.itemView.findViewById<TextView>(ViewIds.tvDenmarkBankAccountRegNumber).text = regnr
+            holder.itemView.findViewById<TextView>(ViewIds.tvDenmarkBankAccountNumber).text = kontonr
 
         }
 
 
-        holder.itemView.findViewById<CardView>(ViewIds.t8).setOnClickListener {
+        holder.itemView.findViewById<CardView>(ViewIds.wReceiverAccount).setOnClickListener {
             itemClickListener.showLoading()
         }
     }
 
     private fun bindNoPaymentSources(holder: ItemViewHolder) {
-        holder.itemView.findViewById<ImageView>(ViewIds.G1)
+        holder.itemView.findViewById<ImageView>(ViewIds.ivEmptyWalletData)
             .setImageResource(R.drawable.ic_wallet_no_payment_cards)
-        holder.itemView.findViewById<TextView>(ViewIds.n5).setText(R.string.wallet_no_sources_title)
-        holder.itemView.findViewById<TextView>(ViewIds.l5)
+        holder.itemView.findViewById<TextView>(ViewIds.tvEmptyWalletDataTitle).setText(R.string.wallet_no_sources_title)
+        holder.itemView.findViewById<TextView>(ViewIds.tvEmptyWalletAddButton)
             .setText(R.string.wallet_add_first_source)
-        holder.itemView.findViewById<TextView>(ViewIds.m5).apply {
+        holder.itemView.findViewById<TextView>(ViewIds.tvEmptyWalletDataSubtitle).apply {
             text = LinkSpanHelper.createLinkedText(
                 holder.itemView.context,
                 holder.itemView.context.getString(R.string.wallet_no_sources_description),
@@ -108,20 +108,20 @@ class WalletRecyclerAdapter(
             // Without LinkMovementMethod the link spans do not receive clicks.
             movementMethod = LinkMovementMethod.getInstance()
         }
-        holder.itemView.findViewById<LinearLayout>(ViewIds.l7)
+        holder.itemView.findViewById<LinearLayout>(ViewIds.wAddWalletData)
             .setOnClickListener { itemClickListener.showEmptyState() }
     }
 
     private fun bindNoReceivingAccount(holder: ItemViewHolder) {
-        holder.itemView.findViewById<ImageView>(ViewIds.G1)
+        holder.itemView.findViewById<ImageView>(ViewIds.ivEmptyWalletData)
             .setImageResource(R.drawable.ic_bank_w_padding_small)
-        holder.itemView.findViewById<TextView>(ViewIds.n5)
+        holder.itemView.findViewById<TextView>(ViewIds.tvEmptyWalletDataTitle)
             .setText(R.string.wallet_no_receiving_accoung_title)
-        holder.itemView.findViewById<TextView>(ViewIds.m5)
+        holder.itemView.findViewById<TextView>(ViewIds.tvEmptyWalletDataSubtitle)
             .setText(R.string.wallet_no_receiving_accoung_description)
-        holder.itemView.findViewById<TextView>(ViewIds.l5)
+        holder.itemView.findViewById<TextView>(ViewIds.tvEmptyWalletAddButton)
             .setText(R.string.wallet_add_receiving_account)
-        holder.itemView.findViewById<LinearLayout>(ViewIds.l7).setOnClickListener {
+        holder.itemView.findViewById<LinearLayout>(ViewIds.wAddWalletData).setOnClickListener {
             itemClickListener.showLoading()
         }
     }
@@ -142,7 +142,7 @@ class WalletRecyclerAdapter(
             12,
             holder.itemView.context.getString(R.string.wallet_load_error_description)
         )
-        holder.itemView.findViewById<TextView>(ViewIds.q6)
+        holder.itemView.findViewById<TextView>(ViewIds.tvRefresh)
             .setOnClickListener { itemClickListener.hideLoading() }
     }
 
@@ -152,7 +152,7 @@ class WalletRecyclerAdapter(
 
 
     private fun bindFavouriteHeader(holder: ItemViewHolder) {
-        holder.itemView.findViewById<TextView>(ViewIds.s5)
+        holder.itemView.findViewById<TextView>(ViewIds.tvFavouritePaymentSourceHeader)
             .setText(R.string.wallet_favorite_source_title)
     }
 
