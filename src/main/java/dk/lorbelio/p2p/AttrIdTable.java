@@ -11,9 +11,9 @@ public final class AttrIdTable {
     public static final int[] SwitchSettingView = R.styleable.SwitchSettingView;
     public static final int[] AnimatedCheckMarkImageView = R.styleable.AnimatedCheckMarkImageView;
     public static final int[] CheckMarkView = R.styleable.CheckMarkView;
-    public static final int[] attrIds079 = R.styleable.LoadingImageLayout;
+    public static final int[] loadingImageLayoutAttrs = R.styleable.LoadingImageLayout;
     public static final int[] printerReceiptViewAttrs = R.styleable.PrinterReceiptView;
-    public static final int[] attrIds113 = R.styleable.NewSliderView;
+    public static final int[] newSliderViewAttrs = R.styleable.NewSliderView;
     public static final int[] circleIndicatorAttrs = R.styleable.CircleIndicator;
 
     private AttrIdTable() {

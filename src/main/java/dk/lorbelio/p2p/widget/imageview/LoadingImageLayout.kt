@@ -39,7 +39,7 @@ class LoadingImageLayout @JvmOverloads constructor(
         binding.setEnabled(true)
 
         // Optional scale type, given as the ordinal of ImageView.ScaleType
-        val ta = context.theme.obtainStyledAttributes(attrs, AttrIdTable.attrIds079, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, AttrIdTable.loadingImageLayoutAttrs, 0, 0)
 
         try {
             // -1 means the attribute is absent. Any other value indexes

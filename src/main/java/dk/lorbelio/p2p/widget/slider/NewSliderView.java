@@ -47,7 +47,7 @@ public class NewSliderView extends RelativeLayout implements SeekBar.OnSeekBarCh
         // attr is null when the view is built without XML, so the title keeps its layout text and
         // the subtitle keeps its layout visibility.
         if (attr != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attr, AttrIdTable.attrIds113);
+            TypedArray typedArray = context.obtainStyledAttributes(attr, AttrIdTable.newSliderViewAttrs);
             String text = typedArray.getString(1);
             String subtitleText = typedArray.getString(0);
             // -1 marks "not set". Only a positive size overrides the layout, and it is applied in
