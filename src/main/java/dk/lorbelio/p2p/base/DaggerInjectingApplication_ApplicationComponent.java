@@ -2458,8 +2458,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private void injectOnboardingActivity(OnboardingActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        OnboardingActivityFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
-        OnboardingActivityFieldInjector.setNavigator(instance, trackingManagerProvider.get());
+        OnboardingActivityFieldInjector.setFeatureFlags(instance, featureFlagsProvider.get());
+        OnboardingActivityFieldInjector.setTracker(instance, trackingManagerProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingViewModel(onboardingService())));
     }
 
@@ -3691,7 +3691,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectOnboardingPinFragment(OnboardingPinFragment instance) {
         injectOnboardingStep(instance);
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingPinViewModel(onboardingService(), textService(), ioDispatcher(), OnboardingPinStringFactory.providePin(instance))));
-        OnboardingPinFragmentInjector.injectPinCallback(instance, featureFlagsProvider.get());
+        OnboardingPinFragmentInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
     }
 
     private void injectOnboardingEndFragment(OnboardingEndFragment instance) {

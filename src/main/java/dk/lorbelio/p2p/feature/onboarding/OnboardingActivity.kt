@@ -31,7 +31,7 @@ class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, Onboard
         fun createIntent(context: Context): Intent = Intent(context, OnboardingActivity::class.java)
     }
 
-    lateinit var factory3: FeatureFlags
+    lateinit var featureFlags: FeatureFlags
 
     lateinit var tracker: TrackingManager
 

@@ -8,11 +8,11 @@ import app.mvi.TrackingManager;
  */
 public final class OnboardingActivityFieldInjector {
 
-    public static void setPaymentCallback(OnboardingActivity activity, FeatureFlags instance) {
-        activity.factory3 = instance;
+    public static void setFeatureFlags(OnboardingActivity activity, FeatureFlags instance) {
+        activity.featureFlags = instance;
     }
 
-    public static void setNavigator(OnboardingActivity activity, TrackingManager instance) {
+    public static void setTracker(OnboardingActivity activity, TrackingManager instance) {
         activity.tracker = instance;
     }
 }

@@ -38,7 +38,7 @@ import app.action.LoginAction
  */
 class OnboardingPinFragment : OnboardingBaseFragment<PinBinding, OnboardingPinViewModel>(){
 
-    lateinit var tracker2: FeatureFlags
+    lateinit var featureFlags: FeatureFlags
 
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
 

@@ -4,9 +4,9 @@ import app.features.FeatureFlags;
 
 public final class OnboardingPinFragmentInjector {
   /**
-   * Sets only the tracker2 field (the feature flags) on the given fragment.
+   * Sets only the featureFlags field on the given fragment.
    */
-  public static void injectPinCallback(OnboardingPinFragment fragment, FeatureFlags featureFlags) {
-    fragment.tracker2 = featureFlags;
+  public static void injectFeatureFlags(OnboardingPinFragment fragment, FeatureFlags featureFlags) {
+    fragment.featureFlags = featureFlags;
   }
 }
