@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * they write; the assignment in each method is the actual mapping.
  */
 final public class BaseApplicationSetters {
-    public static void setCoroutineScope(BaseApplication instance, CoroutineScope applicationScope) {
+    public static void setApplicationScope(BaseApplication instance, CoroutineScope applicationScope) {
         instance.applicationScope = applicationScope;
     }
 
@@ -50,7 +50,7 @@ final public class BaseApplicationSetters {
         instance.mixpanel = mixpanel;
     }
 
-    public static void setProfileTokenRepository(BaseApplication instance, ProfileTokenCache profileTokenCache) {
+    public static void setProfileTokenCache(BaseApplication instance, ProfileTokenCache profileTokenCache) {
         instance.profileTokenCache = profileTokenCache;
     }
 

@@ -1809,15 +1809,15 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                     ActivityListFragmentModule.isSelectedNotification(instance), ActivityListSubtitleProvider.provideSubtitle(instance),
                     ActivityListKeyProvider.provideKey(instance), ActivityListTitleProvider.provideTitle(instance));
             ActivityListFieldInjector.injectInvoiceRepository(viewModel, invoiceRepository());
-            ActivityListFieldInjector.injectPosService(viewModel, posReceiptService);
+            ActivityListFieldInjector.injectPosReceiptService(viewModel, posReceiptService);
             return viewModel;
         }));
         ActivityListFragmentInjector.setHelper(instance, activityAvatarLoader());
-        ActivityListFragmentInjector.setFormatter(instance, featureFlagsProvider.get());
-        ActivityListFragmentInjector.setPresenter(instance, new ActivityNavigator(instance,
+        ActivityListFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
+        ActivityListFragmentInjector.setNavigator(instance, new ActivityNavigator(instance,
                 ActivityListFragmentHostProvider.provideFragmentHost(instance), instance, trackingManagerProvider.get()));
-        ActivityListFragmentInjector.setDialogHelper(instance, ActivityListDialogProvider.provideDialog(instance, featureFlagsProvider.get()));
-        ActivityListFragmentInjector.setNavigator(instance, trackingManagerProvider.get());
+        ActivityListFragmentInjector.setRaiseLimitPresenter(instance, ActivityListDialogProvider.provideDialog(instance, featureFlagsProvider.get()));
+        ActivityListFragmentInjector.setTracker(instance, trackingManagerProvider.get());
         ActivityListFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -1871,7 +1871,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlinePaymentReceiptViewModel(
                 OnlinePaymentReceiptTitleProvider.provideTitle(instance), OnlinePaymentReceiptSubtitleProvider.provideSubtitle(instance),
                 onlinePaymentRepository())));
-        OnlinePaymentReceiptBindings.setReceiptViewModel(instance, OnlinePaymentReceiptControlProvider.provideReceiptControl(instance));
+        OnlinePaymentReceiptBindings.setReceiptControlViewModel(instance, OnlinePaymentReceiptControlProvider.provideReceiptControl(instance));
         OnlinePaymentReceiptBindings.setNotifier(instance, notifyFactory());
     }
 
@@ -1904,8 +1904,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessInfoViewModel(
                 clientAuthServiceProvider.get(), trackingManagerProvider.get())));
         RegainAccessInfoFragmentInjector.injectHelper(instance, regionConfigProvider.get());
-        RegainAccessInfoFragmentInjector.injectViewModelFactory(instance, featureFlagsProvider.get());
-        RegainAccessInfoFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        RegainAccessInfoFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        RegainAccessInfoFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         RegainAccessInfoFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -1936,7 +1936,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectRegainAccessSuccessFragment(RegainAccessSuccessFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessSuccessViewModel::new));
-        RegainAccessSuccessFragmentInjector.injectDependency(instance, trackingManagerProvider.get());
+        RegainAccessSuccessFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private void injectIdentityProviderIdentificationActivity(IdentityProviderIdentificationActivity instance) {
@@ -1991,7 +1991,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectMissingAddressInfoFragment(MissingAddressInfoFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(MissingAddressInfoViewModel::new));
-        MissingAddressInfoInjector.injectPresenter(instance, trackingManagerProvider.get());
+        MissingAddressInfoInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private void injectRegainAccessWithCardAliasFragment(RegainAccessWithCardAliasFragment instance) {
@@ -2013,7 +2013,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessWithCardInfoViewModel(
                 resources(), customerServiceProvider.get())));
-        RegainAccessWithCardInfoFragmentInjector.injectDependency(instance, notifyFactory());
+        RegainAccessWithCardInfoFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectRegainAccessWithCardEnterDigitsFragment(RegainAccessWithCardEnterDigitsFragment instance) {
@@ -2022,7 +2022,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 RegainAccessWithCardEnterDigitsSessionBlockedProvider.provideSessionBlocked(instance), resources(),
                 customerServiceProvider.get(), RegainAccessWithCardValidationDataProvider.provideValidationData(instance),
                 trackingManagerProvider.get())));
-        RegainAccessWithCardEnterDigitsFragmentInjector.injectDependency(instance, notifyFactory());
+        RegainAccessWithCardEnterDigitsFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectRegainAccessWithCardPinFragment(RegainAccessWithCardPinFragment instance) {
@@ -2043,9 +2043,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectQrReaderActivity(QrReaderActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::qrReaderViewModel));
-        QrReaderInjector.injectViewModelFactory(instance, featureFlagsProvider.get());
-        QrReaderInjector.injectPresenter(instance, new ApiAvailabilityProviderHolder().getProvider());
-        QrReaderInjector.injectNavigator(instance, trackingManagerProvider.get());
+        QrReaderInjector.injectFeatures(instance, featureFlagsProvider.get());
+        QrReaderInjector.injectGoogleApiAvailabilityProvider(instance, new ApiAvailabilityProviderHolder().getProvider());
+        QrReaderInjector.injectAnalyticsProvider(instance, trackingManagerProvider.get());
     }
 
     private void injectQrReaderFragment(QrReaderFragment instance) {
@@ -2057,9 +2057,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectScanActivity(ScanActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::qrReaderViewModel));
-        ScanActivityInjector.injectResultHandler(instance, featureFlagsProvider.get());
-        ScanActivityInjector.injectPresenter(instance, new ApiAvailabilityProviderHolder().getProvider());
-        ScanActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        ScanActivityInjector.injectFeatures(instance, featureFlagsProvider.get());
+        ScanActivityInjector.injectGoogleApiAvailabilityProvider(instance, new ApiAvailabilityProviderHolder().getProvider());
+        ScanActivityInjector.injectTracker(instance, trackingManagerProvider.get());
         ScanActivityInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2078,7 +2078,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 HomeHelperFactory.provideHelper(homeModule, regionConfigProvider.get()), featureFlagsProvider.get(),
                 resources().getInteger(dk.lorbelio.mobilepay.R.integer.send_amount_max_length), trackingManagerProvider.get(),
                 toastRepository(), appPreferences())));
-        HomeFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        HomeFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         HomeFragmentInjector.injectNotifier(instance, notifyFactory());
         HomeFragmentInjector.injectHelper(instance, regionConfigProvider.get());
         HomeFragmentInjector.injectToastManager(instance, ToastManagerProvider.provideToastManager());
@@ -2088,8 +2088,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ContactPickerViewModel::new));
         ContactPickerActivityMembersInjector.injectHelper(instance, ContactPickerHelperProvider.provideHelper());
-        ContactPickerActivityMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
-        ContactPickerActivityMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
+        ContactPickerActivityMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
+        ContactPickerActivityMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         ContactPickerActivityMembersInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2101,9 +2101,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 dk.lorbelio.p2p.feature.contactpicker.shopsnearby.repository.ShopsNearbyRepositoryFactory.provideShopsNearbyRepository(provider, provider.createService(ioDispatcher())))));
         dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectImageLoader(instance, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyImageLoaderProvider.provideImageLoader());
         dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectConfiguration(instance, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyConfigurationProvider.provideConfiguration(instance));
-        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
         dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectHelper(instance, dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyHelperProvider.provideHelper());
-        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.feature.contactpicker.shopsnearby.ui.ShopsNearbyFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private void injectContactPickerFragment(ContactPickerFragment instance) {
@@ -2118,11 +2118,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 contactsLoader(), ContactPickerLoaderManagerProvider.provideLoaderManager(instance), aliasResolver(),
                 featureFlagsProvider.get(), trackingManagerProvider.get())));
         ContactPickerFragmentMembersInjector.injectImageLoader(instance, ContactPickerImageLoaderProvider.provideImageLoader());
-        ContactPickerFragmentMembersInjector.injectAnalytics(instance, featureFlagsProvider.get());
-        ContactPickerFragmentMembersInjector.injectPlaceholderLoader(instance, imageLoader2());
+        ContactPickerFragmentMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
+        ContactPickerFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
         ContactPickerFragmentMembersInjector.injectRecipients(instance, ContactPickerRecipientsProvider.provideRecipients(instance));
         ContactPickerFragmentMembersInjector.injectHelper(instance, ContactPickerPermissionHelperProvider.provideHelper());
-        ContactPickerFragmentMembersInjector.injectNavigator(instance, trackingManagerProvider.get());
+        ContactPickerFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         ContactPickerFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2133,7 +2133,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BackendTogglesViewModel(
                 featureFlagsProvider.get())));
-        BackendTogglesInjector.injectToggles(instance, app.features.NameProvider.create(featureModule, featureFlagsProvider.get()));
+        BackendTogglesInjector.injectBackendQaToggle(instance, app.features.NameProvider.create(featureModule, featureFlagsProvider.get()));
     }
 
     // the steps of adding a card ////////////////////////////////////////////////////////////
@@ -2141,16 +2141,16 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectCardNumberFragment(CardNumberFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(CardNumberViewModel::new));
-        CardNumberFragmentInjector.injectPresenter(instance, featureFlagsProvider.get());
-        CardNumberFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
-        CardNumberFragmentInjector.injectNotifier(instance, notifyFactory());
-        CardNumberFragmentInjector.injectCardFormatter(instance, buildEnvironmentCheckerProvider.get());
+        CardNumberFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        CardNumberFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        CardNumberFragmentInjector.injectNotificationHelper(instance, notifyFactory());
+        CardNumberFragmentInjector.injectVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private void injectCardNameFragment(CardNameFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(CardNameViewModel::new));
-        CardNameFragmentInjector.injectPresenter(instance, featureFlagsProvider.get());
+        CardNameFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
     }
 
     private void injectOnlineCardActivationSuccessFragment(OnlineCardActivationSuccessFragment instance) {
@@ -2423,16 +2423,16 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseApplicationSetters.setToggleService(instance, toggleServiceProvider.get());
         BaseApplicationSetters.setInvoiceService(instance, invoiceServiceProvider.get());
         BaseApplicationSetters.setErrorLogger(instance, trackingManagerProvider.get());
-        BaseApplicationSetters.setProfileTokenRepository(instance, profileTokenCacheProvider.get());
+        BaseApplicationSetters.setProfileTokenCache(instance, profileTokenCacheProvider.get());
         BaseApplicationSetters.setFeatureToggles(instance, buildEnvironmentCheckerProvider.get());
         BaseApplicationSetters.setMixpanel(instance, mixpanelProvider2.get());
         BaseApplicationSetters.setUtils(instance, sanitizedDeviceInfo());
-        BaseApplicationSetters.setCoroutineScope(instance, applicationScopeProvider.get());
+        BaseApplicationSetters.setApplicationScope(instance, applicationScopeProvider.get());
     }
 
     private void injectNotifyingActivity(NotifyingActivity instance) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        NotifyingActivityInjector.setErrorLogger(instance, trackingManagerProvider.get());
+        NotifyingActivityInjector.setTrackingManager(instance, trackingManagerProvider.get());
         NotifyingActivityInjector.setFeatureToggles(instance, buildEnvironmentCheckerProvider.get());
         NotifyingActivityInjector.setSessionStore(instance, sessionState());
         NotifyingActivityInjector.setLanguage(instance, languageManagerProvider.get());
@@ -2487,7 +2487,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ActivationCodeDelayViewModel(featureFlagsProvider.get(), ProvideActivationCodeDelayTextFactory.provide(instance), ProvideActivationCodeTextsFactory.provide(instance))));
         ActivationCodeDelayActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
         ActivationCodeDelayActivityInjector.setNotifier(instance, notifyFactory());
-        ActivationCodeDelayActivityInjector.setViewModelFactory(instance, buildEnvironmentCheckerProvider.get());
+        ActivationCodeDelayActivityInjector.setVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     /**
@@ -2501,7 +2501,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectRegainAccessActivity(RegainAccessActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(RegainAccessViewModel::new));
-        RegainAccessActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        RegainAccessActivityInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private LimitsRepository limitsRepository() {
@@ -2513,7 +2513,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance,
                 new ViewModelFactory<>(() -> new LimitsViewModel(regionConfigProvider.get(), limitsRepository())));
-        LimitsActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+        LimitsActivityInjector.setFeatures(instance, featureFlagsProvider.get());
         LimitsActivityInjector.setLimitsTracker(instance, trackingManagerProvider.get());
         LimitsActivityInjector.setNotifier(instance, notifyFactory());
     }
@@ -2541,14 +2541,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                     paymentCardsRepository(), trackingManagerProvider.get(), country,
                     AccountPaymentSourceProvider.providePaymentSourceConfiguration(country, instance));
         }));
-        AccountActivityInjector.injectTrackingManager(instance, trackingManagerProvider.get());
-        AccountActivityInjector.injectNotifyFactory(instance, notifyFactory());
+        AccountActivityInjector.injectTracker(instance, trackingManagerProvider.get());
+        AccountActivityInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectLoyaltyActivity(LoyaltyActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(LoyaltyViewModel::new));
-        dk.lorbelio.p2p.feature.loyalty.LoyaltyActivityInjector.setViewModelFactory(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.feature.loyalty.LoyaltyActivityInjector.setFeatures(instance, featureFlagsProvider.get());
     }
 
     private LoyaltyService loyaltyService() {
@@ -2582,8 +2582,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                     ProfileRouterProvider.provideRouter(instance));
         }));
         ProfileFragmentInjector.injectViewModelFactory(instance, featureFlagsProvider.get());
-        ProfileFragmentInjector.injectRouter(instance, ProfileRouterProvider.provideRouter(instance));
-        ProfileFragmentInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ProfileFragmentInjector.injectParentViewModel(instance, ProfileRouterProvider.provideRouter(instance));
+        ProfileFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         ProfileFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2593,7 +2593,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 application(), userAvatarSourceProvider.get())));
         RoundedUserImageInjector.injectFileHelper(instance, FileUriProviderFactory.create(
                 new FileHelperProvider(), application(), coroutineDispatchers.getIoDispatcher()));
-        RoundedUserImageInjector.injectWidget(instance, RoundedUserImageModule.provideWidget());
+        RoundedUserImageInjector.injectImagePicker(instance, RoundedUserImageModule.provideWidget());
         RoundedUserImageInjector.injectImagePicker(instance, dk.lorbelio.p2p.helper.imagepicker.ImagePickerFactory.create(
                 new ImagePicker(), application(), coroutineDispatchers.getIoDispatcher()));
         RoundedUserImageInjector.injectNotifier(instance, notifyFactory());
@@ -2603,14 +2603,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SettingsEmailViewModel(
                 userRetailService(), SettingsEmailAddressProvider.provideEmail(instance))));
-        SettingsEmailFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        SettingsEmailFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectNameAndAddressFragment(NameAndAddressFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new NameAndAddressViewModel(
                 userRetailService(), CustomerService.getInstance())));
-        NameAndAddressFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        NameAndAddressFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectChangeAliasActivity(ChangeAliasActivity instance) {
@@ -2622,7 +2622,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AliasChangeViewModel(
                 userRetailService(), textService(), appPreferences(), regionConfigProvider.get())));
-        ChangeAliasFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        ChangeAliasFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectChangeAliasOtpFragment(ChangeAliasOtpFragment instance) {
@@ -2630,7 +2630,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ChangeAliasOtpViewModel(
                 featureFlagsProvider.get(), userRetailService(), textService(), appPreferences(), trackingManagerProvider.get(),
                 ChangeAliasOtpDataModelProvider.provideDataModel(instance))));
-        ChangeAliasOtpFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        ChangeAliasOtpFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private MyShopRepository myShopRepository() {
@@ -2645,44 +2645,44 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 MyShopConfirmAliasProvider.getAlias(instance), MyShopConfirmArgs.getMessageText(instance),
                 MyShopConfirmArgs.isMessageLocked(instance), MyShopConfirmArgs.isMessageHidden(instance),
                 MyShopConfirmAmountProvider.getAmount(instance))));
-        MyShopConfirmFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
+        MyShopConfirmFieldInjector.setFeatures(instance, featureFlagsProvider.get());
         MyShopConfirmFieldInjector.setHandler(instance, MyShopConfirmHandlerProvider.getHandler(instance));
-        MyShopConfirmFieldInjector.setNavigator(instance, trackingManagerProvider.get());
-        MyShopConfirmFieldInjector.setNotifyFactory(instance, notifyFactory());
+        MyShopConfirmFieldInjector.setTracker(instance, trackingManagerProvider.get());
+        MyShopConfirmFieldInjector.setUserNotifier(instance, notifyFactory());
     }
 
     private void injectMyShopReceiptFragment(MyShopReceiptFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MyShopReceiptViewModel(
                 MyShopReceiptStringProvider.getReceiptId(instance), myShopRepository())));
-        MyShopReceiptFieldInjector.setPaymentCallback(instance, featureFlagsProvider.get());
-        MyShopReceiptFieldInjector.setNavigator(instance, trackingManagerProvider.get());
-        MyShopReceiptFieldInjector.setNotifyFactory(instance, notifyFactory());
+        MyShopReceiptFieldInjector.setFeatures(instance, featureFlagsProvider.get());
+        MyShopReceiptFieldInjector.setTracker(instance, trackingManagerProvider.get());
+        MyShopReceiptFieldInjector.setUserNotifier(instance, notifyFactory());
     }
 
     private void injectSettingsAddressesFragment(SettingsAddressesFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SettingsAddressesViewModel(
                 onlineDeliveryRepository())));
-        SettingsAddressesFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        SettingsAddressesFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectGiftsActivity(GiftsActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(GiftsViewModel::new));
-        GiftsActivityNotifyInjector.injectNotifyHandler(instance, notifyFactory());
+        GiftsActivityNotifyInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectReceiveGiftActivity(ReceiveGiftActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ReceiveGiftViewModel::new));
-        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivityInjector.injectSubcomponent(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivityInjector.injectFeatures(instance, featureFlagsProvider.get());
     }
 
     private void injectGiftsRedeemFragment(GiftsRedeemFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsRedeemViewModel(giftRepository())));
-        GiftsRedeemFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsRedeemFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftsRedeemFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2690,14 +2690,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsVoucherViewModel(
                 VoucherDetailsFactory.provideVoucherDetails(instance), featureFlagsProvider.get())));
-        GiftsVoucherFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftsVoucherFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private void injectGiftVaultFragment(GiftVaultFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftVaultViewModel(
                 giftRepository(), trackingManagerProvider.get())));
-        GiftVaultFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftVaultFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftVaultFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2706,10 +2706,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ReceiveGiftAnimationViewModel(
                 ReceiveGiftFragmentArgs.Companion.isClaimAvailable(instance), ReceiveGiftAnimationTextProvider.getText(instance),
                 giftRepository())));
-        ReceiveGiftAnimationFragmentInjector.injectHelper(instance, appPreferences());
-        ReceiveGiftAnimationFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        ReceiveGiftAnimationFragmentInjector.injectPersistentState(instance, appPreferences());
+        ReceiveGiftAnimationFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         ReceiveGiftAnimationFragmentInjector.injectNotifier(instance, notifyFactory());
-        ReceiveGiftAnimationFragmentInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
+        ReceiveGiftAnimationFragmentInjector.injectVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private void injectReceiveGiftCardGreetingFragment(ReceiveGiftCardGreetingFragment instance) {
@@ -2726,7 +2726,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MarketplacePageViewModel(giftRepository())));
         MarketplacePageFieldSetter.setHelper(instance, featureFlagsProvider.get());
-        MarketplacePageFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        MarketplacePageFieldSetter.setTracker(instance, trackingManagerProvider.get());
         MarketplacePageFieldSetter.setNotifier(instance, notifyFactory());
     }
 
@@ -2740,7 +2740,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 MarketplaceProductOptionsProvider.provideProductOptions(instance), MarketplaceProductStepProvider.provideProductStep(instance),
                 trackingManagerProvider.get())));
         MarketplaceProductConfigurationFieldSetter.setHelper(instance, featureFlagsProvider.get());
-        MarketplaceProductConfigurationFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        MarketplaceProductConfigurationFieldSetter.setTracker(instance, trackingManagerProvider.get());
         MarketplaceProductConfigurationFieldSetter.setNotifier(instance, notifyFactory());
     }
 
@@ -2748,11 +2748,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsConfirmViewModel(
                 GiftsConfirmDataProvider.provideGiftsConfirmData(instance), giftRepository())));
-        GiftsConfirmFieldSetter.setHelper(instance, regionConfigProvider.get());
-        GiftsConfirmFieldSetter.setTracker(instance, featureFlagsProvider.get());
-        GiftsConfirmFieldSetter.setPurchaseListener(instance, GiftsConfirmReceiptProvider.provideReceipt(instance,
+        GiftsConfirmFieldSetter.setRegionConfig(instance, regionConfigProvider.get());
+        GiftsConfirmFieldSetter.setFeatures(instance, featureFlagsProvider.get());
+        GiftsConfirmFieldSetter.setReceiptControl(instance, GiftsConfirmReceiptProvider.provideReceipt(instance,
                 GiftsConfirmPurchaseProvider.providePurchase(instance.getResources()), regionConfigProvider.get()));
-        GiftsConfirmFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        GiftsConfirmFieldSetter.setTracker(instance, trackingManagerProvider.get());
         GiftsConfirmFieldSetter.setNotifier(instance, notifyFactory());
     }
 
@@ -2762,10 +2762,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 GiftsReceiptTextProvider.getText(instance), GiftsReceiptTypeProvider.getGiftType(instance),
                 GiftsReceiptFragmentHelper.Companion.getGiftItemId(instance), giftRepository())));
         GiftsReceiptFragmentInjector.injectHelper(instance, regionConfigProvider.get());
-        GiftsReceiptFragmentInjector.injectSubcomponent(instance, featureFlagsProvider.get());
-        GiftsReceiptFragmentInjector.injectPurchaseDependency(instance, GiftsReceiptPurchaseProvider.getPurchase(instance,
+        GiftsReceiptFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        GiftsReceiptFragmentInjector.injectReceiptControl(instance, GiftsReceiptPurchaseProvider.getPurchase(instance,
                 GiftsReceiptStateProvider.getState(instance), regionConfigProvider.get()));
-        GiftsReceiptFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsReceiptFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftsReceiptFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2773,8 +2773,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftsRefundReceiptViewModel(
                 GiftsRefundReceiptTextProvider.getText(instance), giftRepository())));
-        GiftsRefundReceiptFragmentInjector.injectSubcomponent(instance, GiftsRefundResourcesProvider.getSubcomponent(instance.getResources()));
-        GiftsRefundReceiptFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        GiftsRefundReceiptFragmentInjector.injectGiftsRefundReceiptControlViewModel(instance, GiftsRefundResourcesProvider.getSubcomponent(instance.getResources()));
+        GiftsRefundReceiptFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftsRefundReceiptFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2787,7 +2787,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectReceiveMoneyGiftSelectReceiverFragment(ReceiveMoneyGiftSelectReceiverFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(ReceiveMoneyGiftSelectReceiverViewModel::new));
-        ReceiveMoneyGiftSelectReceiverInjector.injectPresenter(instance, trackingManagerProvider.get());
+        ReceiveMoneyGiftSelectReceiverInjector.injectTracker(instance, trackingManagerProvider.get());
         ReceiveMoneyGiftSelectReceiverInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2795,7 +2795,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutToSelfConfirmViewModel(
                 GiftPayOutToSelfConfirmMessageProvider.provideValue(instance), giftRepository())));
-        GiftPayOutToSelfConfirmInjector.injectPresenter(instance, trackingManagerProvider.get());
+        GiftPayOutToSelfConfirmInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftPayOutToSelfConfirmInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2803,7 +2803,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutSelfReceiptViewModel(
                 GiftPayOutSelfReceiptMessageProvider.provideValue(instance), giftRepository())));
-        dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptInjector.injectPresenter(instance,
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptInjector.injectReceiptControl(instance,
                 GiftPayOutSelfReceiptRecipientProvider.provideValue(instance));
         dk.lorbelio.p2p.feature.gifts.money.receive.payout.self.GiftPayOutSelfReceiptInjector.injectNotifier(instance, notifyFactory());
     }
@@ -2812,7 +2812,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutMyShopReceiptViewModel(
                 GiftPayOutMyShopReceiptMessageProvider.provideValue(instance), giftRepository())));
-        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectPresenter(instance,
+        dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectReceiptControl(instance,
                 GiftPayOutMyShopReceiptRecipientProvider.provideValue(instance));
         dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.GiftPayOutMyShopReceiptInjector.injectNotifier(instance, notifyFactory());
     }
@@ -2823,7 +2823,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 GiftsWrappingFragmentArgsProvider.Companion.orderId(instance), GiftsWrappingFragmentArgsProvider.Companion.productTitle(instance),
                 GiftTypeFactory.provideGiftType(instance))));
         GiftsWrappingFragmentInjector.injectFeature(instance, featureFlagsProvider.get());
-        GiftsWrappingFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        GiftsWrappingFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftsWrappingFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2834,10 +2834,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 GiftGreetingConfigurationAmountProvider.provideGiftAmount(instance), FragmentArgsExtractor.Companion.getWrappingText(instance),
                 FragmentArgsExtractor.Companion.getWrappingThemeId(instance), FragmentArgsExtractor.Companion.getOrderId(instance),
                 FragmentArgsExtractor.Companion.getProductTitle(instance), GiftGreetingConfigurationTypeProvider.provideGiftType(instance))));
-        GiftGreetingConfigurationFieldSetter.setValidator(instance, appPreferences());
-        GiftGreetingConfigurationFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        GiftGreetingConfigurationFieldSetter.setPersistentState(instance, appPreferences());
+        GiftGreetingConfigurationFieldSetter.setTracker(instance, trackingManagerProvider.get());
         GiftGreetingConfigurationFieldSetter.setNotifier(instance, notifyFactory());
-        GiftGreetingConfigurationFieldSetter.setNavigator(instance, buildEnvironmentCheckerProvider.get());
+        GiftGreetingConfigurationFieldSetter.setVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private void injectGiftGreetingCardFragment(GiftGreetingCardFragment instance) {
@@ -2852,17 +2852,17 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftGreetingViewModel(giftRepository(),
                 clientAuthServiceProvider.get(), ioDispatcher(), GiftGreetingFragmentArgsAccessor.Companion.getGiverScenario(instance),
                 GiftGreetingFragmentArgsAccessor.Companion.getReceiverOrPreviewScenario(instance))));
-        GiftGreetingFieldSetter.setValidator(instance, appPreferences());
-        GiftGreetingFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        GiftGreetingFieldSetter.setPersistentState(instance, appPreferences());
+        GiftGreetingFieldSetter.setTracker(instance, trackingManagerProvider.get());
         GiftGreetingFieldSetter.setNotifier(instance, notifyFactory());
-        GiftGreetingFieldSetter.setNavigator(instance, buildEnvironmentCheckerProvider.get());
+        GiftGreetingFieldSetter.setVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private void injectDeliveryOptionsFragment(DeliveryOptionsFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new DeliveryOptionsViewModel(giftRepository(),
                 DeliveryOptionsDataProvider.provideGiftData(new GiftDataExtractor(), instance), featureFlagsProvider.get())));
-        DeliveryOptionsFieldSetter.setErrorHandler(instance, trackingManagerProvider.get());
+        DeliveryOptionsFieldSetter.setTracker(instance, trackingManagerProvider.get());
         DeliveryOptionsFieldSetter.setNotifier(instance, notifyFactory());
     }
 
@@ -2873,8 +2873,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 regionConfigProvider.get(), giftRepository(), PurchaseOverviewGiftDataProvider.getGiftData(helper, instance),
                 PurchaseOverviewTextProvider.getText(helper, instance))));
         PurchaseOverviewFragmentInjector.injectHelper(instance, regionConfigProvider.get());
-        PurchaseOverviewFragmentInjector.injectSubcomponent(instance, featureFlagsProvider.get());
-        PurchaseOverviewFragmentInjector.injectViewModelFactory(instance, trackingManagerProvider.get());
+        PurchaseOverviewFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        PurchaseOverviewFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         PurchaseOverviewFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2883,7 +2883,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new GiftPayOutToMyShopConfirmViewModel(
                 giftRepository(), GiftPayOutToMyShopConfirmMessageProvider.provideValue(instance),
                 GiftPayOutToMyShopConfirmRecipientProvider.provideValue(instance), aliasLookupService())));
-        GiftPayOutToMyShopConfirmInjector.injectPresenter(instance, trackingManagerProvider.get());
+        GiftPayOutToMyShopConfirmInjector.injectTracker(instance, trackingManagerProvider.get());
         GiftPayOutToMyShopConfirmInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2910,8 +2910,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceContextViewModel(
                 invoiceRepository(), ContextActivityTitleProvider.provideContextTitle((InvoiceActivity) instance.requireActivity()))));
-        ContextFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
-        ContextFragmentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ContextFragmentMembersInjector.injectMerchantLogos(instance, imageLoader2());
+        ContextFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         ContextFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2920,9 +2920,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new ConfirmInvoiceViewModel(
                 invoiceRepository(), ConfirmTitleProvider.provideTitle(instance), ConfirmSubtitleProvider.provideSubtitle(instance),
                 trackingManagerProvider.get())));
-        ConfirmFragmentMembersInjector.injectAndroidInjector(instance, featureFlagsProvider.get());
-        ConfirmFragmentMembersInjector.injectReceiptState(instance, ConfirmReceiptProvider.provideReceipt(instance));
-        ConfirmFragmentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        ConfirmFragmentMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
+        ConfirmFragmentMembersInjector.injectReceiptControl(instance, ConfirmReceiptProvider.provideReceipt(instance));
+        ConfirmFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         ConfirmFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2947,7 +2947,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceDirectConsentViewModel(
                 DirectConsentMessageProvider.provideConsentMessage(reader, instance),
                 DirectConsentTitleProvider.provideConsentTitle(reader, instance), invoiceRepository())));
-        DirectConsentMembersInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        DirectConsentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         DirectConsentMembersInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -2968,11 +2968,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             return viewModel;
         }));
         SubscriptionsOneOffPaymentFragmentInjector.setPresenter(instance, paySourceRepositoryProvider.get());
-        SubscriptionsOneOffPaymentFragmentInjector.setListener(instance,
+        SubscriptionsOneOffPaymentFragmentInjector.setConfirmedCallback(instance,
                 SubscriptionsOneOffPaymentCallbacksProvider.getFragmentCallbacks((SubscriptionsActivity) instance.requireActivity()));
-        SubscriptionsOneOffPaymentFragmentInjector.setNavigator(instance, featureFlagsProvider.get());
+        SubscriptionsOneOffPaymentFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
         SubscriptionsOneOffPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
-        SubscriptionsOneOffPaymentFragmentInjector.setResourceListener(instance, SubscriptionsOneOffPaymentViewModelFactory.createViewModel(
+        SubscriptionsOneOffPaymentFragmentInjector.setReceiptControl(instance, SubscriptionsOneOffPaymentViewModelFactory.createViewModel(
                 instance, SubscriptionsOneOffPaymentResourcesProvider.getResourceConfig(resources()), imageLoader2()));
         SubscriptionsOneOffPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
@@ -2997,9 +2997,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsOverviewViewModel(
                 subscriptionsRepository())));
         SubscriptionsOverviewFragmentInjector.setCallbacks(instance, new FeatureToggleFactory(OptionalConfig::new).get());
-        SubscriptionsOverviewFragmentInjector.setNavigator(instance, featureFlagsProvider.get());
+        SubscriptionsOverviewFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
         SubscriptionsOverviewFragmentInjector.setLanguage(instance, languageManagerProvider.get());
-        SubscriptionsOverviewFragmentInjector.setBillingHelper(instance, trackingManagerProvider.get());
+        SubscriptionsOverviewFragmentInjector.setTracker(instance, trackingManagerProvider.get());
         SubscriptionsOverviewFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -3008,9 +3008,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsAgreementDetailsViewModel(
                 subscriptionsRepository(), SubscriptionsAgreementDetailsTitleProvider.provide(instance), featureFlagsProvider.get(),
                 trackingManagerProvider.get(), paymentCardsRepository())));
-        SubscriptionsAgreementDetailsFragmentInjector.injectImageLoader(instance, imageLoader2());
-        SubscriptionsAgreementDetailsFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
-        SubscriptionsAgreementDetailsFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        SubscriptionsAgreementDetailsFragmentInjector.injectMerchantLogos(instance, imageLoader2());
+        SubscriptionsAgreementDetailsFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        SubscriptionsAgreementDetailsFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectSubscriptionsPaymentsFragment(SubscriptionsPaymentsFragment instance) {
@@ -3018,25 +3018,25 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsPaymentsTabViewModel(
                 SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()), subscriptionsRepository(),
                 new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
-        SubscriptionsFragmentInjector.injectAvatarLoader(instance, activityAvatarLoader());
-        SubscriptionsFragmentInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
-        SubscriptionsFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
-        SubscriptionsFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        SubscriptionsFragmentInjector.injectAvatarHelper(instance, activityAvatarLoader());
+        SubscriptionsFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        SubscriptionsFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        SubscriptionsFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectOverviewTabFragment(OverviewTabFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(OverviewTabViewModel::new));
-        OverviewTabFragmentInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
-        OverviewTabFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
-        OverviewTabFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        OverviewTabFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        OverviewTabFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        OverviewTabFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectAgreementInfoTabFragment(AgreementInfoTabFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(InfoTabViewModel::new));
-        InfoTabFragmentInjector.injectTrackingManager(instance, trackingManagerProvider.get());
-        InfoTabFragmentInjector.injectNotifyFactory(instance, notifyFactory());
+        InfoTabFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        InfoTabFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectSubscriptionsRecurringPaymentFragment(SubscriptionsRecurringPaymentFragment instance) {
@@ -3045,7 +3045,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 RecurringPaymentFragmentArgs.paymentId(instance), RecurringPaymentFragmentArgs.showAgreementLink(instance),
                 SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()),
                 new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
-        SubscriptionsRecurringPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
+        SubscriptionsRecurringPaymentFragmentInjector.setMerchantLogos(instance, imageLoader2());
         SubscriptionsRecurringPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -3056,9 +3056,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 RetryPaymentFragmentHelper.isAgreementLink(instance),
                 SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()), subscriptionsRepository(),
                 new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
-        SubscriptionsRecurringRetryPaymentFragmentInjector.setNavigator(instance, featureFlagsProvider.get());
-        SubscriptionsRecurringRetryPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
-        SubscriptionsRecurringRetryPaymentFragmentInjector.setRetryListener(instance, SubscriptionsRecurringRetryViewModelFactory.createViewModel(
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setReceiptControl(instance, SubscriptionsRecurringRetryViewModelFactory.createViewModel(
                 instance, SubscriptionsRecurringRetryResourcesProvider.getResourceConfig(resources()), imageLoader2()));
         SubscriptionsRecurringRetryPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
@@ -3079,9 +3079,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance,
                 new ViewModelFactory<>(() -> new OnlinePaymentViewModel(new SingleLiveEvent<>())));
-        OnlinePaymentActivityInjector.injectRouter(instance, featureFlagsProvider.get());
-        OnlinePaymentActivityInjector.injectPresenter(instance, trackingManagerProvider.get());
-        OnlinePaymentActivityInjector.injectNotifier(instance, notifyFactory());
+        OnlinePaymentActivityInjector.injectFeatures(instance, featureFlagsProvider.get());
+        OnlinePaymentActivityInjector.injectTracker(instance, trackingManagerProvider.get());
+        OnlinePaymentActivityInjector.injectNotificationManager(instance, notifyFactory());
     }
 
     private OnlinePaymentRepository onlinePaymentRepository() {
@@ -3111,10 +3111,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 OnlineThreeDSecurePaymentDetailsProvider.providePaymentDetails(instance), OnlineThreeDSecureReferenceProvider.provideReference(instance),
                 OnlineThreeDSecureUrlProvider.provideUrl(instance), ThreeDSecureArgs.INSTANCE.getStartTime(instance),
                 ThreeDSecureArgs.INSTANCE.getTimeoutMillis(instance), onlinePaymentRepository())));
-        OnlineThreeDSecureFragmentInjector.injectFactory(instance, OnlineThreeDSecureFactoryModule.provideThreeDSecureFactory());
-        OnlineThreeDSecureFragmentInjector.injectAnalytics(instance, trackingManagerProvider.get());
+        OnlineThreeDSecureFragmentInjector.injectJsInterface(instance, OnlineThreeDSecureFactoryModule.provideThreeDSecureFactory());
+        OnlineThreeDSecureFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         OnlineThreeDSecureFragmentInjector.injectNotifier(instance, notifyFactory());
-        OnlineThreeDSecureFragmentInjector.injectNavigator(instance, buildEnvironmentCheckerProvider.get());
+        OnlineThreeDSecureFragmentInjector.injectVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private DeliveryRepository onlineDeliveryRepository() {
@@ -3137,7 +3137,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnlineAddressDeliverySelectionViewModel(
                 paymentData, OnlineAddressDeliveryCloseReasonModule.provideCloseReason(onlineCloseReason(instance), paymentData),
                 onlineDeliveryRepository())));
-        OnlineAddressDeliveryFragmentInjector.injectPresenter(instance, trackingManagerProvider.get());
+        OnlineAddressDeliveryFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         OnlineAddressDeliveryFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -3149,7 +3149,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 OnlineAddressInformationCloseReasonModule.provideCloseReason(onlineCloseReason(instance), paymentData),
                 onlineDeliveryRepository(), onlinePaymentRepository(), trackingManagerProvider.get(), featureFlagsProvider.get())));
         OnlineAddressInformationFragmentInjector.injectHelper(instance, regionConfigProvider.get());
-        OnlineAddressInformationFragmentInjector.injectViewModel(instance,
+        OnlineAddressInformationFragmentInjector.injectOnlineTrackerHelper(instance,
                 OnlineAddressInformationStatusModule.provideStatusViewModel(trackingManagerProvider.get(), paymentData));
         OnlineAddressInformationFragmentInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3162,9 +3162,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 paymentData, OnlinePaymentConfirmCloseReasonModule.provideCloseReason(onlineCloseReason(instance), paymentData),
                 onlineFlowType(instance), onlinePaymentRepository(), tracker)));
         OnlinePaymentConfirmFragmentInjector.injectHelper(instance, regionConfigProvider.get());
-        OnlinePaymentConfirmFragmentInjector.injectRouter(instance, featureFlagsProvider.get());
-        OnlinePaymentConfirmFragmentInjector.injectViewModel(instance, tracker);
-        OnlinePaymentConfirmFragmentInjector.injectReceiptViewModel(instance, OnlinePaymentConfirmReceiptModule.provideReceiptViewModel(instance,
+        OnlinePaymentConfirmFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        OnlinePaymentConfirmFragmentInjector.injectOnlineTrackerHelper(instance, tracker);
+        OnlinePaymentConfirmFragmentInjector.injectReceiptControl(instance, OnlinePaymentConfirmReceiptModule.provideReceiptViewModel(instance,
                 OnlinePaymentConfirmReceiptDataModule.provideReceiptData(instance)));
         OnlinePaymentConfirmFragmentInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3183,7 +3183,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 BoxPayInRequestProvider.provideValidateRequest(instance), trackingManagerProvider.get(), BoxPayInAliasProvider.provideAlias(instance),
                 BoxPayInConfirmModule.isNavigateBackToBox(instance), BoxPayInTextProvider.provideText(instance),
                 BoxPayInConfirmModule.isCommentLocked(instance))));
-        BoxPayInConfirmFragmentInjectors.setBoxPayInListener(instance,
+        BoxPayInConfirmFragmentInjectors.setReceiptControl(instance,
                 BoxPayInListenerProvider.provideListener(instance, BoxPayInCallbackProvider.provideCallback(instance)));
         BoxPayInConfirmFragmentInjectors.setNotifier(instance, notifyFactory());
     }
@@ -3212,12 +3212,12 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 BoxTitleFactory.provideTitle(), boxPayOutRepository(), boxService(), new FileDataModelHelper(), aliasResolver())));
         // The application's build checker, the one its server switch sets up: a debug build opens its server's box page.
         BuildEnvironmentChecker build = baseApplication().featureFlags;
-        BoxWebViewFragmentMembersInjector.setFactory(instance, build);
+        BoxWebViewFragmentMembersInjector.setVersionHelper(instance, build);
         BoxWebViewFragmentMembersInjector.setNotifier(instance, notifyFactory());
-        BoxWebViewFragmentMembersInjector.setNavigator(instance, featureFlagsProvider.get());
+        BoxWebViewFragmentMembersInjector.setFeatures(instance, featureFlagsProvider.get());
         BoxWebViewFragmentMembersInjector.setPresenter(instance, BoxPresenterFactory.providePresenter(
                 BoxUrlFactory.provideUrl(instance.requireContext(), build), instance, build));
-        BoxWebViewFragmentMembersInjector.setViewModel(instance, new BoxJsInterface());
+        BoxWebViewFragmentMembersInjector.setBoxJsInterface(instance, new BoxJsInterface());
     }
 
     private void injectBoxPayOutMobilePayUserConfirmFragment(BoxPayOutMobilePayUserConfirmFragment instance) {
@@ -3245,7 +3245,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new BoxPayOutMobilePayUserReceiptViewModel(
                 BoxPayOutMobilePayUserTitleProvider.provideTitle(instance), boxService())));
-        BoxPayOutMobilePayUserReceiptBindings.setViewModel(instance, BoxPayOutMobilePayUserViewModelProvider.provideViewModel(instance,
+        BoxPayOutMobilePayUserReceiptBindings.setReceiptControl(instance, BoxPayOutMobilePayUserViewModelProvider.provideViewModel(instance,
                 new PayOutMobilePayUserReceiptViewModel(instance.getResources(), BoxPayOutMobilePayUserReceiptModule.isEnabled())));
         BoxPayOutMobilePayUserReceiptBindings.setNotifier(instance, notifyFactory());
     }
@@ -3268,7 +3268,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosFailedReceiptViewModel(
                 resources(), PosFailedReceiptPaymentProvider.providePayment(instance))));
-        PosFailedReceiptBindings.setViewModel(instance, new PosFailedReceiptControl(imageLoader2(), new PosFailedReceiptViewState(resources())));
+        PosFailedReceiptBindings.setReceiptControl(instance, new PosFailedReceiptControl(imageLoader2(), new PosFailedReceiptViewState(resources())));
     }
 
     private void injectPosFullReservationReceiptFragment(PosFullReservationReceiptFragment instance) {
@@ -3276,7 +3276,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosFullReservationReceiptViewModel(
                 featureFlagsProvider.get(), resources(), PosFullReservationReceiptPaymentProvider.providePayment(instance),
                 PosFullReservationReceiptLoaderProvider.provideLoaderManager(instance))));
-        PosFullReservationReceiptBindings.setViewModel(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
+        PosFullReservationReceiptBindings.setReceiptControl(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
                 imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
     }
 
@@ -3308,7 +3308,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AccountDetailsViewModel(
                 paymentCardsRepository(), country, SendingAccountModule.provideSendingAccountSource(country, activity))));
         AccountDetailsFragmentInjector.injectCountry(instance, country);
-        AccountDetailsFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
+        AccountDetailsFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         AccountDetailsFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -3493,7 +3493,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 AbroadAddressDataModule.provideEnterAddressData(instance), missingAddressService(),
                 AbroadAddressModule.provideAbroadAddressTag(instance))));
         AddressBaseInjector.injectNotifier(instance, notifyFactory());
-        AbroadAddressInjector.injectPresenter(instance, trackingManagerProvider.get());
+        AbroadAddressInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     /**
@@ -3515,7 +3515,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 ProtectedAddressDataModule.provideEnterAddressData(instance), missingAddressService(),
                 ProtectedAddressModule.provideProtectedAddressTag(instance))));
         AddressBaseInjector.injectNotifier(instance, notifyFactory());
-        ProtectedAddressInjector.injectPresenter(instance, trackingManagerProvider.get());
+        ProtectedAddressInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private void injectProvideProtectedAddressDocumentationFragment(ProvideProtectedAddressDocumentationFragment instance) {
@@ -3552,7 +3552,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceSuccessViewModel(
                 invoiceRepository(), InvoiceSuccessFragmentBindings.getActivityInfo(instance),
                 ReceiptResponseProvider.provideReceiptResponse(instance))));
-        dk.lorbelio.p2p.feature.invoice.ui.receipts.SuccessFragmentMembersInjector.injectReceiptState(instance,
+        dk.lorbelio.p2p.feature.invoice.ui.receipts.SuccessFragmentMembersInjector.injectReceiptControl(instance,
                 ReceiptStateProvider.provideReceiptState(instance));
         dk.lorbelio.p2p.feature.invoice.ui.receipts.SuccessFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3561,9 +3561,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new dk.lorbelio.p2p.feature.money.send.p2p.requestConfirm.RequestConfirmViewModel(
                 new PaymentRequestService(), P2pRequestConfirmPaymentFactory.providePayment(instance), trackingManagerProvider.get())));
-        P2pRequestConfirmFragmentInjector.setPaymentHelper(instance, trackingManagerProvider.get());
+        P2pRequestConfirmFragmentInjector.setTracker(instance, trackingManagerProvider.get());
         P2pRequestConfirmFragmentInjector.setNotifier(instance, notifyFactory());
-        P2pRequestConfirmFragmentInjector.setPaymentSource(instance, featureFlagsProvider.get());
+        P2pRequestConfirmFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
     }
 
     private void injectSubscriptionsFlowStartFragment(SubscriptionsFlowStartFragment instance) {
@@ -3575,7 +3575,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsNewAgreementOverviewViewModel(
                 subscriptionsRepository(), OverviewTextFactory.provideAgreementText(instance))));
-        OverviewMembersInjector.injectImageLoader(instance, imageLoader2());
+        OverviewMembersInjector.injectMerchantLogos(instance, imageLoader2());
         OverviewMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         OverviewMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3588,8 +3588,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             AgreementViewModelInjector.injectRepository(viewModel, subscriptionsRepository());
             return viewModel;
         }));
-        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectNavigator(instance, featureFlagsProvider.get());
-        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectMerchantLogos(instance, imageLoader2());
         dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3604,18 +3604,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectLocalTogglesActivity(LocalTogglesActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new LocalTogglesViewModel(featureFlagsProvider.get())));
-        LocalTogglesInjector.injectToggles(instance, ManagerProvider.create(featureModule, featureFlagsProvider.get()));
+        LocalTogglesInjector.injectLocalQaToggle(instance, ManagerProvider.create(featureModule, featureFlagsProvider.get()));
     }
 
     private void injectHomeActivity(HomeActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(this::mainActivityViewModel));
-        HomeActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        HomeActivityInjector.injectTracker(instance, trackingManagerProvider.get());
         HomeActivityInjector.injectNotifier(instance, notifyFactory());
-        HomeActivityInjector.injectRouter(instance, buildEnvironmentCheckerProvider.get());
-        HomeActivityInjector.injectAliasService(instance, aliasResolver());
+        HomeActivityInjector.injectVersionHelper(instance, buildEnvironmentCheckerProvider.get());
+        HomeActivityInjector.injectContactResolver(instance, aliasResolver());
         HomeActivityInjector.injectHelper(instance, regionConfigProvider.get());
-        HomeActivityInjector.injectLauncher(instance, featureFlagsProvider.get());
+        HomeActivityInjector.injectFeatures(instance, featureFlagsProvider.get());
     }
 
     private void injectOnboardingStep(OnboardingBaseFragment<?, ?> instance) {
@@ -3634,7 +3634,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         injectOnboardingStep(instance);
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new OnboardingOtpViewModel(onboardingService(), featureFlagsProvider.get(), trackingManagerProvider.get(), OnboardingOtpDataModelFactory.provideDataModel(instance))));
         OnboardingOtpFragmentInjector.injectHelper(instance, regionConfigProvider.get());
-        OnboardingOtpFragmentInjector.injectOtpCallback(instance, featureFlagsProvider.get());
+        OnboardingOtpFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
     }
 
     private void injectOnboardingIdentityFragment(OnboardingIdentityFragment instance) {
@@ -3707,14 +3707,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectAddNewPaymentCardActivity(AddNewPaymentCardActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new AddNewPaymentCardViewModel(paymentCardsRepository(), CountryResolver.getCountry(instance))));
-        AddNewPaymentCardActivityMembersInjector.setCallback(instance, trackingManagerProvider.get());
+        AddNewPaymentCardActivityMembersInjector.setTracker(instance, trackingManagerProvider.get());
         AddNewPaymentCardActivityMembersInjector.setNotifier(instance, notifyFactory());
     }
 
     private void injectAddNewSendingAccountActivity(AddNewSendingAccountActivity instance) {
         BaseFragmentMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseFragmentMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(AddNewSendingAccountViewModel::new));
-        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectNavigator(instance, trackingManagerProvider.get());
+        dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectTracker(instance, trackingManagerProvider.get());
         dk.lorbelio.p2p.feature.card.addnew.sendingaccount.AddNewSendingAccountActivityInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -3729,7 +3729,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectWalletFragment(WalletFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new WalletViewModel(paymentCardsRepository(), accountsRepository(), trackingManagerProvider.get())));
-        WalletFragmentInjector.injectHelper(instance, regionConfigProvider.get());
+        WalletFragmentInjector.injectRegionConfig(instance, regionConfigProvider.get());
         WalletFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
         WalletFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         WalletFragmentInjector.injectNotifier(instance, notifyFactory());
@@ -3749,17 +3749,17 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         LoginFieldInjector.setTracker(instance, textService());
         LoginFragmentInjector.setAvatarProvider(instance, userAvatarSourceProvider.get());
         LoginFragmentInjector.setSessionManager(instance, featureFlagsProvider.get());
-        LoginFragmentInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
-        LoginFragmentInjector.setTracker(instance, trackingManagerProvider.get());
-        LoginFragmentInjector.setNotifier(instance, notifyFactory());
+        LoginFragmentInjector.setEnvironmentConfig(instance, buildEnvironmentCheckerProvider.get());
+        LoginFragmentInjector.setAnalytics(instance, trackingManagerProvider.get());
+        LoginFragmentInjector.setNotificationHandler(instance, notifyFactory());
     }
 
     private void injectMainActivity(MainActivity instance) {
         injectNotifyingActivity(instance);
         MainActivityInjector.injectViewModelFactory(instance, new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(this::mainActivityViewModel));
         MainActivityInjector.injectNavigator(instance, featureFlagsProvider.get());
-        MainActivityInjector.injectNotificationManager(instance, notifyFactory());
-        MainActivityInjector.injectTracker(instance, buildEnvironmentCheckerProvider.get());
+        MainActivityInjector.injectNotifier(instance, notifyFactory());
+        MainActivityInjector.injectSecurityChecker(instance, buildEnvironmentCheckerProvider.get());
         MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());
     }
 
@@ -3835,8 +3835,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 argsReader.getShouldShowAnimation(instance))));
         SendScreenInjector.setServiceHelper(instance, contactsLoader());
         SendScreenInjector.setReceiptSource(instance, featureFlagsProvider.get());
-        SendScreenInjector.setAccountRepository(instance, trackingManagerProvider.get());
-        SendScreenInjector.setNotificationHandler(instance, notifyFactory());
+        SendScreenInjector.setTracker(instance, trackingManagerProvider.get());
+        SendScreenInjector.setUserNotifier(instance, notifyFactory());
     }
 
     // paying at a terminal, the P2P send confirm, requests, inviting a
@@ -3868,9 +3868,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 PosConfirmStateFactory.providePosState(posModelFactory, instance),
                 trackingManagerProvider.get(),
                 PosConfirmResultFactory.providePosResult(posModelFactory, instance))));
-        PosConfirmFragmentInjector.setPaymentSource(instance, featureFlagsProvider.get());
-        PosConfirmFragmentInjector.setPosModelSource(instance, FeatureToggleFactory.create(new OptionalConfig()));
-        PosConfirmFragmentInjector.setSuccessNavigator(instance, new ReceiptControl(imageLoader2(),
+        PosConfirmFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
+        PosConfirmFragmentInjector.setAbFeatures(instance, FeatureToggleFactory.create(new OptionalConfig()));
+        PosConfirmFragmentInjector.setReceiptControl(instance, new ReceiptControl(imageLoader2(),
                 new dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptViewModel(resources())));
         PosConfirmFragmentInjector.setFullReservation(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
                 imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
@@ -3878,7 +3878,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel(resources())));
         PosConfirmFragmentInjector.setHelper(instance, regionConfigProvider.get());
         PosConfirmFragmentInjector.setNotifier(instance, notifyFactory());
-        PosConfirmFragmentInjector.setAnalytics(instance, buildEnvironmentCheckerProvider.get());
+        PosConfirmFragmentInjector.setVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     /**
@@ -3890,8 +3890,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 P2pAmountProvider.provideAmount(instance), P2pConfirmFragmentArgsAccessor.getRecipient(instance),
                 trackingManagerProvider.get(), p2pPaymentRepository(), featureFlagsProvider.get(), regionConfigProvider.get(),
                 P2pAliasProvider.provideAlias(instance))));
-        P2pConfirmInjector.setHelperComponent(instance, contactsLoader());
-        P2pConfirmInjector.setRepository(instance, featureFlagsProvider.get());
+        P2pConfirmInjector.setContactHelper(instance, contactsLoader());
+        P2pConfirmInjector.setFeatures(instance, featureFlagsProvider.get());
         P2pConfirmInjector.setMessageComponent(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
         P2pConfirmInjector.setMessageRepository(instance, messageImageRepository());
         P2pConfirmInjector.setHelper(instance, P2pHelperProvider.provideHelper());
@@ -3933,7 +3933,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 dk.lorbelio.p2p.feature.request.ui.RequestTitleFactory.provideTitle(providers, instance),
                 dk.lorbelio.p2p.feature.request.ui.RequestHelperFactory.provideRequestHelper(providers, regionConfigProvider.get()),
                 featureFlagsProvider.get())));
-        RequestFragmentInjector.injectNavigator(instance, featureFlagsProvider.get());
+        RequestFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
         RequestFragmentInjector.injectNotifier(instance, notifyFactory());
     }
 
@@ -3944,11 +3944,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 requestRepository(), dk.lorbelio.p2p.ui.request.RequestRecipientsFactory.provideRecipients(instance),
                 dk.lorbelio.p2p.ui.request.RequestTitleFactory.provideTitle(instance), featureFlagsProvider.get(),
                 dk.lorbelio.p2p.ui.request.RequestHelperFactory.provideHelper(regionConfigProvider.get()), trackingManagerProvider.get())));
-        RequestConfirmMembersInjector.injectFormatter(instance, contactsLoader());
+        RequestConfirmMembersInjector.injectContactHelper(instance, contactsLoader());
         RequestConfirmMembersInjector.injectNavigator(instance, featureFlagsProvider.get());
         RequestConfirmMembersInjector.injectMessageHandler(instance, MessageHandlerModule.provideHandler(new ImagePickerHolder(null)));
         RequestConfirmMembersInjector.injectMessageRepository(instance, messageImageRepository());
-        RequestConfirmMembersInjector.injectPaymentHelper(instance, dk.lorbelio.p2p.ui.request.RequestPaymentFactory.providePaymentMethod());
+        RequestConfirmMembersInjector.injectPermissionsHelper(instance, dk.lorbelio.p2p.ui.request.RequestPaymentFactory.providePaymentMethod());
         RequestConfirmMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         RequestConfirmMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3958,11 +3958,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RequestPayerConfirmViewModel(
                 requestRepository(), new RequestPayerConfirmArgsReader().extractRequestId(instance), trackingManagerProvider.get())));
         RequestPayerConfirmFragmentInjector.injectImageLoader(instance, ImageLoader.getSharedInstance());
-        RequestPayerConfirmFragmentInjector.injectPayerHelper(instance, contactsLoader());
-        RequestPayerConfirmFragmentInjector.injectPayerNavigator(instance, featureFlagsProvider.get());
-        RequestPayerConfirmFragmentInjector.injectPayerSettings(instance, RequestPayerConfirmArgsReader.Companion.providePermissionHelper());
-        RequestPayerConfirmFragmentInjector.injectPayerImageLoader(instance, trackingManagerProvider.get());
-        RequestPayerConfirmFragmentInjector.injectPayerNotifier(instance, notifyFactory());
+        RequestPayerConfirmFragmentInjector.injectContactHelper(instance, contactsLoader());
+        RequestPayerConfirmFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        RequestPayerConfirmFragmentInjector.injectPermissionsHelper(instance, RequestPayerConfirmArgsReader.Companion.providePermissionHelper());
+        RequestPayerConfirmFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        RequestPayerConfirmFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectRequestReceiptFragment(RequestReceiptFragment instance) {
@@ -3970,17 +3970,17 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RequestReceiptViewModel(
                 requestRepository(), ReceiptTypeFactory.provideReceiptType(instance), ReceiptStringFactory.provideReceiptString(instance),
                 userReactionsRepository(), featureFlagsProvider.get(), trackingManagerProvider.get())));
-        RequestReceiptFragmentInjector.injectReceiptHelper(instance, contactsLoader());
-        RequestReceiptFragmentInjector.injectReceiptNavigator(instance, featureFlagsProvider.get());
-        RequestReceiptFragmentInjector.injectReceiptSettings(instance, ReceiptHelperFactory.provideReceiptHelper());
-        RequestReceiptFragmentInjector.injectReceiptImageLoader(instance, trackingManagerProvider.get());
-        RequestReceiptFragmentInjector.injectReceiptNotifier(instance, notifyFactory());
+        RequestReceiptFragmentInjector.injectContactHelper(instance, contactsLoader());
+        RequestReceiptFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
+        RequestReceiptFragmentInjector.injectPermissionsHelper(instance, ReceiptHelperFactory.provideReceiptHelper());
+        RequestReceiptFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
+        RequestReceiptFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
 
     private void injectTipAFriendFragment(TipAFriendFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(TipAFriendViewModel::new));
-        TipAFriendFragmentInjector.injectDependency(instance, trackingManagerProvider.get());
+        TipAFriendFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     private void injectSettingsPasscodeFragment(SettingsPasscodeFragment instance) {
@@ -4023,7 +4023,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 AppSwitchPresenterFactory.providePresenter((AppSwitchActivity) instance.requireActivity()), trackingManagerProvider.get()));
         BaseActivityMembersInjector.setViewModelFactory(instance, factory);
         AppSwitchMembersInjector.setViewModelFactory(instance, factory);
-        AppSwitchMembersInjector.setImageLoader(instance, imageLoader2());
+        AppSwitchMembersInjector.setMerchantLogos(instance, imageLoader2());
         AppSwitchMembersInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -4052,10 +4052,10 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 RequestConfirmRepositoryProvider.provideRequestConfirmRepository(new RequestConfirmServiceFactory(null),
                         featureFlagsProvider.get(), PosPaymentService.getInstance(), regionConfigProvider.get()),
                 trackingManagerProvider.get())));
-        WeShareConfirmFragmentInjector.setPaymentSource(instance, featureFlagsProvider.get());
-        WeShareConfirmFragmentInjector.setWeShareNavigator(instance, WeSharePresenterFactory.providePresenter(
+        WeShareConfirmFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
+        WeShareConfirmFragmentInjector.setReceiptControl(instance, WeSharePresenterFactory.providePresenter(
                 WeShareResourcesFactory.provideResources(resources()), instance));
-        WeShareConfirmFragmentInjector.setWeShareService(instance, customerServiceProvider.get());
+        WeShareConfirmFragmentInjector.setUserService(instance, customerServiceProvider.get());
         WeShareConfirmFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -4068,7 +4068,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 WeShareReceiptTitleFactory.provideTitle(instance), WeShareReceiptSubtitleFactory.provideSubtitle(instance),
                 WeShareReceiptAmountFactory.provideAmount(instance), PosPaymentService.getInstance(),
                 WeShareReceiptDataFactory.provideData())));
-        WeShareReceiptMembersInjector.setViewModel(instance, WeShareReceiptModelFactory.provideModel(instance,
+        WeShareReceiptMembersInjector.setReceiptControl(instance, WeShareReceiptModelFactory.provideModel(instance,
                 WeShareResourcesFactory.provideResources(resources())));
         WeShareReceiptMembersInjector.setNotifier(instance, notifyFactory());
     }
@@ -4166,11 +4166,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         inject((LegacyFragment) instance);
         ContactFragmentInjector.setAliasService(instance, aliasLookupService());
         ContactFragmentInjector.setBoxPayOutRepository(instance, boxPayOutRepository());
-        ContactFragmentInjector.setContactHelper(instance, contactsLoader());
-        ContactFragmentInjector.setAliasRepository(instance, aliasResolver());
+        ContactFragmentInjector.setContactLoader(instance, contactsLoader());
+        ContactFragmentInjector.setAliasResolver(instance, aliasResolver());
         ContactFragmentInjector.setContactSource(instance, featureFlagsProvider.get());
         ContactFragmentInjector.setImageLoader(instance, imageLoader2());
-        ContactFragmentInjector.setNotificationService(instance, notifyFactory());
+        ContactFragmentInjector.setDialogHelper(instance, notifyFactory());
     }
 
     @Override
@@ -4183,11 +4183,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     @Override
     public void inject(SettingsFragment instance) {
         inject((LegacyFragment) instance);
-        SettingsFragmentInjector.injectAccountRepository(instance, accountsRepository());
+        SettingsFragmentInjector.injectAccountsRepository(instance, accountsRepository());
         SettingsFragmentInjector.injectCallback(instance, featureFlagsProvider.get());
-        SettingsFragmentInjector.injectLanguageSelector(instance, languageManagerProvider.get());
-        SettingsFragmentInjector.injectOnlineRepository(instance, onlineRepository());
-        SettingsFragmentInjector.injectNotifier(instance, notifyFactory());
+        SettingsFragmentInjector.injectLanguageManager(instance, languageManagerProvider.get());
+        SettingsFragmentInjector.injectOnlineSettingsRepository(instance, onlineRepository());
+        SettingsFragmentInjector.injectDialogHelper(instance, notifyFactory());
         SettingsFragmentInjector.injectUserRetailService(instance, userRetailService());
         SettingsFragmentInjector.injectNavigationTarget(instance, buildEnvironmentCheckerProvider.get());
     }
@@ -4208,9 +4208,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     public void inject(SettingsInvoiceFragment instance) {
         inject((LegacyFragment) instance);
         SettingsInvoiceInjector.injectViewModel(instance, new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(() -> new SettingsInvoiceViewModel(subscriptionsRepository())));
-        SettingsInvoiceInjector.injectCallback(instance, featureFlagsProvider.get());
+        SettingsInvoiceInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
         SettingsInvoiceInjector.injectInvoiceService(instance, invoiceServiceProvider.get());
-        SettingsInvoiceInjector.injectNotifier(instance, notifyFactory());
+        SettingsInvoiceInjector.injectNotificationHelper(instance, notifyFactory());
     }
 
     @Override
@@ -4229,18 +4229,18 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     public void inject(SettingsCreditCardReceiptsFragment instance) {
         inject((LegacyFragment) instance);
         SettingsCreditCardReceiptsInjector.injectPresenter(instance, paySourceRepositoryProvider.get());
-        SettingsCreditCardReceiptsInjector.injectNotifier(instance, notifyFactory());
+        SettingsCreditCardReceiptsInjector.injectNotificationHandler(instance, notifyFactory());
     }
 
     @Override
     public void inject(SettingsPayWithoutPinFragment instance) {
-        SettingsPayWithoutPinInjector.injectCallback(instance, featureFlagsProvider.get());
-        SettingsPayWithoutPinInjector.injectNavigationTarget(instance, buildEnvironmentCheckerProvider.get());
+        SettingsPayWithoutPinInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+        SettingsPayWithoutPinInjector.injectVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     @Override
     public void inject(SettingsPayWithoutPinNotAvailableFragment instance) {
-        SettingsPayWithoutPinNotAvailableInjector.injectNavigationTarget(instance, buildEnvironmentCheckerProvider.get());
+        SettingsPayWithoutPinNotAvailableInjector.injectBuildEnvironmentChecker(instance, buildEnvironmentCheckerProvider.get());
     }
 
     @Override
@@ -4264,13 +4264,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     @Override
     public void inject(RegisterReceiptsExistingUserFragment instance) {
-        RegisterReceiptsExistingUserFragmentInjector.setNotifyHelper(instance, notifyFactory());
+        RegisterReceiptsExistingUserFragmentInjector.setDialogNotifier(instance, notifyFactory());
     }
 
     @Override
     public void inject(RegisterReceiptsAgreementFragment instance) {
         RegisterReceiptsAgreementFragmentInjector.setNavController(instance, paySourceRepositoryProvider.get());
-        RegisterReceiptsAgreementFragmentInjector.setNotifyHelper(instance, notifyFactory());
+        RegisterReceiptsAgreementFragmentInjector.setDialogNotifier(instance, notifyFactory());
         RegisterReceiptsAgreementFragmentInjector.setEventBus(instance, buildEnvironmentCheckerProvider.get());
     }
 
@@ -4286,13 +4286,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     @Override
     public void inject(BasePromptActivity instance) {
-        PromptInjector.injectDelegate(instance, trackingManagerProvider.get());
+        PromptInjector.injectTracker(instance, trackingManagerProvider.get());
     }
 
     @Override
     public void inject(PushNotifier instance) {
-        PushServiceFieldInjector.setMessageHandler(instance, featureFlagsProvider.get());
-        PushServiceFieldInjector.setTokenStore(instance, trackingManagerProvider.get());
+        PushServiceFieldInjector.setFeatures(instance, featureFlagsProvider.get());
+        PushServiceFieldInjector.setTracker(instance, trackingManagerProvider.get());
     }
 
     @Override
@@ -4303,7 +4303,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     @Override
     public void inject(PayFromLockScreenService instance) {
         PayFromLockScreenServiceWiring.setPosService(instance, posServiceCacheDecorator());
-        PayFromLockScreenServiceWiring.setPaymentCallback(instance, buildEnvironmentCheckerProvider.get());
+        PayFromLockScreenServiceWiring.setVersionHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
     @Override
@@ -4323,7 +4323,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     @Override
     public void inject(Slider instance) {
-        SliderInjector.injectListener(instance, trackingManagerProvider.get());
+        SliderInjector.injectTracker(instance, trackingManagerProvider.get());
         SliderInjector.injectHelper(instance, buildEnvironmentCheckerProvider.get());
     }
 
@@ -4347,8 +4347,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     @Override
     public void inject(dk.lorbelio.p2p.ui.activity.ReceiptFragment instance) {
         inject((LegacyFragment) instance);
-        ReceiptFragmentFieldSetters.setConfigHelper(instance, contactsLoader());
-        ReceiptFragmentFieldSetters.setSessionManager(instance, featureFlagsProvider.get());
+        ReceiptFragmentFieldSetters.setContactLoader(instance, contactsLoader());
+        ReceiptFragmentFieldSetters.setFeatureFlags(instance, featureFlagsProvider.get());
         ReceiptFragmentFieldSetters.setInvoiceService(instance, invoiceServiceProvider.get());
         ReceiptFragmentFieldSetters.setImageLoader(instance, imageLoader2());
         ReceiptFragmentFieldSetters.setNotifier(instance, notifyFactory());
@@ -4390,7 +4390,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         public void inject(PushMessagingService instance) {
             PushServiceMemberInjector.setPrimaryDependency(instance, sessionState());
             PushServiceMemberInjector.setStatusSource(instance, PushStatusFactory.provide(new PushRegistrationServiceFactory(), ioDispatcher()));
-            PushServiceMemberInjector.setSecondaryDependency(instance, trackingManagerProvider.get());
+            PushServiceMemberInjector.setTracker(instance, trackingManagerProvider.get());
         }
     }
 
@@ -4469,7 +4469,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void injectIntroductionActivity(PermissionIntroductionActivity activity) {
             PermissionIntroductionActivityInjector.injectPreferences(activity, appPreferences());
-            PermissionIntroductionActivityInjector.injectAnalytics(activity, trackingManagerProvider.get());
+            PermissionIntroductionActivityInjector.injectTracker(activity, trackingManagerProvider.get());
         }
 
         @Override
@@ -4482,8 +4482,8 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
         @Override
         public void inject(EditDeliveryAddressActivity activity) {
-            EditDeliveryAddressActivityFieldInjector.injectFactory(activity, featureFlagsProvider.get());
-            EditDeliveryAddressActivityFieldInjector.injectNotifier(activity, notifyFactory());
+            EditDeliveryAddressActivityFieldInjector.injectFeatures(activity, featureFlagsProvider.get());
+            EditDeliveryAddressActivityFieldInjector.injectNotifyFactory(activity, notifyFactory());
         }
     }
 
@@ -4511,13 +4511,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void injectFragment(MerchantPaymentConfirmationFragment fragment) {
             MerchantPaymentConfirmationFragmentInjectors.injectHelper(fragment, regionConfigProvider.get());
-            MerchantPaymentConfirmationFragmentInjectors.injectSupport(fragment, featureFlagsProvider.get());
+            MerchantPaymentConfirmationFragmentInjectors.injectFeatures(fragment, featureFlagsProvider.get());
             MerchantPaymentConfirmationFragmentInjectors.injectNotifier(fragment, notifyFactory());
         }
 
         @Override
         public void injectPermissionFragment(PermissionIntroductionPageFragment fragment) {
-            PermissionFragmentFieldInjector.injectAnalytics(fragment, trackingManagerProvider.get());
+            PermissionFragmentFieldInjector.injectTracker(fragment, trackingManagerProvider.get());
         }
 
         @Override
@@ -4527,7 +4527,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
         @Override
         public void inject(RegisterDeliveryEmailFragment fragment) {
-            RegisterDeliveryEmailInjections.injectService(fragment, trackingManagerProvider.get());
+            RegisterDeliveryEmailInjections.injectTracker(fragment, trackingManagerProvider.get());
             RegisterDeliveryEmailInjections.injectNotifier(fragment, notifyFactory());
         }
 
@@ -4539,7 +4539,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         @Override
         public void inject(RegisterHomeAddressFragment fragment) {
             RegisterHomeAddressInjections.injectHelper(fragment, regionConfigProvider.get());
-            RegisterHomeAddressInjections.injectService(fragment, trackingManagerProvider.get());
+            RegisterHomeAddressInjections.injectTracker(fragment, trackingManagerProvider.get());
             RegisterHomeAddressInjections.injectNotifier(fragment, notifyFactory());
         }
 

@@ -6,7 +6,6 @@ import app.mvi.TrackingManager;
 
 /**
  * Static setters that write the package-private injected fields of NotifyingActivity.
- * setErrorLogger assigns trackingManager.
  */
 public final class NotifyingActivityInjector {
     public static void setSessionStore(NotifyingActivity instance, SessionState sessionStore) {
@@ -17,7 +16,7 @@ public final class NotifyingActivityInjector {
         instance.language = language;
     }
 
-    public static void setErrorLogger(NotifyingActivity instance, TrackingManager trackingAdapter) {
+    public static void setTrackingManager(NotifyingActivity instance, TrackingManager trackingAdapter) {
         instance.trackingManager = trackingAdapter;
     }
 

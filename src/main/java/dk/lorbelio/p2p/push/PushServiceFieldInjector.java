@@ -7,11 +7,11 @@ import app.mvi.TrackingManager;
  * Static setters that assign injected fields on a PushNotifier from outside its constructor.
  */
 public final class PushServiceFieldInjector {
-    public static void setMessageHandler(PushNotifier notifier, FeatureFlags messageHandler) {
+    public static void setFeatures(PushNotifier notifier, FeatureFlags messageHandler) {
         notifier.features = messageHandler;
     }
 
-    public static void setTokenStore(PushNotifier notifier, TrackingManager tokenStore) {
+    public static void setTracker(PushNotifier notifier, TrackingManager tokenStore) {
         notifier.tracker = tokenStore;
     }
 }

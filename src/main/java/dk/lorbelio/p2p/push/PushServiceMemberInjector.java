@@ -18,7 +18,7 @@ public final class PushServiceMemberInjector {
         service.pushRegistrationService = pushRegistrationService;
     }
 
-    public static void setSecondaryDependency(PushMessagingService service, TrackingManager tracker) {
+    public static void setTracker(PushMessagingService service, TrackingManager tracker) {
         service.tracker = tracker;
     }
 }

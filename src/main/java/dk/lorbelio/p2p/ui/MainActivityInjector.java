@@ -21,11 +21,11 @@ public final class MainActivityInjector {
         instance.featureToggles2 = toggles;
     }
 
-    public static void injectNotificationManager(MainActivity instance, NotifyFactory notificationManager){
+    public static void injectNotifier(MainActivity instance, NotifyFactory notificationManager){
         instance.notifier = notificationManager;
     }
 
-    public static void injectTracker(MainActivity activity, BuildEnvironmentChecker buildEnvironmentChecker){
+    public static void injectSecurityChecker(MainActivity activity, BuildEnvironmentChecker buildEnvironmentChecker){
         activity.securityChecker = buildEnvironmentChecker;
     }
 

@@ -14,7 +14,7 @@ public final class AppSwitchMembersInjector {
     /**
      * The image loader is stored in merchantLogos.
      */
-    public static void setImageLoader(AppSwitchConfirmFragment instance, ImageLoader2 imageLoader) {
+    public static void setMerchantLogos(AppSwitchConfirmFragment instance, ImageLoader2 imageLoader) {
         instance.merchantLogos = imageLoader;
     }
 

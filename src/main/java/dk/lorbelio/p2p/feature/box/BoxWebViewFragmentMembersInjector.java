@@ -8,14 +8,14 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 public final class BoxWebViewFragmentMembersInjector {
 
-    public static void setViewModel(BoxWebViewFragment instance, BoxJsInterface model) {
+    public static void setBoxJsInterface(BoxWebViewFragment instance, BoxJsInterface model) {
         instance.boxJsInterface = model;
     }
 
     /**
      * The FeatureFlags argument is stored in features.
      */
-    public static void setNavigator(BoxWebViewFragment instance, FeatureFlags navigator) {
+    public static void setFeatures(BoxWebViewFragment instance, FeatureFlags navigator) {
         instance.features = navigator;
     }
 
@@ -31,7 +31,7 @@ public final class BoxWebViewFragmentMembersInjector {
     /**
      * Stores the build environment checker in versionHelper.
      */
-    public static void setFactory(BoxWebViewFragment instance, BuildEnvironmentChecker versionHelper) {
+    public static void setVersionHelper(BoxWebViewFragment instance, BuildEnvironmentChecker versionHelper) {
         instance.versionHelper = versionHelper;
     }
 }

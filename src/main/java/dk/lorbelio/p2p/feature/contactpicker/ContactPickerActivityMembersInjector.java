@@ -15,11 +15,11 @@ public final class ContactPickerActivityMembersInjector {
     instance.customUrlHelper = helper;
   }
 
-  public static void injectAnalytics(ContactPickerActivity instance, FeatureFlags analytics) {
+  public static void injectFeatures(ContactPickerActivity instance, FeatureFlags analytics) {
     instance.features = analytics;
   }
 
-  public static void injectNavigator(ContactPickerActivity instance, TrackingManager navigator) {
+  public static void injectTracker(ContactPickerActivity instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 

@@ -20,11 +20,11 @@ public final class ContactPickerFragmentMembersInjector {
     instance.aliasImageLoader = aliasImageLoader;
   }
 
-  public static void injectAnalytics(ContactPickerFragment instance, FeatureFlags analytics) {
+  public static void injectFeatures(ContactPickerFragment instance, FeatureFlags analytics) {
     instance.features = analytics;
   }
 
-  public static void injectPlaceholderLoader(ContactPickerFragment instance,
+  public static void injectImageLoader(ContactPickerFragment instance,
       ImageLoader2 placeholderLoader) {
     instance.imageLoader = placeholderLoader;
   }
@@ -40,7 +40,7 @@ public final class ContactPickerFragmentMembersInjector {
     instance.permissionsHelper = helper;
   }
 
-  public static void injectNavigator(ContactPickerFragment instance, TrackingManager navigator) {
+  public static void injectTracker(ContactPickerFragment instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.alias.AliasResolver;
  * null, so the order of calls does not matter and a null argument is stored as is.
  */
 public final class HomeActivityInjector {
-  public static void injectNavigator(HomeActivity instance, TrackingManager navigator) {
+  public static void injectTracker(HomeActivity instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 
@@ -23,11 +23,11 @@ public final class HomeActivityInjector {
     instance.userNotifier = notifier;
   }
 
-  public static void injectRouter(HomeActivity instance, BuildEnvironmentChecker router) {
+  public static void injectVersionHelper(HomeActivity instance, BuildEnvironmentChecker router) {
     instance.versionHelper = router;
   }
 
-  public static void injectAliasService(HomeActivity instance, AliasResolver aliasService) {
+  public static void injectContactResolver(HomeActivity instance, AliasResolver aliasService) {
     instance.contactResolver = aliasService;
   }
 
@@ -35,7 +35,7 @@ public final class HomeActivityInjector {
     instance.countryHelper = helper;
   }
 
-  public static void injectLauncher(HomeActivity instance, FeatureFlags launcher) {
+  public static void injectFeatures(HomeActivity instance, FeatureFlags launcher) {
     instance.features = launcher;
   }
 }

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * not be private, since this class assigns them.
  */
 public final class HomeFragmentInjector {
-  public static void injectNavigator(HomeFragment instance, TrackingManager navigator) {
+  public static void injectTracker(HomeFragment instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 

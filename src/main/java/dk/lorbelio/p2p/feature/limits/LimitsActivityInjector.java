@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * Each setter writes a field directly, so all three fields must stay non-private in this package.
  */
 public final class LimitsActivityInjector {
-  public static void setViewModelFactory(LimitsActivity instance, FeatureFlags viewModelFactory) {
+  public static void setFeatures(LimitsActivity instance, FeatureFlags viewModelFactory) {
     instance.features = viewModelFactory;
   }
 

@@ -6,7 +6,7 @@ import app.features.FeatureFlags;
  * Writes viewModelFactory directly, so it must stay non-private in this package.
  */
 public final class LoyaltyActivityInjector {
-  public static void setViewModelFactory(LoyaltyActivity instance, FeatureFlags viewModelFactory) {
+  public static void setFeatures(LoyaltyActivity instance, FeatureFlags viewModelFactory) {
     instance.features = viewModelFactory;
   }
 }

@@ -7,7 +7,7 @@ public final class PermissionFragmentFieldInjector {
     /**
      * Writes the tracker field directly, so it must stay accessible from this package.
      */
-    public static void injectAnalytics(PermissionIntroductionPageFragment permissionIntroductionPageFragment, TrackingManager trackingManager) {
+    public static void injectTracker(PermissionIntroductionPageFragment permissionIntroductionPageFragment, TrackingManager trackingManager) {
         permissionIntroductionPageFragment.tracker = trackingManager;
     }
 }

@@ -14,7 +14,7 @@ public final class PermissionIntroductionActivityInjector {
         permissionIntroductionActivity.utils = appPreferences;
     }
 
-    public static void injectAnalytics(PermissionIntroductionActivity permissionIntroductionActivity, TrackingManager trackingManager) {
+    public static void injectTracker(PermissionIntroductionActivity permissionIntroductionActivity, TrackingManager trackingManager) {
         permissionIntroductionActivity.tracker = trackingManager;
     }
 }

@@ -16,11 +16,11 @@ public final class ProfileFragmentInjector {
 		instance.viewModelFactory = viewModelFactory;
 	}
 
-	public static void injectRouter(ProfileFragment instance, MainActivityViewModel router) {
+	public static void injectParentViewModel(ProfileFragment instance, MainActivityViewModel router) {
 		instance.parentViewModel = router;
 	}
 
-	public static void injectAnalytics(ProfileFragment instance, TrackingManager analytics) {
+	public static void injectTracker(ProfileFragment instance, TrackingManager analytics) {
 		instance.tracker = analytics;
 	}
 

@@ -11,15 +11,15 @@ public final class QrReaderInjector {
 	 * The parameter names differ from the fields they fill: presenter goes to
 	 * apiAvailabilityProvider, and navigator goes to tracker.
 	 */
-	public static void injectViewModelFactory(QrReaderActivity instance, FeatureFlags viewModelFactory) {
+	public static void injectFeatures(QrReaderActivity instance, FeatureFlags viewModelFactory) {
 		instance.features = viewModelFactory;
 	}
 
-	public static void injectPresenter(QrReaderActivity instance, ApiAvailabilityProvider presenter) {
+	public static void injectGoogleApiAvailabilityProvider(QrReaderActivity instance, ApiAvailabilityProvider presenter) {
 		instance.googleApiAvailabilityProvider = presenter;
 	}
 
-	public static void injectNavigator(QrReaderActivity instance, TrackingManager navigator) {
+	public static void injectAnalyticsProvider(QrReaderActivity instance, TrackingManager navigator) {
 		instance.analyticsProvider = navigator;
 	}
 }

@@ -6,7 +6,7 @@ public final class RegainAccessActivityInjector {
 	/**
 	 * The navigator parameter is stored in tracker. No other field is set.
 	 */
-	public static void injectNavigator(RegainAccessActivity instance, TrackingManager navigator) {
+	public static void injectTracker(RegainAccessActivity instance, TrackingManager navigator) {
 		instance.tracker = navigator;
 	}
 }

@@ -14,18 +14,18 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class ScanActivityInjector {
 
-    public static void injectResultHandler(ScanActivity instance, FeatureFlags featureFlags) {
+    public static void injectFeatures(ScanActivity instance, FeatureFlags featureFlags) {
         instance.features = featureFlags;
     }
 
-    public static void injectPresenter(ScanActivity instance, ApiAvailabilityProvider presenter) {
+    public static void injectGoogleApiAvailabilityProvider(ScanActivity instance, ApiAvailabilityProvider presenter) {
         instance.googleApiAvailabilityProvider = presenter;
     }
 
     /**
      * The TrackingManager goes into the tracker field.
      */
-    public static void injectNavigator(ScanActivity instance, TrackingManager navigator) {
+    public static void injectTracker(ScanActivity instance, TrackingManager navigator) {
         instance.tracker = navigator;
     }
 

@@ -12,19 +12,19 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class SubscriptionsFragmentInjector {
 
-    public static void injectAvatarLoader(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, AvatarLoader avatarLoader) {
+    public static void injectAvatarHelper(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, AvatarLoader avatarLoader) {
         subscriptionsPaymentsFragment.avatarHelper = avatarLoader;
     }
 
-    public static void injectFeatureFlags(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, FeatureFlags featureFlags) {
+    public static void injectFeatures(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, FeatureFlags featureFlags) {
         subscriptionsPaymentsFragment.features = featureFlags;
     }
 
-    public static void injectTrackingManager(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, TrackingManager trackingManager) {
+    public static void injectTracker(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, TrackingManager trackingManager) {
         subscriptionsPaymentsFragment.tracker = trackingManager;
     }
 
-    public static void injectNotifyFactory(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(SubscriptionsPaymentsFragment subscriptionsPaymentsFragment, NotifyFactory notifyFactory) {
         subscriptionsPaymentsFragment.userNotifier = notifyFactory;
     }
 }

@@ -6,7 +6,7 @@ public final class TipAFriendFragmentInjector {
     /**
      * Assigns the tracker straight into the fragment's field. Nothing else is injected.
      */
-    public static void injectDependency(TipAFriendFragment instance, TrackingManager trackingManager) {
+    public static void injectTracker(TipAFriendFragment instance, TrackingManager trackingManager) {
         instance.tracker = trackingManager;
     }
 }

@@ -17,7 +17,7 @@ public final class WalletFragmentInjector {
     /**
      * The RegionConfig is stored as regionConfig.
      */
-    public static void injectHelper(WalletFragment instance, RegionConfig regionConfig) {
+    public static void injectRegionConfig(WalletFragment instance, RegionConfig regionConfig) {
         instance.regionConfig = regionConfig;
     }
 

@@ -14,7 +14,7 @@ public final class PayFromLockScreenServiceWiring {
         service.posService = posService;
     }
 
-    public static void setPaymentCallback(PayFromLockScreenService service, BuildEnvironmentChecker versionHelper) {
+    public static void setVersionHelper(PayFromLockScreenService service, BuildEnvironmentChecker versionHelper) {
         service.versionHelper = versionHelper;
     }
 

@@ -9,16 +9,15 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 
 /**
  * These setters write straight into ReceiptFragment fields, so those fields must stay visible to
- * this package. Note that setConfigHelper sets contactLoader and setSessionManager sets
- * featureFlags.
+ * this package.
  */
 public final class ReceiptFragmentFieldSetters {
 
-  public static void setConfigHelper(ReceiptFragment instance, ContactsLoader contactLoader) {
+  public static void setContactLoader(ReceiptFragment instance, ContactsLoader contactLoader) {
     instance.contactLoader = contactLoader;
   }
 
-  public static void setSessionManager(ReceiptFragment instance, FeatureFlags featureFlags) {
+  public static void setFeatureFlags(ReceiptFragment instance, FeatureFlags featureFlags) {
     instance.featureFlags = featureFlags;
   }
 

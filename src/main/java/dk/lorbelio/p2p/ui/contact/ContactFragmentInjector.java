@@ -22,11 +22,11 @@ public final class ContactFragmentInjector {
         instance.boxPayOutRepository = boxPayOutRepository;
     }
 
-    public static void setContactHelper(ContactFragment instance, ContactsLoader contactLoader) {
+    public static void setContactLoader(ContactFragment instance, ContactsLoader contactLoader) {
         instance.contactLoader = contactLoader;
     }
 
-    public static void setAliasRepository(ContactFragment instance, AliasResolver aliasResolver) {
+    public static void setAliasResolver(ContactFragment instance, AliasResolver aliasResolver) {
         instance.aliasResolver = aliasResolver;
     }
 
@@ -46,7 +46,7 @@ public final class ContactFragmentInjector {
     /**
      * The NotifyFactory is stored in the dialogHelper field.
      */
-    public static void setNotificationService(ContactFragment instance, NotifyFactory notifyFactory)
+    public static void setDialogHelper(ContactFragment instance, NotifyFactory notifyFactory)
     {
         instance.dialogHelper = notifyFactory;
     }

@@ -7,7 +7,7 @@ public final class BackendTogglesInjector {
     /**
      * Writes the store straight into the activity field. A null target throws.
      */
-    public static void injectToggles(BackendTogglesActivity target, BackendQaOverrides toggleStore) {
+    public static void injectBackendQaToggle(BackendTogglesActivity target, BackendQaOverrides toggleStore) {
         target.backendQaToggle = toggleStore;
     }
 }

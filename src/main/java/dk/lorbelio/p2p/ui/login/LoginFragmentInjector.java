@@ -10,7 +10,7 @@ import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 /**
- * Static setters for package-visible fields of LoginFragment. Each setter writes a field with a
+ * Static setters for package-visible fields of LoginFragment. Some setters write a field with a
  * different name.
  */
 public final class LoginFragmentInjector {
@@ -26,7 +26,7 @@ public final class LoginFragmentInjector {
     /**
      * Assigns the tracker to analytics.
      */
-    public static void setTracker(LoginFragment componentProvider,
+    public static void setAnalytics(LoginFragment componentProvider,
                                   TrackingManager componentManager) {
         componentProvider.analytics = componentManager;
     }
@@ -39,7 +39,7 @@ public final class LoginFragmentInjector {
     /**
      * Assigns notificationHandler.
      */
-    public static void setNotifier(LoginFragment app2App,
+    public static void setNotificationHandler(LoginFragment app2App,
                                           NotifyFactory notifyFactory) {
         app2App.notificationHandler = notifyFactory;
     }
@@ -47,7 +47,7 @@ public final class LoginFragmentInjector {
     /**
      * Assigns environmentConfig.
      */
-    public static void setAppState(LoginFragment app2App,
+    public static void setEnvironmentConfig(LoginFragment app2App,
                                                  BuildEnvironmentChecker loginSavedState) {
         app2App.environmentConfig = loginSavedState;
     }

@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.helper.PermissionHelper;
  * to contactHelper, navigator to analytics and paymentHelper to permissionsHelper.
  */
 public final class RequestConfirmMembersInjector {
-  public static void injectFormatter(RequestConfirmFragment instance, ContactsLoader formatter) {
+  public static void injectContactHelper(RequestConfirmFragment instance, ContactsLoader formatter) {
     instance.contactHelper = formatter;
   }
 
@@ -34,7 +34,7 @@ public final class RequestConfirmMembersInjector {
     instance.messageRepository = messageRepository;
   }
 
-  public static void injectPaymentHelper(RequestConfirmFragment instance,
+  public static void injectPermissionsHelper(RequestConfirmFragment instance,
       PermissionHelper paymentHelper) {
     instance.permissionsHelper = paymentHelper;
   }

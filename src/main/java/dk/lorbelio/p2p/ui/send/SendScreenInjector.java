@@ -38,7 +38,7 @@ public final class SendScreenInjector {
      * @param target   The SendFragment to inject dependency to.
      * @param accountRepository  The account repository concrete dependency.
      */
-    public static void setAccountRepository(SendFragment target, TrackingManager accountRepository) {
+    public static void setTracker(SendFragment target, TrackingManager accountRepository) {
         // Sets the tracker field directly, without any check on the argument.
         target.tracker = accountRepository;
     }
@@ -49,7 +49,7 @@ public final class SendScreenInjector {
      * @param target   The SendFragment to inject dependency to.
      * @param notificationHandler  The notificationHandler concrete dependency.
      */
-    public static void setNotificationHandler(SendFragment target, NotifyFactory notificationHandler) {
+    public static void setUserNotifier(SendFragment target, NotifyFactory notificationHandler) {
         // Sets the userNotifier field; the method and field names differ.
         target.userNotifier = notificationHandler;
     }

@@ -13,7 +13,7 @@ public final class SettingsCreditCardReceiptsInjector {
         fragment.progressIndicator = paySourceRepository;
     }
 
-    public static void injectNotifier(SettingsCreditCardReceiptsFragment fragment, NotifyFactory notifyFactory) {
+    public static void injectNotificationHandler(SettingsCreditCardReceiptsFragment fragment, NotifyFactory notifyFactory) {
         fragment.notificationHandler = notifyFactory;
     }
 }

@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.service.userretail.UserRetailService;
  */
 public final class SettingsFragmentInjector {
 
-    public static void injectAccountRepository(SettingsFragment fragment, AccountsRepository accountsRepository) {
+    public static void injectAccountsRepository(SettingsFragment fragment, AccountsRepository accountsRepository) {
         fragment.accountsRepository = accountsRepository;
     }
 
@@ -25,18 +25,18 @@ public final class SettingsFragmentInjector {
         fragment.userSession = featureFlags;
     }
 
-    public static void injectLanguageSelector(SettingsFragment fragment, LanguageManager languageManager) {
+    public static void injectLanguageManager(SettingsFragment fragment, LanguageManager languageManager) {
         fragment.languageManager = languageManager;
     }
 
-    public static void injectOnlineRepository(SettingsFragment fragment, OnlineRepository onlineRepository) {
+    public static void injectOnlineSettingsRepository(SettingsFragment fragment, OnlineRepository onlineRepository) {
         fragment.onlineSettingsRepository = onlineRepository;
     }
 
     /**
      * The notify factory is stored in dialogHelper.
      */
-    public static void injectNotifier(SettingsFragment fragment, NotifyFactory notifyFactory) {
+    public static void injectDialogHelper(SettingsFragment fragment, NotifyFactory notifyFactory) {
         fragment.dialogHelper = notifyFactory;
     }
 

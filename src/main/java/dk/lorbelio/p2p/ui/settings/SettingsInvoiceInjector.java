@@ -18,7 +18,7 @@ public final class SettingsInvoiceInjector {
     /**
      * Fills the fragment's featureFlags field.
      */
-    public static void injectCallback(SettingsInvoiceFragment fragment, FeatureFlags featureFlags) {
+    public static void injectFeatureFlags(SettingsInvoiceFragment fragment, FeatureFlags featureFlags) {
         fragment.featureFlags = featureFlags;
     }
 
@@ -29,7 +29,7 @@ public final class SettingsInvoiceInjector {
     /**
      * The notify factory is stored in notificationHelper.
      */
-    public static void injectNotifier(SettingsInvoiceFragment fragment, NotifyFactory notifyFactory) {
+    public static void injectNotificationHelper(SettingsInvoiceFragment fragment, NotifyFactory notifyFactory) {
         fragment.notificationHelper = notifyFactory;
     }
 }

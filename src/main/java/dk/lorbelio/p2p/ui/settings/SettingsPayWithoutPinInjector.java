@@ -8,14 +8,14 @@ public final class SettingsPayWithoutPinInjector {
     /**
      * Fills the fragment's featureFlags field.
      */
-    public static void injectCallback(SettingsPayWithoutPinFragment fragment, FeatureFlags featureFlags) {
+    public static void injectFeatureFlags(SettingsPayWithoutPinFragment fragment, FeatureFlags featureFlags) {
         fragment.featureFlags = featureFlags;
     }
 
     /**
      * The build environment checker is stored in versionHelper.
      */
-    public static void injectNavigationTarget(SettingsPayWithoutPinFragment fragment, BuildEnvironmentChecker buildEnvironmentChecker) {
+    public static void injectVersionHelper(SettingsPayWithoutPinFragment fragment, BuildEnvironmentChecker buildEnvironmentChecker) {
         fragment.versionHelper = buildEnvironmentChecker;
     }
 }

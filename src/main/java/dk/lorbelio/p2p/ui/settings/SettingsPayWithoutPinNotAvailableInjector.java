@@ -7,7 +7,7 @@ public final class SettingsPayWithoutPinNotAvailableInjector {
     /**
      * Stores the build environment checker in the fragment's buildEnvironmentChecker field.
      */
-    public static void injectNavigationTarget(SettingsPayWithoutPinNotAvailableFragment fragment, BuildEnvironmentChecker buildEnvironmentChecker) {
+    public static void injectBuildEnvironmentChecker(SettingsPayWithoutPinNotAvailableFragment fragment, BuildEnvironmentChecker buildEnvironmentChecker) {
         fragment.buildEnvironmentChecker = buildEnvironmentChecker;
     }
 }

@@ -11,7 +11,7 @@ public final class ActivityListFieldInjector {
         instance.invoiceRepository = invoiceRepository;
     }
 
-    public static void injectPosService(BaseActivityListViewModel instance, PosReceiptService posReceiptService) {
+    public static void injectPosReceiptService(BaseActivityListViewModel instance, PosReceiptService posReceiptService) {
         instance.posReceiptService = posReceiptService;
     }
 }

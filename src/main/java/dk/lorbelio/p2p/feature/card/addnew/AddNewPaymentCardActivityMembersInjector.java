@@ -8,7 +8,7 @@ public final class AddNewPaymentCardActivityMembersInjector {
     /**
      * The parameter named supportFragmentInjector is a TrackingManager and is stored in tracker.
      */
-    public static void setCallback(AddNewPaymentCardActivity instance, TrackingManager supportFragmentInjector) {
+    public static void setTracker(AddNewPaymentCardActivity instance, TrackingManager supportFragmentInjector) {
         instance.tracker = supportFragmentInjector;
     }
 

@@ -6,7 +6,7 @@ public final class PromptInjector {
 	/**
 	 * Stores the tracking manager in the activity's tracker field.
 	 */
-	public static void injectDelegate(BasePromptActivity basePromptActivity, TrackingManager trackingManager) {
+	public static void injectTracker(BasePromptActivity basePromptActivity, TrackingManager trackingManager) {
 		basePromptActivity.tracker = trackingManager;
 	}
 }

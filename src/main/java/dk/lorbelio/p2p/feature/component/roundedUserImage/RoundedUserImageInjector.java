@@ -16,7 +16,7 @@ public final class RoundedUserImageInjector {
 		roundedUserImageFragment.fileHelper = fileUriProvider;
 	}
 
-	public static void injectWidget(RoundedUserImageFragment roundedUserImageFragment, PhotoResultHandler photoResultHandler) {
+	public static void injectImagePicker(RoundedUserImageFragment roundedUserImageFragment, PhotoResultHandler photoResultHandler) {
 		roundedUserImageFragment.imagePicker = photoResultHandler;
 	}
 

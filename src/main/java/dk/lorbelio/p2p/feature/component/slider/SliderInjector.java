@@ -5,7 +5,7 @@ import app.buildinfo.BuildEnvironmentChecker;
 import app.mvi.TrackingManager;
 
 public final class SliderInjector {
-	public static void injectListener(Slider slider, TrackingManager trackingManager) {
+	public static void injectTracker(Slider slider, TrackingManager trackingManager) {
 		slider.tracker = trackingManager;
 	}
 

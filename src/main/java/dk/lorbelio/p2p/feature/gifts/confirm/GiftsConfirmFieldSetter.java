@@ -13,20 +13,20 @@ import app.mvi.TrackingManager;
  * non-private and in this package. Each call overwrites the earlier value without a null check.
  */
 public final class GiftsConfirmFieldSetter {
-	public static void setHelper(GiftsConfirmFragment t, RegionConfig helper) {
+	public static void setRegionConfig(GiftsConfirmFragment t, RegionConfig helper) {
 		t.regionConfig = helper;
 	}
 
-	public static void setTracker(GiftsConfirmFragment t,
+	public static void setFeatures(GiftsConfirmFragment t,
 			FeatureFlags tracker) {
 		t.features = tracker;
 	}
 
-	public static void setPurchaseListener(GiftsConfirmFragment t, PurchaseReceiptView purchaseListener) {
+	public static void setReceiptControl(GiftsConfirmFragment t, PurchaseReceiptView purchaseListener) {
 		t.receiptControl = purchaseListener;
 	}
 
-	public static void setErrorHandler(GiftsConfirmFragment t, TrackingManager errorHandler) {
+	public static void setTracker(GiftsConfirmFragment t, TrackingManager errorHandler) {
 		t.tracker = errorHandler;
 	}
 

@@ -9,7 +9,7 @@ import app.mvi.TrackingManager;
  * package.
  */
 public final class DeliveryOptionsFieldSetter {
-	public static void setErrorHandler(DeliveryOptionsFragment t, TrackingManager errorHandler) {
+	public static void setTracker(DeliveryOptionsFragment t, TrackingManager errorHandler) {
 		t.tracker = errorHandler;
 	}
 

@@ -12,12 +12,12 @@ import app.mvi.TrackingManager;
  * Parameter names follow the target field names, not their types.
  */
 public final class GiftGreetingConfigurationFieldSetter {
-	public static void setValidator(GiftGreetingConfigurationFragment t,
+	public static void setPersistentState(GiftGreetingConfigurationFragment t,
 			AppPreferences validator) {
 		t.persistentState = validator;
 	}
 
-	public static void setErrorHandler(GiftGreetingConfigurationFragment t, TrackingManager errorHandler) {
+	public static void setTracker(GiftGreetingConfigurationFragment t, TrackingManager errorHandler) {
 		t.tracker = errorHandler;
 	}
 
@@ -26,7 +26,7 @@ public final class GiftGreetingConfigurationFieldSetter {
 		t.userNotifier = notifier;
 	}
 
-	public static void setNavigator(GiftGreetingConfigurationFragment t,
+	public static void setVersionHelper(GiftGreetingConfigurationFragment t,
 			BuildEnvironmentChecker navigator) {
 		t.versionHelper = navigator;
 	}

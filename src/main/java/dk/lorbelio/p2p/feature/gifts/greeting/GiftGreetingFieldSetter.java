@@ -12,11 +12,11 @@ import app.mvi.TrackingManager;
  * lost.
  */
 public final class GiftGreetingFieldSetter {
-	public static void setValidator(GiftGreetingFragment t, AppPreferences validator) {
+	public static void setPersistentState(GiftGreetingFragment t, AppPreferences validator) {
 		t.persistentState = validator;
 	}
 
-	public static void setErrorHandler(GiftGreetingFragment t, TrackingManager errorHandler) {
+	public static void setTracker(GiftGreetingFragment t, TrackingManager errorHandler) {
 		t.tracker = errorHandler;
 	}
 
@@ -25,7 +25,7 @@ public final class GiftGreetingFieldSetter {
 		t.userNotifier = notifier;
 	}
 
-	public static void setNavigator(GiftGreetingFragment t, BuildEnvironmentChecker navigator) {
+	public static void setVersionHelper(GiftGreetingFragment t, BuildEnvironmentChecker navigator) {
 		t.versionHelper = navigator;
 	}
 }

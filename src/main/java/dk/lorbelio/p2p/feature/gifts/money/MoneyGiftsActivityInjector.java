@@ -6,7 +6,7 @@ public final class MoneyGiftsActivityInjector {
     /**
      * Assigns the field directly, so it must stay writable from this package.
      */
-    public static void injectPresenter(MoneyGiftsActivity instance, FeatureFlags value) {
+    public static void injectFeatureFlags(MoneyGiftsActivity instance, FeatureFlags value) {
         instance.featureFlags = value;
     }
 }

@@ -6,7 +6,7 @@ public final class ReceiveGiftActivityInjector {
     /**
      * Only the features field is set here, and the flags are stored as given.
      */
-    public static void injectSubcomponent(ReceiveGiftActivity receiveGiftActivity,
+    public static void injectFeatures(ReceiveGiftActivity receiveGiftActivity,
                                           FeatureFlags flags) {
         receiveGiftActivity.features = flags;
     }

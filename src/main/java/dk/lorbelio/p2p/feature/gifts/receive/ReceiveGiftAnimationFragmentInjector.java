@@ -9,14 +9,15 @@ import dk.lorbelio.p2p.utils.AppPreferences;
 
 /**
  * The four setters write fragment fields directly. A parameter's name can differ from the field it
- * fills, as injectTracker sets versionHelper and injectViewModelFactory sets tracker.
+ * fills, as injectVersionHelper's checker fills versionHelper and injectTracker's viewModelFactory
+ * fills tracker.
  */
 public final class ReceiveGiftAnimationFragmentInjector {
-    public static void injectHelper(ReceiveGiftAnimationFragment receiveGiftAnimationFragment, AppPreferences persistenceHelper) {
+    public static void injectPersistentState(ReceiveGiftAnimationFragment receiveGiftAnimationFragment, AppPreferences persistenceHelper) {
         receiveGiftAnimationFragment.persistentState = persistenceHelper;
     }
 
-    public static void injectViewModelFactory(ReceiveGiftAnimationFragment receiveGiftAnimationFragment, TrackingManager viewModelFactory) {
+    public static void injectTracker(ReceiveGiftAnimationFragment receiveGiftAnimationFragment, TrackingManager viewModelFactory) {
         receiveGiftAnimationFragment.tracker = viewModelFactory;
     }
 
@@ -24,7 +25,7 @@ public final class ReceiveGiftAnimationFragmentInjector {
         receiveGiftAnimationFragment.userNotifier = notifyFactory;
     }
 
-    public static void injectTracker(ReceiveGiftAnimationFragment receiveGiftAnimationFragment, BuildEnvironmentChecker checker) {
+    public static void injectVersionHelper(ReceiveGiftAnimationFragment receiveGiftAnimationFragment, BuildEnvironmentChecker checker) {
         receiveGiftAnimationFragment.versionHelper = checker;
     }
 }

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class GiftsRedeemFragmentInjector {
 
-    public static void injectViewModelFactory(GiftsRedeemFragment fragment, TrackingManager trackingManager) {
+    public static void injectTracker(GiftsRedeemFragment fragment, TrackingManager trackingManager) {
         fragment.tracker = trackingManager;
     }
 

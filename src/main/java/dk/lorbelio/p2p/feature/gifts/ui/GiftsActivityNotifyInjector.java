@@ -9,7 +9,7 @@ public final class GiftsActivityNotifyInjector {
     /**
      * The markBubbleHandler argument is stored as the activity's userNotifier.
      */
-    public static void injectNotifyHandler(GiftsActivity instance, NotifyFactory markBubbleHandler) {
+    public static void injectUserNotifier(GiftsActivity instance, NotifyFactory markBubbleHandler) {
         instance.userNotifier = markBubbleHandler;
     }
 }

@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * within this package.
  */
 public final class GiftVaultFragmentInjector {
-  public static void injectNavigator(GiftVaultFragment instance, TrackingManager navigator) {
+  public static void injectTracker(GiftVaultFragment instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 

@@ -6,7 +6,7 @@ import app.mvi.TrackingManager;
  * Writes the tracker field of GiftsVoucherFragment directly; a null argument is stored as given.
  */
 public final class GiftsVoucherFragmentInjector {
-  public static void injectNavigator(GiftsVoucherFragment instance, TrackingManager navigator) {
+  public static void injectTracker(GiftsVoucherFragment instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 }

@@ -15,7 +15,7 @@ public final class GiftsWrappingFragmentInjector {
     instance.features = feature;
   }
 
-  public static void injectNavigator(GiftsWrappingFragment instance, TrackingManager navigator) {
+  public static void injectTracker(GiftsWrappingFragment instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 

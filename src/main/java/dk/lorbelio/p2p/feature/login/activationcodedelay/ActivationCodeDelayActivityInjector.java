@@ -22,7 +22,7 @@ public final class ActivationCodeDelayActivityInjector {
   /**
    * This method writes the versionHelper field, typed BuildEnvironmentChecker.
    */
-  public static void setViewModelFactory(ActivationCodeDelayActivity instance,
+  public static void setVersionHelper(ActivationCodeDelayActivity instance,
       BuildEnvironmentChecker versionHelper) {
     instance.versionHelper = versionHelper;
   }

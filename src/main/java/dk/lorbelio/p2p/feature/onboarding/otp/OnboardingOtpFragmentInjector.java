@@ -13,9 +13,9 @@ public final class OnboardingOtpFragmentInjector {
   }
 
   /**
-   * Sets only the features field, whatever the method name suggests.
+   * Sets only the features field.
    */
-  public static void injectOtpCallback(OnboardingOtpFragment fragment, FeatureFlags featureFlags) {
+  public static void injectFeatures(OnboardingOtpFragment fragment, FeatureFlags featureFlags) {
     fragment.features = featureFlags;
   }
 }

@@ -10,15 +10,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class OnlinePaymentActivityInjector {
 
-    public static void injectRouter(OnlinePaymentActivity instance, FeatureFlags features) {
+    public static void injectFeatures(OnlinePaymentActivity instance, FeatureFlags features) {
         instance.features = features;
     }
 
-    public static void injectPresenter(OnlinePaymentActivity instance, TrackingManager tracker) {
+    public static void injectTracker(OnlinePaymentActivity instance, TrackingManager tracker) {
         instance.tracker = tracker;
     }
 
-    public static void injectNotifier(OnlinePaymentActivity instance, NotifyFactory notifier) {
+    public static void injectNotificationManager(OnlinePaymentActivity instance, NotifyFactory notifier) {
         instance.notificationManager = notifier;
     }
 }

@@ -16,11 +16,11 @@ public final class RegainAccessInfoFragmentInjector {
 		instance.helper = helper;
 	}
 
-	public static void injectViewModelFactory(RegainAccessInfoFragment instance, FeatureFlags viewModelFactory) {
+	public static void injectFeatures(RegainAccessInfoFragment instance, FeatureFlags viewModelFactory) {
 		instance.features = viewModelFactory;
 	}
 
-	public static void injectNavigator(RegainAccessInfoFragment instance, TrackingManager navigator) {
+	public static void injectTracker(RegainAccessInfoFragment instance, TrackingManager navigator) {
 		instance.tracker = navigator;
 	}
 

@@ -6,7 +6,7 @@ import app.mvi.TrackingManager;
  * Assigns the tracker field directly, so that field must stay visible within this package.
  */
 public final class RegainAccessSuccessFragmentInjector {
-    public static void injectDependency(RegainAccessSuccessFragment regainaccesssuccessfragment, TrackingManager trackingmanager) {
+    public static void injectTracker(RegainAccessSuccessFragment regainaccesssuccessfragment, TrackingManager trackingmanager) {
         regainaccesssuccessfragment.tracker = trackingmanager;
     }
 }

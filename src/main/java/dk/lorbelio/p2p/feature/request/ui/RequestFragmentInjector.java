@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * Writes straight into fragment fields, so those fields cannot be private.
  */
 public final class RequestFragmentInjector {
-    public static void injectNavigator(RequestFragment requestFragment, FeatureFlags requestFeatureFlags) {
+    public static void injectFeatures(RequestFragment requestFragment, FeatureFlags requestFeatureFlags) {
         requestFragment.features = requestFeatureFlags;
     }
 

@@ -9,11 +9,11 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class AccountActivityInjector {
 
-    public static void injectTrackingManager(AccountActivity accountActivity, TrackingManager trackingManager) {
+    public static void injectTracker(AccountActivity accountActivity, TrackingManager trackingManager) {
         accountActivity.tracker = trackingManager;
     }
 
-    public static void injectNotifyFactory(AccountActivity accountActivity, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(AccountActivity accountActivity, NotifyFactory notifyFactory) {
         accountActivity.userNotifier = notifyFactory;
     }
 }

@@ -7,7 +7,7 @@ public final class SettingsAddressesFragmentInjector {
     /**
      * Direct assignment, so a later call replaces the earlier factory.
      */
-    public static void injectNotifyFactory(SettingsAddressesFragment settingsAddressesFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(SettingsAddressesFragment settingsAddressesFragment, NotifyFactory notifyFactory) {
         settingsAddressesFragment.userNotifier = notifyFactory;
     }
 }

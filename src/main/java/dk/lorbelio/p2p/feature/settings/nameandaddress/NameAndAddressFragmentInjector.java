@@ -7,7 +7,7 @@ public final class NameAndAddressFragmentInjector {
     /**
      * Direct assignment; the fragment field cannot be private for this to compile.
      */
-    public static void injectNotifyFactory(NameAndAddressFragment nameAndAddressFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(NameAndAddressFragment nameAndAddressFragment, NotifyFactory notifyFactory) {
         nameAndAddressFragment.userNotifier = notifyFactory;
     }
 }

@@ -10,17 +10,17 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 public final class SubscriptionsAgreementDetailsFragmentInjector {
 
     /**
-     * The ImageLoader2 argument lands in the field named imageLoader.
+     * The ImageLoader2 argument lands in the field named merchantLogos.
      */
-    public static void injectImageLoader(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, ImageLoader2 imageLoader2) {
+    public static void injectMerchantLogos(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, ImageLoader2 imageLoader2) {
         subscriptionsAgreementDetailsFragment.merchantLogos = imageLoader2;
     }
 
-    public static void injectTrackingManager(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, TrackingManager trackingManager) {
+    public static void injectTracker(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, TrackingManager trackingManager) {
         subscriptionsAgreementDetailsFragment.tracker = trackingManager;
     }
 
-    public static void injectNotifyFactory(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, NotifyFactory notifyFactory) {
         subscriptionsAgreementDetailsFragment.userNotifier = notifyFactory;
     }
 }

@@ -16,11 +16,11 @@ public final class SubscriptionsOneOffPaymentFragmentInjector {
         instance.viewModelFactory = presenter;
     }
 
-    public static void setListener(SubscriptionsOneOffPaymentFragment instance, SubscriptionsOneOffPaymentFragment.ConfirmedCallback listener) {
+    public static void setConfirmedCallback(SubscriptionsOneOffPaymentFragment instance, SubscriptionsOneOffPaymentFragment.ConfirmedCallback listener) {
         instance.confirmedCallback = listener;
     }
 
-    public static void setNavigator(SubscriptionsOneOffPaymentFragment instance, FeatureFlags navigator) {
+    public static void setFeatures(SubscriptionsOneOffPaymentFragment instance, FeatureFlags navigator) {
         instance.features = navigator;
     }
 
@@ -28,7 +28,7 @@ public final class SubscriptionsOneOffPaymentFragmentInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void setResourceListener(SubscriptionsOneOffPaymentFragment instance, ReservationReceiptView resources) {
+    public static void setReceiptControl(SubscriptionsOneOffPaymentFragment instance, ReservationReceiptView resources) {
         instance.receiptControl = resources;
     }
 

@@ -16,7 +16,7 @@ public final class SubscriptionsOverviewFragmentInjector {
         instance.settingsStore = callbacks;
     }
 
-    public static void setNavigator(SubscriptionsOverviewFragment instance, FeatureFlags navigator) {
+    public static void setFeatures(SubscriptionsOverviewFragment instance, FeatureFlags navigator) {
         instance.features = navigator;
     }
 
@@ -24,7 +24,7 @@ public final class SubscriptionsOverviewFragmentInjector {
         instance.languageSettings = language;
     }
 
-    public static void setBillingHelper(SubscriptionsOverviewFragment instance, TrackingManager billingHelper) {
+    public static void setTracker(SubscriptionsOverviewFragment instance, TrackingManager billingHelper) {
         instance.tracker = billingHelper;
     }
 

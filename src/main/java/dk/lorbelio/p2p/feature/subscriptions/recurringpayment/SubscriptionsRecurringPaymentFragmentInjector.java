@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  * the previous value.
  */
 public final class SubscriptionsRecurringPaymentFragmentInjector {
-    public static void setImageLoader(SubscriptionsRecurringPaymentFragment instance, ImageLoader2 imageLoader) {
+    public static void setMerchantLogos(SubscriptionsRecurringPaymentFragment instance, ImageLoader2 imageLoader) {
         instance.merchantLogos = imageLoader;
     }
 

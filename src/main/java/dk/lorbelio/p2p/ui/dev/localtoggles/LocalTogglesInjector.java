@@ -7,7 +7,7 @@ public final class LocalTogglesInjector {
     /**
      * Writes the store straight into the activity field. A null target throws.
      */
-    public static void injectToggles(LocalTogglesActivity target, LocalToggleStore toggleStore) {
+    public static void injectLocalQaToggle(LocalTogglesActivity target, LocalToggleStore toggleStore) {
         target.localQaToggle = toggleStore;
     }
 }

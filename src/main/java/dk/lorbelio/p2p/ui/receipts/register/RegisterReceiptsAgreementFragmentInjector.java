@@ -13,7 +13,7 @@ public final class RegisterReceiptsAgreementFragmentInjector {
         instance.cardStore = cardStore;
     }
 
-    public static void setNotifyHelper(RegisterReceiptsAgreementFragment instance, NotifyFactory notifyHelper) {
+    public static void setDialogNotifier(RegisterReceiptsAgreementFragment instance, NotifyFactory notifyHelper) {
         instance.dialogNotifier = notifyHelper;
     }
 

@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * Writes dialogNotifier directly, which requires the fragment's package.
  */
 public final class RegisterReceiptsExistingUserFragmentInjector {
-    public static void setNotifyHelper(RegisterReceiptsExistingUserFragment instance, NotifyFactory notifyHelper) {
+    public static void setDialogNotifier(RegisterReceiptsExistingUserFragment instance, NotifyFactory notifyHelper) {
         instance.dialogNotifier = notifyHelper;
     }
 }

@@ -12,12 +12,12 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  * any earlier value. The navigator field holds a FeatureFlags instance.
  */
 public final class ConfirmFragmentMembersInjector {
-  public static void injectNavigator(SubscriptionsNewAgreementConfirmFragment instance,
+  public static void injectFeatures(SubscriptionsNewAgreementConfirmFragment instance,
       FeatureFlags navigator) {
     instance.features = navigator;
   }
 
-  public static void injectImageLoader(SubscriptionsNewAgreementConfirmFragment instance,
+  public static void injectMerchantLogos(SubscriptionsNewAgreementConfirmFragment instance,
       ImageLoader2 imageLoader) {
     instance.merchantLogos = imageLoader;
   }

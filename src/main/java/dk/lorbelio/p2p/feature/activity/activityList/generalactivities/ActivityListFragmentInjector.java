@@ -8,28 +8,26 @@ import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 /**
- * Each setter writes one field and the method name is no guide: setHelper sets avatarHelper,
- * setFormatter sets features, setPresenter sets navigator, setDialogHelper sets raiseLimitPresenter,
- * setNavigator sets tracker.
+ * Each setter writes one field.
  */
 public final class ActivityListFragmentInjector {
     public static void setHelper(ActivityListFragment instance, AvatarLoader avatarHelper) {
         instance.avatarHelper = avatarHelper;
     }
 
-    public static void setFormatter(ActivityListFragment instance, FeatureFlags features) {
+    public static void setFeatures(ActivityListFragment instance, FeatureFlags features) {
         instance.features = features;
     }
 
-    public static void setPresenter(ActivityListFragment instance, ActivityNavigator navigator) {
+    public static void setNavigator(ActivityListFragment instance, ActivityNavigator navigator) {
         instance.navigator = navigator;
     }
 
-    public static void setDialogHelper(ActivityListFragment instance, RaiseLimitPresenter uiHelper) {
+    public static void setRaiseLimitPresenter(ActivityListFragment instance, RaiseLimitPresenter uiHelper) {
         instance.raiseLimitPresenter = uiHelper;
     }
 
-    public static void setNavigator(ActivityListFragment instance, TrackingManager trackingManager) {
+    public static void setTracker(ActivityListFragment instance, TrackingManager trackingManager) {
         instance.tracker = trackingManager;
     }
 

@@ -5,9 +5,9 @@ import app.features.FeatureFlags;
 public final class CardNameFragmentInjector {
 
     /**
-     * Assigns the features field, not a presenter.
+     * Assigns the features field.
      */
-    public static void injectPresenter(
+    public static void injectFeatures(
             CardNameFragment target,
             FeatureFlags features) {
         target.features = features;

@@ -11,18 +11,18 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 public final class CardNumberFragmentInjector {
 
     /**
-     * Assigns the features field, not a presenter.
+     * Assigns the features field.
      */
-    public static void injectPresenter(
+    public static void injectFeatures(
             CardNumberFragment target,
             FeatureFlags features) {
         target.features = features;
     }
 
     /**
-     * Assigns the tracker field, not a navigator.
+     * Assigns the tracker field.
      */
-    public static void injectNavigator(
+    public static void injectTracker(
             CardNumberFragment target,
             TrackingManager navigationManager) {
         target.tracker = navigationManager;
@@ -31,16 +31,16 @@ public final class CardNumberFragmentInjector {
     /**
      * Stores the NotifyFactory in the notificationHelper field.
      */
-    public static void injectNotifier(
+    public static void injectNotificationHelper(
             CardNumberFragment target,
             NotifyFactory notifyFactory) {
         target.notificationHelper = notifyFactory;
     }
 
     /**
-     * Assigns the versionHelper field, not a card formatter.
+     * Assigns the versionHelper field.
      */
-    public static void injectCardFormatter(
+    public static void injectVersionHelper(
             CardNumberFragment target,
             BuildEnvironmentChecker versionHelper) {
         target.versionHelper = versionHelper;

@@ -6,10 +6,10 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 public final class AddNewSendingAccountActivityInjector {
 
-    public static void injectNavigator(
+    public static void injectTracker(
             AddNewSendingAccountActivity target,
             TrackingManager navigationManager) {
-        // Assigns the tracker field, not a navigator.
+        // Assigns the tracker field.
         target.tracker = navigationManager;
     }
 

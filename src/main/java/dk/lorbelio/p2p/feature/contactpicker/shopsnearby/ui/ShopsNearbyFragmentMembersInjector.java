@@ -23,7 +23,7 @@ public final class ShopsNearbyFragmentMembersInjector {
     instance.contactPickerConfiguration = configuration;
   }
 
-  public static void injectAnalytics(ShopsNearbyFragment instance, FeatureFlags analytics) {
+  public static void injectFeatures(ShopsNearbyFragment instance, FeatureFlags analytics) {
     instance.features = analytics;
   }
 
@@ -31,7 +31,7 @@ public final class ShopsNearbyFragmentMembersInjector {
     instance.permissionsHelper = helper;
   }
 
-  public static void injectNavigator(ShopsNearbyFragment instance, TrackingManager navigator) {
+  public static void injectTracker(ShopsNearbyFragment instance, TrackingManager navigator) {
     instance.tracker = navigator;
   }
 }

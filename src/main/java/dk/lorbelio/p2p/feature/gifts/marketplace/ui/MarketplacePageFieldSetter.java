@@ -15,7 +15,7 @@ public final class MarketplacePageFieldSetter {
 		t.viewModelFactory = tracker;
 	}
 
-	public static void setErrorHandler(MarketplacePageFragment t, TrackingManager errorHandler) {
+	public static void setTracker(MarketplacePageFragment t, TrackingManager errorHandler) {
 		t.tracker = errorHandler;
 	}
 

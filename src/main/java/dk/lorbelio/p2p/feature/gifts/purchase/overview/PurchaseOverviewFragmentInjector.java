@@ -16,11 +16,11 @@ public final class PurchaseOverviewFragmentInjector {
         purchaseOverviewFragment.countryHelper = helper;
     }
 
-    public static void injectSubcomponent(PurchaseOverviewFragment purchaseOverviewFragment, FeatureFlags features) {
+    public static void injectFeatures(PurchaseOverviewFragment purchaseOverviewFragment, FeatureFlags features) {
         purchaseOverviewFragment.features = features;
     }
 
-    public static void injectViewModelFactory(PurchaseOverviewFragment purchaseOverviewFragment, TrackingManager trackingManager) {
+    public static void injectTracker(PurchaseOverviewFragment purchaseOverviewFragment, TrackingManager trackingManager) {
         purchaseOverviewFragment.tracker = trackingManager;
     }
 

@@ -5,16 +5,15 @@ import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 /**
- * The three setters assign fragment fields directly with no null check. injectSubcomponent fills
- * controlViewModel and nothing else.
+ * The three setters assign fragment fields directly with no null check.
  */
 public final class GiftsRefundReceiptFragmentInjector {
-    public static void injectSubcomponent(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
+    public static void injectGiftsRefundReceiptControlViewModel(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
 												GiftsRefundReceiptControlViewModel controlViewModel) {
 		giftsRefundReceiptFragment.giftsRefundReceiptControlViewModel = controlViewModel;
 	}
 
-    public static void injectViewModelFactory(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
+    public static void injectTracker(GiftsRefundReceiptFragment giftsRefundReceiptFragment,
                                               TrackingManager trackingManager) {
         giftsRefundReceiptFragment.tracker = trackingManager;
     }

@@ -4,7 +4,7 @@ import app.mvi.TrackingManager;
 
 public final class MissingAddressInfoInjector {
 
-    public static void injectPresenter(
+    public static void injectTracker(
             MissingAddressInfoFragment target,
             TrackingManager presenterFactory) {
 

@@ -13,15 +13,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class ConfirmFragmentMembersInjector {
 
-  public static void injectAndroidInjector(ConfirmInvoiceFragment instance, FeatureFlags androidInjector) {
+  public static void injectFeatures(ConfirmInvoiceFragment instance, FeatureFlags androidInjector) {
     instance.features = androidInjector;
   }
 
-  public static void injectReceiptState(ConfirmInvoiceFragment instance, ReceiptControl receiptState) {
+  public static void injectReceiptControl(ConfirmInvoiceFragment instance, ReceiptControl receiptState) {
     instance.receiptControl = receiptState;
   }
 
-  public static void injectAnalytics(ConfirmInvoiceFragment instance, TrackingManager analytics) {
+  public static void injectTracker(ConfirmInvoiceFragment instance, TrackingManager analytics) {
     instance.tracker = analytics;
   }
 

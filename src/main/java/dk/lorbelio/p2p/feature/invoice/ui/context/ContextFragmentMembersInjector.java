@@ -11,11 +11,11 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  */
 public final class ContextFragmentMembersInjector {
 
-  public static void injectImageLoader(InvoiceContextFragment instance, ImageLoader2 imageLoader) {
+  public static void injectMerchantLogos(InvoiceContextFragment instance, ImageLoader2 imageLoader) {
     instance.merchantLogos = imageLoader;
   }
 
-  public static void injectAnalytics(InvoiceContextFragment instance, TrackingManager analytics) {
+  public static void injectTracker(InvoiceContextFragment instance, TrackingManager analytics) {
     instance.tracker = analytics;
   }
 

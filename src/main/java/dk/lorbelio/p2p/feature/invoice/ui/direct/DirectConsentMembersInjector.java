@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class DirectConsentMembersInjector  {
 
-    public static void injectAnalytics(InvoiceDirectConsentActivity instance, TrackingManager analytics) {
+    public static void injectTracker(InvoiceDirectConsentActivity instance, TrackingManager analytics) {
         instance.tracker = analytics;
     }
 

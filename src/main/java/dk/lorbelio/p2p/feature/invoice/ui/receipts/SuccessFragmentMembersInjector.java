@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class SuccessFragmentMembersInjector {
 
-  public static void injectReceiptState(InvoiceSuccessFragment instance, ReceiptControl receiptState) {
+  public static void injectReceiptControl(InvoiceSuccessFragment instance, ReceiptControl receiptState) {
     instance.receiptControl = receiptState;
   }
 

@@ -14,15 +14,15 @@ import app.features.FeatureToggleSet;
  */
 public final class PosConfirmFragmentInjector {
 
-    public static void setPaymentSource(PosConfirmFragment posConfirmFragment, FeatureFlags flags) {
+    public static void setFeatures(PosConfirmFragment posConfirmFragment, FeatureFlags flags) {
         posConfirmFragment.features = flags;
     }
 
-    public static void setPosModelSource(PosConfirmFragment posConfirmFragment, FeatureToggleSet featureToggles) {
+    public static void setAbFeatures(PosConfirmFragment posConfirmFragment, FeatureToggleSet featureToggles) {
         posConfirmFragment.abFeatures = featureToggles;
     }
 
-    public static void setSuccessNavigator(PosConfirmFragment posConfirmFragment, ReceiptControl receiptControl) {
+    public static void setReceiptControl(PosConfirmFragment posConfirmFragment, ReceiptControl receiptControl) {
         posConfirmFragment.receiptControl = receiptControl;
     }
 
@@ -46,7 +46,7 @@ public final class PosConfirmFragmentInjector {
         posConfirmFragment.userNotifier = notifyFactory;
     }
 
-    public static void setAnalytics(PosConfirmFragment posConfirmFragment, BuildEnvironmentChecker buildEnvironmentChecker) {
+    public static void setVersionHelper(PosConfirmFragment posConfirmFragment, BuildEnvironmentChecker buildEnvironmentChecker) {
         posConfirmFragment.versionHelper = buildEnvironmentChecker;
     }
 }

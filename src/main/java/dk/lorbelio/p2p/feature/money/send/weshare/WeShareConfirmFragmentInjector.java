@@ -7,19 +7,19 @@ import app.features.FeatureFlags;
 
 /**
  * Sets four WeShareConfirmFragment fields directly. The CustomerService goes into userService and
- * the WeShareReceiptControl into receiptControl, whatever the setter names say.
+ * the WeShareReceiptControl into receiptControl.
  */
 public final class WeShareConfirmFragmentInjector {
 
-    public static void setPaymentSource(WeShareConfirmFragment weShareConfirmFragment, FeatureFlags flags) {
+    public static void setFeatures(WeShareConfirmFragment weShareConfirmFragment, FeatureFlags flags) {
         weShareConfirmFragment.features = flags;
     }
 
-    public static void setWeShareNavigator(WeShareConfirmFragment weShareConfirmFragment, WeShareReceiptControl weShareReceiptControl) {
+    public static void setReceiptControl(WeShareConfirmFragment weShareConfirmFragment, WeShareReceiptControl weShareReceiptControl) {
         weShareConfirmFragment.receiptControl = weShareReceiptControl;
     }
 
-    public static void setWeShareService(WeShareConfirmFragment weShareConfirmFragment, CustomerService customerService) {
+    public static void setUserService(WeShareConfirmFragment weShareConfirmFragment, CustomerService customerService) {
         weShareConfirmFragment.userService = customerService;
     }
 

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class MyShopConfirmFieldInjector {
 
-    public static void setPaymentCallback(MyShopConfirmFragment fragment, FeatureFlags instance) {
+    public static void setFeatures(MyShopConfirmFragment fragment, FeatureFlags instance) {
         fragment.features = instance;
     }
 
@@ -19,11 +19,11 @@ public final class MyShopConfirmFieldInjector {
         fragment.myShopPaymentsErrorHandler = instance;
     }
 
-    public static void setNavigator(MyShopConfirmFragment fragment, TrackingManager instance) {
+    public static void setTracker(MyShopConfirmFragment fragment, TrackingManager instance) {
         fragment.tracker = instance;
     }
 
-    public static void setNotifyFactory(MyShopConfirmFragment fragment, NotifyFactory instance) {
+    public static void setUserNotifier(MyShopConfirmFragment fragment, NotifyFactory instance) {
         fragment.userNotifier = instance;
     }
 }

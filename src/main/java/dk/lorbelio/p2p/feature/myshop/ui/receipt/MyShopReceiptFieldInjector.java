@@ -10,15 +10,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class MyShopReceiptFieldInjector {
 
-    public static void setPaymentCallback(MyShopReceiptFragment fragment, FeatureFlags instance) {
+    public static void setFeatures(MyShopReceiptFragment fragment, FeatureFlags instance) {
         fragment.features = instance;
     }
 
-    public static void setNavigator(MyShopReceiptFragment fragment, TrackingManager instance) {
+    public static void setTracker(MyShopReceiptFragment fragment, TrackingManager instance) {
         fragment.tracker = instance;
     }
 
-    public static void setNotifyFactory(MyShopReceiptFragment fragment, NotifyFactory instance) {
+    public static void setUserNotifier(MyShopReceiptFragment fragment, NotifyFactory instance) {
         fragment.userNotifier = instance;
     }
 }

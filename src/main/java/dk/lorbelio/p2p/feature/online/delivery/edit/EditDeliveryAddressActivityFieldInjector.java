@@ -8,14 +8,14 @@ public final class EditDeliveryAddressActivityFieldInjector {
   /**
    * Sets only the features field on the given activity.
    */
-  public static void injectFactory(EditDeliveryAddressActivity activity, FeatureFlags featureFlags) {
+  public static void injectFeatures(EditDeliveryAddressActivity activity, FeatureFlags featureFlags) {
     activity.features = featureFlags;
   }
 
   /**
    * Sets only the notifyFactory field on the given activity.
    */
-  public static void injectNotifier(EditDeliveryAddressActivity activity, NotifyFactory notifyFactory) {
+  public static void injectNotifyFactory(EditDeliveryAddressActivity activity, NotifyFactory notifyFactory) {
     activity.notifyFactory = notifyFactory;
   }
 }

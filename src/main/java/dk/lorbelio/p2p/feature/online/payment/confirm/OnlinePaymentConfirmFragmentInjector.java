@@ -16,15 +16,15 @@ public final class OnlinePaymentConfirmFragmentInjector {
         instance.countryHelper = helper;
     }
 
-    public static void injectRouter(OnlinePaymentConfirmFragment instance, FeatureFlags router) {
+    public static void injectFeatures(OnlinePaymentConfirmFragment instance, FeatureFlags router) {
         instance.features = router;
     }
 
-    public static void injectViewModel(OnlinePaymentConfirmFragment instance, OnlinePaymentTracker viewModel) {
+    public static void injectOnlineTrackerHelper(OnlinePaymentConfirmFragment instance, OnlinePaymentTracker viewModel) {
         instance.onlineTrackerHelper = viewModel;
     }
 
-    public static void injectReceiptViewModel(OnlinePaymentConfirmFragment instance, SuccessReceiptView receiptViewModel) {
+    public static void injectReceiptControl(OnlinePaymentConfirmFragment instance, SuccessReceiptView receiptViewModel) {
         instance.receiptControl = receiptViewModel;
     }
 

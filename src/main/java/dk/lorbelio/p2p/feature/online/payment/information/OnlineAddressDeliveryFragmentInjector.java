@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class OnlineAddressDeliveryFragmentInjector {
 
-    public static void injectPresenter(OnlineAddressDeliverySelectionFragment instance, TrackingManager presenter) {
+    public static void injectTracker(OnlineAddressDeliverySelectionFragment instance, TrackingManager presenter) {
         instance.tracker = presenter;
     }
 

@@ -14,7 +14,7 @@ public final class OnlineAddressInformationFragmentInjector {
         instance.countryHelper = helper;
     }
 
-    public static void injectViewModel(OnlineAddressInformationFragment instance, OnlinePaymentTracker viewModel) {
+    public static void injectOnlineTrackerHelper(OnlineAddressInformationFragment instance, OnlinePaymentTracker viewModel) {
         instance.onlineTrackerHelper = viewModel;
     }
 

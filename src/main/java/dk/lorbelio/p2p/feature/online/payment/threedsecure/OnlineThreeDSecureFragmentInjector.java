@@ -14,11 +14,11 @@ public final class OnlineThreeDSecureFragmentInjector {
     /**
      * The 3-D Secure bridge is stored in the fragment's jsInterface field.
      */
-    public static void injectFactory(OnlineThreeDSecureFragment onlineThreeDSecureFragment, ThreeDSecureJsBridge threeDSecureFactory) {
+    public static void injectJsInterface(OnlineThreeDSecureFragment onlineThreeDSecureFragment, ThreeDSecureJsBridge threeDSecureFactory) {
         onlineThreeDSecureFragment.jsInterface = threeDSecureFactory;
     }
 
-    public static void injectAnalytics(OnlineThreeDSecureFragment onlineThreeDSecureFragment, TrackingManager trackingManager) {
+    public static void injectTracker(OnlineThreeDSecureFragment onlineThreeDSecureFragment, TrackingManager trackingManager) {
         onlineThreeDSecureFragment.tracker = trackingManager;
     }
 
@@ -29,7 +29,7 @@ public final class OnlineThreeDSecureFragmentInjector {
     /**
      * Stores the build environment checker in versionHelper. No navigator field is set.
      */
-    public static void injectNavigator(OnlineThreeDSecureFragment onlineThreeDSecureFragment, BuildEnvironmentChecker buildEnvironmentChecker) {
+    public static void injectVersionHelper(OnlineThreeDSecureFragment onlineThreeDSecureFragment, BuildEnvironmentChecker buildEnvironmentChecker) {
         onlineThreeDSecureFragment.versionHelper = buildEnvironmentChecker;
     }
 }

@@ -6,7 +6,7 @@ public final class RegainAccessWithCardEnterDigitsFragmentInjector {
     /**
      * Writes userNotifier directly, so the fragment field must stay reachable from this package.
      */
-    public static void injectDependency(RegainAccessWithCardEnterDigitsFragment regainaccesswithcardenterdigitsfragment, NotifyFactory notifyfactory) {
+    public static void injectUserNotifier(RegainAccessWithCardEnterDigitsFragment regainaccesswithcardenterdigitsfragment, NotifyFactory notifyfactory) {
         regainaccesswithcardenterdigitsfragment.userNotifier = notifyfactory;
     }
 }

@@ -6,7 +6,7 @@ public final class RegainAccessWithCardInfoFragmentInjector {
     /**
      * Writes userNotifier directly, so the fragment field must stay package-visible.
      */
-    public static void injectDependency(RegainAccessWithCardInfoFragment regainaccesswithcardinfofragment, NotifyFactory notifyfactory) {
+    public static void injectUserNotifier(RegainAccessWithCardInfoFragment regainaccesswithcardinfofragment, NotifyFactory notifyfactory) {
         regainaccesswithcardinfofragment.userNotifier = notifyfactory;
     }
 }

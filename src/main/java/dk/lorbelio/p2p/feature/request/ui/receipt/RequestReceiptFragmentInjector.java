@@ -11,29 +11,29 @@ import dk.lorbelio.p2p.helper.PermissionHelper;
  * Each method assigns one fragment field directly, so those fields cannot be private.
  */
 public final class RequestReceiptFragmentInjector {
-    public static void injectReceiptHelper(RequestReceiptFragment requestReceiptFragment, ContactsLoader contactHelper) {
+    public static void injectContactHelper(RequestReceiptFragment requestReceiptFragment, ContactsLoader contactHelper) {
         requestReceiptFragment.contactHelper = contactHelper;
     }
 
     /**
      * Stores the feature flags in the features field.
      */
-    public static void injectReceiptNavigator(RequestReceiptFragment requestReceiptFragment, FeatureFlags requestFeatureFlags) {
+    public static void injectFeatures(RequestReceiptFragment requestReceiptFragment, FeatureFlags requestFeatureFlags) {
         requestReceiptFragment.features = requestFeatureFlags;
     }
 
-    public static void injectReceiptSettings(RequestReceiptFragment requestReceiptFragment, PermissionHelper permissionsHelper) {
+    public static void injectPermissionsHelper(RequestReceiptFragment requestReceiptFragment, PermissionHelper permissionsHelper) {
         requestReceiptFragment.permissionsHelper = permissionsHelper;
     }
 
     /**
-     * Despite its name, this sets the tracker field, not an image loader.
+     * Sets the tracker field.
      */
-    public static void injectReceiptImageLoader(RequestReceiptFragment requestReceiptFragment, TrackingManager tracker) {
+    public static void injectTracker(RequestReceiptFragment requestReceiptFragment, TrackingManager tracker) {
         requestReceiptFragment.tracker = tracker;
     }
 
-    public static void injectReceiptNotifier(RequestReceiptFragment requestReceiptFragment, NotifyFactory userNotifier) {
+    public static void injectUserNotifier(RequestReceiptFragment requestReceiptFragment, NotifyFactory userNotifier) {
         requestReceiptFragment.userNotifier = userNotifier;
     }
 }

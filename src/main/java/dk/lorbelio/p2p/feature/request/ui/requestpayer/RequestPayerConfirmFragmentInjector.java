@@ -18,31 +18,31 @@ public final class RequestPayerConfirmFragmentInjector {
         requestPayerConfirmFragment.aliasImageLoader = imageLoader;
     }
 
-    public static void injectPayerHelper(RequestPayerConfirmFragment requestPayerConfirmFragment,
+    public static void injectContactHelper(RequestPayerConfirmFragment requestPayerConfirmFragment,
                                          ContactsLoader contactHelper) {
         requestPayerConfirmFragment.contactHelper = contactHelper;
     }
 
-    public static void injectPayerNavigator(RequestPayerConfirmFragment requestPayerConfirmFragment,
+    public static void injectFeatures(RequestPayerConfirmFragment requestPayerConfirmFragment,
                                             FeatureFlags requestFeatureFlags) {
         // Stores the feature flags in the features field.
         requestPayerConfirmFragment.features = requestFeatureFlags;
     }
 
-    public static void injectPayerSettings(RequestPayerConfirmFragment requestPayerConfirmFragment,
+    public static void injectPermissionsHelper(RequestPayerConfirmFragment requestPayerConfirmFragment,
                                            PermissionHelper permissionsHelper) {
         requestPayerConfirmFragment.permissionsHelper = permissionsHelper;
     }
 
     /**
-     * Despite its name, this sets the tracker, not an image loader.
+     * Sets the tracker.
      */
-    public static void injectPayerImageLoader(RequestPayerConfirmFragment requestPayerConfirmFragment,
+    public static void injectTracker(RequestPayerConfirmFragment requestPayerConfirmFragment,
                                               TrackingManager tracker) {
         requestPayerConfirmFragment.tracker = tracker;
     }
 
-    public static void injectPayerNotifier(RequestPayerConfirmFragment requestPayerConfirmFragment,
+    public static void injectUserNotifier(RequestPayerConfirmFragment requestPayerConfirmFragment,
                                            NotifyFactory userNotifier) {
         requestPayerConfirmFragment.userNotifier = userNotifier;
     }

@@ -7,7 +7,7 @@ public final class ChangeAliasFragmentInjector {
     /**
      * Plain field write with no null check; the field must stay package-visible.
      */
-    public static void injectNotifyFactory(ChangeAliasFragment changeAliasFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(ChangeAliasFragment changeAliasFragment, NotifyFactory notifyFactory) {
         changeAliasFragment.userNotifier = notifyFactory;
     }
 }

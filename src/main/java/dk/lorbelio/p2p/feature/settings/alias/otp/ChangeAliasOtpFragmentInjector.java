@@ -7,7 +7,7 @@ public final class ChangeAliasOtpFragmentInjector {
     /**
      * Plain field write with no null check; the field must stay package-visible.
      */
-    public static void injectNotifyFactory(ChangeAliasOtpFragment changeAliasOtpFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(ChangeAliasOtpFragment changeAliasOtpFragment, NotifyFactory notifyFactory) {
         changeAliasOtpFragment.userNotifier = notifyFactory;
     }
 }

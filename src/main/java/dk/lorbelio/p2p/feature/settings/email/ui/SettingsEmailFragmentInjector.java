@@ -7,7 +7,7 @@ public final class SettingsEmailFragmentInjector {
     /**
      * Direct assignment with no null check; null is stored as given.
      */
-    public static void injectNotifyFactory(SettingsEmailFragment settingsEmailFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(SettingsEmailFragment settingsEmailFragment, NotifyFactory notifyFactory) {
         settingsEmailFragment.userNotifier = notifyFactory;
     }
 }

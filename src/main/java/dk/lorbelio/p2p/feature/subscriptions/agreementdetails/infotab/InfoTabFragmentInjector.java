@@ -9,11 +9,11 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class InfoTabFragmentInjector {
 
-    public static void injectTrackingManager(AgreementInfoTabFragment agreementInfoTabFragment, TrackingManager trackingManager) {
+    public static void injectTracker(AgreementInfoTabFragment agreementInfoTabFragment, TrackingManager trackingManager) {
         agreementInfoTabFragment.tracker = trackingManager;
     }
 
-    public static void injectNotifyFactory(AgreementInfoTabFragment agreementInfoTabFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(AgreementInfoTabFragment agreementInfoTabFragment, NotifyFactory notifyFactory) {
         agreementInfoTabFragment.userNotifier = notifyFactory;
     }
 }

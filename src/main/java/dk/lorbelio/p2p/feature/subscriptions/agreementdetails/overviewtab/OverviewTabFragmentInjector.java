@@ -10,15 +10,15 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class OverviewTabFragmentInjector {
 
-    public static void injectFeatureFlags(OverviewTabFragment overviewTabFragment, FeatureFlags featureFlags) {
+    public static void injectFeatures(OverviewTabFragment overviewTabFragment, FeatureFlags featureFlags) {
         overviewTabFragment.features = featureFlags;
     }
 
-    public static void injectTrackingManager(OverviewTabFragment overviewTabFragment, TrackingManager trackingManager) {
+    public static void injectTracker(OverviewTabFragment overviewTabFragment, TrackingManager trackingManager) {
         overviewTabFragment.tracker = trackingManager;
     }
 
-    public static void injectNotifyFactory(OverviewTabFragment overviewTabFragment, NotifyFactory notifyFactory) {
+    public static void injectUserNotifier(OverviewTabFragment overviewTabFragment, NotifyFactory notifyFactory) {
         overviewTabFragment.userNotifier = notifyFactory;
     }
 }

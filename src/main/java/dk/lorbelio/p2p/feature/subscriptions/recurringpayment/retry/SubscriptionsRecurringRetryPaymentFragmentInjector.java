@@ -11,15 +11,15 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  * SuccessReceiptView goes into receiptControl, which is where the fragment reads it.
  */
 public final class SubscriptionsRecurringRetryPaymentFragmentInjector {
-    public static void setNavigator(SubscriptionsRecurringRetryPaymentFragment instance, FeatureFlags navigator) {
+    public static void setFeatures(SubscriptionsRecurringRetryPaymentFragment instance, FeatureFlags navigator) {
         instance.features = navigator;
     }
 
-    public static void setImageLoader(SubscriptionsRecurringRetryPaymentFragment instance, ImageLoader2 imageLoader) {
+    public static void setMerchantLogos(SubscriptionsRecurringRetryPaymentFragment instance, ImageLoader2 imageLoader) {
         instance.merchantLogos = imageLoader;
     }
 
-    public static void setRetryListener(SubscriptionsRecurringRetryPaymentFragment instance, SuccessReceiptView retryListener) {
+    public static void setReceiptControl(SubscriptionsRecurringRetryPaymentFragment instance, SuccessReceiptView retryListener) {
         instance.receiptControl = retryListener;
     }
 

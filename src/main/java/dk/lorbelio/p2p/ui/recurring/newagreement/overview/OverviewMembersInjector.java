@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  * setter assigns directly and replaces any earlier value.
  */
 public final class OverviewMembersInjector {
-  public static void injectImageLoader(SubscriptionsNewAgreementOverviewFragment instance,
+  public static void injectMerchantLogos(SubscriptionsNewAgreementOverviewFragment instance,
       ImageLoader2 imageLoader) {
     instance.merchantLogos = imageLoader;
   }

@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel;
  * other receipt fragments use.
  */
 public final class OnlinePaymentReceiptBindings {
-  public static void setReceiptViewModel(OnlinePaymentReceiptFragment targetFragment,
+  public static void setReceiptControlViewModel(OnlinePaymentReceiptFragment targetFragment,
       ReceiptViewModel viewModel) {
     targetFragment.receiptControlViewModel = viewModel;
   }

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  */
 public final class WeShareReceiptMembersInjector {
 
-    public static void setViewModel(WeShareReceiptFragment instance, WeShareReceiptControl model) {
+    public static void setReceiptControl(WeShareReceiptFragment instance, WeShareReceiptControl model) {
         // The model argument is stored in receiptControl.
         instance.receiptControl = model;
     }

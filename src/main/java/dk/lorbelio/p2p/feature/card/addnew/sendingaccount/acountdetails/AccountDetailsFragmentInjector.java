@@ -14,10 +14,10 @@ public final class AccountDetailsFragmentInjector {
         target.country = country;
     }
 
-    public static void injectNavigator(
+    public static void injectTracker(
             AccountDetailsFragment target,
             TrackingManager navigationManager) {
-        // Assigns the tracker field, not a navigator.
+        // Assigns the tracker field.
         target.tracker = navigationManager;
     }
 

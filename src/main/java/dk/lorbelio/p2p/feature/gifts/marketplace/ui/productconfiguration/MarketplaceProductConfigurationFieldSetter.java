@@ -16,7 +16,7 @@ public final class MarketplaceProductConfigurationFieldSetter {
 		t.viewModelFactory = tracker;
 	}
 
-	public static void setErrorHandler(MarketplaceProductConfigurationFragment t, TrackingManager errorHandler) {
+	public static void setTracker(MarketplaceProductConfigurationFragment t, TrackingManager errorHandler) {
 		t.tracker = errorHandler;
 	}
 

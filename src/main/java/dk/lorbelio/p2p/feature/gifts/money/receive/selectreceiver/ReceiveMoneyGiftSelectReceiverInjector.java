@@ -9,7 +9,7 @@ public final class ReceiveMoneyGiftSelectReceiverInjector {
      * Both methods write fields directly, so tracker and userNotifier must stay writable from this
      * package.
      */
-    public static void injectPresenter(ReceiveMoneyGiftSelectReceiverFragment instance, TrackingManager value) {
+    public static void injectTracker(ReceiveMoneyGiftSelectReceiverFragment instance, TrackingManager value) {
         instance.tracker = value;
     }
 

@@ -4,7 +4,7 @@ import app.mvi.TrackingManager;
 
 public final class AbroadAddressInjector {
 
-    public static void injectPresenter(
+    public static void injectTracker(
             AbroadAddressEnterAddressFragment target,
             TrackingManager presenterFactory) {
 

@@ -4,7 +4,7 @@ import app.mvi.TrackingManager;
 
 public final class ProtectedAddressInjector {
 
-    public static void injectPresenter(
+    public static void injectTracker(
             ProtectedAddressEnterAddressFragment target,
             TrackingManager presenterFactory) {
 

@@ -7,14 +7,14 @@ import app.features.FeatureFlags;
 
 /**
  * Each method assigns one fragment field directly. The names differ: injectHelper sets
- * countryHelper, and injectSupport sets features.
+ * countryHelper.
  */
 public final class MerchantPaymentConfirmationFragmentInjectors {
     public static void injectHelper(MerchantPaymentConfirmationFragment merchantPaymentConfirmationFragment, RegionConfig regionConfig) {
         merchantPaymentConfirmationFragment.countryHelper = regionConfig;
     }
 
-    public static void injectSupport(MerchantPaymentConfirmationFragment merchantPaymentConfirmationFragment, FeatureFlags featureFlags) {
+    public static void injectFeatures(MerchantPaymentConfirmationFragment merchantPaymentConfirmationFragment, FeatureFlags featureFlags) {
         merchantPaymentConfirmationFragment.features = featureFlags;
     }
 

@@ -5,10 +5,9 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 public final class BoxPayInConfirmFragmentInjectors {
     /**
-     * This assigns receiptControl directly on the fragment; despite the method name, there is no
-     * listener field.
+     * This assigns receiptControl directly on the fragment.
      */
-    public static void setBoxPayInListener(BoxPayInConfirmFragment boxPayInConfirmFragment, ReceiptControl receiptControl) {
+    public static void setReceiptControl(BoxPayInConfirmFragment boxPayInConfirmFragment, ReceiptControl receiptControl) {
         boxPayInConfirmFragment.receiptControl = receiptControl;
     }
 

@@ -12,14 +12,14 @@ import app.mvi.TrackingManager;
  * Field setters for the confirm fragment; each one overwrites the target field with no null check.
  */
 public final class P2pConfirmInjector {
-    public static void setHelperComponent(P2pConfirmFragment target, ContactsLoader loader) {
+    public static void setContactHelper(P2pConfirmFragment target, ContactsLoader loader) {
         target.contactHelper = loader;
     }
 
     /**
      * Stores the FeatureFlags in the features field.
      */
-    public static void setRepository(P2pConfirmFragment target, FeatureFlags flags) {
+    public static void setFeatures(P2pConfirmFragment target, FeatureFlags flags) {
         target.features = flags;
     }
 

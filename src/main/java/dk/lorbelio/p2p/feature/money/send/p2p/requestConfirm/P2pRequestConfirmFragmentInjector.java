@@ -6,11 +6,11 @@ import app.mvi.TrackingManager;
 
 /**
  * Writes dependencies straight into fields of P2pRequestConfirmFragment. Each method sets one
- * field, and the assignment, not the method name, tells which one.
+ * field.
  */
 public final class P2pRequestConfirmFragmentInjector {
 
-    public static void setPaymentHelper(P2pRequestConfirmFragment p2pRequestConfirmFragment, TrackingManager manager) {
+    public static void setTracker(P2pRequestConfirmFragment p2pRequestConfirmFragment, TrackingManager manager) {
         p2pRequestConfirmFragment.tracker = manager;
     }
 
@@ -18,7 +18,7 @@ public final class P2pRequestConfirmFragmentInjector {
         p2pRequestConfirmFragment.userNotifier = factory;
     }
 
-    public static void setPaymentSource(P2pRequestConfirmFragment p2pRequestConfirmFragment, FeatureFlags flags) {
+    public static void setFeatures(P2pRequestConfirmFragment p2pRequestConfirmFragment, FeatureFlags flags) {
         p2pRequestConfirmFragment.features = flags;
     }
 }

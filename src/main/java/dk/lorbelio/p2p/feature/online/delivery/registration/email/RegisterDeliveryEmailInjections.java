@@ -7,7 +7,7 @@ public final class RegisterDeliveryEmailInjections {
   /**
    * Each method assigns one dependency directly, so the target fields must not become private.
    */
-  public static void injectService(RegisterDeliveryEmailFragment registerDeliveryEmailFragment, TrackingManager trackingManager) {
+  public static void injectTracker(RegisterDeliveryEmailFragment registerDeliveryEmailFragment, TrackingManager trackingManager) {
     registerDeliveryEmailFragment.tracker = trackingManager;
   }
 

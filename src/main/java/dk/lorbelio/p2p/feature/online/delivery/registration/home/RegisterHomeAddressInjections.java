@@ -13,7 +13,7 @@ public final class RegisterHomeAddressInjections {
     registerHomeAddressFragment.countryHelper = regionConfig;
   }
 
-  public static void injectService(RegisterHomeAddressFragment registerHomeAddressFragment, TrackingManager trackingManager) {
+  public static void injectTracker(RegisterHomeAddressFragment registerHomeAddressFragment, TrackingManager trackingManager) {
     registerHomeAddressFragment.tracker = trackingManager;
   }
 

@@ -4,7 +4,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.pos.failed;
  * Only the control is set; this class binds no notifier.
  */
 public final class PosFailedReceiptBindings {
-  public static void setViewModel(PosFailedReceiptFragment targetFragment,
+  public static void setReceiptControl(PosFailedReceiptFragment targetFragment,
       PosFailedReceiptControl control) {
     targetFragment.receiptControl = control;
   }

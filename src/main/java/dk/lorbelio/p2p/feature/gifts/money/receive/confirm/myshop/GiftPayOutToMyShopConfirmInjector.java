@@ -9,7 +9,7 @@ public final class GiftPayOutToMyShopConfirmInjector {
      * Both methods write fields directly, so tracker and userNotifier must stay writable from this
      * package.
      */
-    public static void injectPresenter(GiftPayOutToMyShopConfirmFragment instance, TrackingManager value) {
+    public static void injectTracker(GiftPayOutToMyShopConfirmFragment instance, TrackingManager value) {
         instance.tracker = value;
     }
 

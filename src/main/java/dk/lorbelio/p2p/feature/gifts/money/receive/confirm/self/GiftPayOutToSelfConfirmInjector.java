@@ -9,7 +9,7 @@ public final class GiftPayOutToSelfConfirmInjector {
      * Both methods write fields directly, so tracker and userNotifier must stay writable from this
      * package.
      */
-    public static void injectPresenter(GiftPayOutToSelfConfirmFragment instance, TrackingManager value) {
+    public static void injectTracker(GiftPayOutToSelfConfirmFragment instance, TrackingManager value) {
         instance.tracker = value;
     }
 

@@ -6,7 +6,7 @@ public final class GiftPayOutMyShopReceiptInjector {
     /**
      * Sets receiptControl; both target fields must stay writable from this package.
      */
-    public static void injectPresenter(GiftPayOutMyShopReceiptFragment instance, ReceiptControl value) {
+    public static void injectReceiptControl(GiftPayOutMyShopReceiptFragment instance, ReceiptControl value) {
         instance.receiptControl = value;
     }
 

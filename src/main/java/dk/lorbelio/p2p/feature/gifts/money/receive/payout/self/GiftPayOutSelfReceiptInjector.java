@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.gifts.money.receive.payout.self;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 public final class GiftPayOutSelfReceiptInjector {
-    public static void injectPresenter(GiftPayOutSelfReceiptFragment instance, GiftPayOutSelfReceiptView value) {
+    public static void injectReceiptControl(GiftPayOutSelfReceiptFragment instance, GiftPayOutSelfReceiptView value) {
         // receiptControl is given a GiftPayOutSelfReceiptView here; both fields must stay
         // package-writable.
         instance.receiptControl = value;

@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory;
  * userNotifier.
  */
 public final class BoxPayOutMobilePayUserReceiptBindings {
-  public static void setViewModel(BoxPayOutMobilePayUserReceiptFragment fragment,
+  public static void setReceiptControl(BoxPayOutMobilePayUserReceiptFragment fragment,
       PayOutMobilePayUserReceiptView view) {
     fragment.receiptControl = view;
   }
