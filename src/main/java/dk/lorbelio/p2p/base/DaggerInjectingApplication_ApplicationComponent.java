@@ -2725,7 +2725,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectMarketplacePageFragment(MarketplacePageFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new MarketplacePageViewModel(giftRepository())));
-        MarketplacePageFieldSetter.setHelper(instance, featureFlagsProvider.get());
+        MarketplacePageFieldSetter.setFeatures(instance, featureFlagsProvider.get());
         MarketplacePageFieldSetter.setTracker(instance, trackingManagerProvider.get());
         MarketplacePageFieldSetter.setNotifier(instance, notifyFactory());
     }
@@ -2739,7 +2739,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 MarketplaceProductCodeProvider.provideProductCode(regionConfigProvider.get()),
                 MarketplaceProductOptionsProvider.provideProductOptions(instance), MarketplaceProductStepProvider.provideProductStep(instance),
                 trackingManagerProvider.get())));
-        MarketplaceProductConfigurationFieldSetter.setHelper(instance, featureFlagsProvider.get());
+        MarketplaceProductConfigurationFieldSetter.setFeatures(instance, featureFlagsProvider.get());
         MarketplaceProductConfigurationFieldSetter.setTracker(instance, trackingManagerProvider.get());
         MarketplaceProductConfigurationFieldSetter.setNotifier(instance, notifyFactory());
     }
@@ -2967,7 +2967,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             SubscriptionsOneOffPaymentModelInjector.setSubscriptionsRepository(viewModel, subscriptionsRepository());
             return viewModel;
         }));
-        SubscriptionsOneOffPaymentFragmentInjector.setPresenter(instance, paySourceRepositoryProvider.get());
+        SubscriptionsOneOffPaymentFragmentInjector.setPaySourceRepository(instance, paySourceRepositoryProvider.get());
         SubscriptionsOneOffPaymentFragmentInjector.setConfirmedCallback(instance,
                 SubscriptionsOneOffPaymentCallbacksProvider.getFragmentCallbacks((SubscriptionsActivity) instance.requireActivity()));
         SubscriptionsOneOffPaymentFragmentInjector.setFeatures(instance, featureFlagsProvider.get());

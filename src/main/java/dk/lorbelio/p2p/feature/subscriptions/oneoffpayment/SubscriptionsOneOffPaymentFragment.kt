@@ -69,7 +69,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
     private lateinit var moreMenuItem: MenuItem
 
     @Inject
-    lateinit var viewModelFactory: PaySourceRepositoryContract
+    lateinit var paySourceRepository: PaySourceRepositoryContract
 
     @Inject
     lateinit var imageLoader: ImageLoader2

@@ -12,8 +12,8 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  * for a repeat call, so a later call replaces the earlier value.
  */
 public final class SubscriptionsOneOffPaymentFragmentInjector {
-    public static void setPresenter(SubscriptionsOneOffPaymentFragment instance, PaySourceRepositoryContract presenter) {
-        instance.viewModelFactory = presenter;
+    public static void setPaySourceRepository(SubscriptionsOneOffPaymentFragment instance, PaySourceRepositoryContract presenter) {
+        instance.paySourceRepository = presenter;
     }
 
     public static void setConfirmedCallback(SubscriptionsOneOffPaymentFragment instance, SubscriptionsOneOffPaymentFragment.ConfirmedCallback listener) {

@@ -28,7 +28,7 @@ import timber.log.Timber
 class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, GiftCardViewModel>() {
 
     @JvmField
-    var viewModelFactory: NotifyFactory? = null
+    var userNotifier: NotifyFactory? = null
 
     override val layoutId = R.layout.fragment_gift_greeting_card
 

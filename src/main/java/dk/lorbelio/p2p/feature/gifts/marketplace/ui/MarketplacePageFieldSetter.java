@@ -8,11 +8,11 @@ import app.mvi.TrackingManager;
 
 public final class MarketplacePageFieldSetter {
 	/**
-	 * The FeatureFlags parameter named tracker is stored in the helper field.
+	 * The FeatureFlags parameter named tracker is stored in the features field.
 	 */
-	public static void setHelper(MarketplacePageFragment t,
+	public static void setFeatures(MarketplacePageFragment t,
 			FeatureFlags tracker) {
-		t.viewModelFactory = tracker;
+		t.features = tracker;
 	}
 
 	public static void setTracker(MarketplacePageFragment t, TrackingManager errorHandler) {

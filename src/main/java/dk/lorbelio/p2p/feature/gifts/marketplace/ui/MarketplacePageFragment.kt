@@ -50,7 +50,7 @@ class MarketplacePageFragment : InjectableBindingFragment<MarketplaceBinding, Ma
     lateinit var userNotifier: NotifyFactory
 
     @Inject
-    lateinit var viewModelFactory: FeatureFlags
+    lateinit var features: FeatureFlags
 
     @Inject
     lateinit var tracker: TrackingManager

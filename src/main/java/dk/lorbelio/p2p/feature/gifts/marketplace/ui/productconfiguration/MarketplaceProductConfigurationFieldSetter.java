@@ -8,12 +8,12 @@ import app.mvi.TrackingManager;
 
 public final class MarketplaceProductConfigurationFieldSetter {
 	/**
-	 * As on the marketplace page, the tracker parameter is stored in the helper field with type
+	 * As on the marketplace page, the tracker parameter is stored in the features field with type
 	 * FeatureFlags.
 	 */
-	public static void setHelper(MarketplaceProductConfigurationFragment t,
+	public static void setFeatures(MarketplaceProductConfigurationFragment t,
 			FeatureFlags tracker) {
-		t.viewModelFactory = tracker;
+		t.features = tracker;
 	}
 
 	public static void setTracker(MarketplaceProductConfigurationFragment t, TrackingManager errorHandler) {

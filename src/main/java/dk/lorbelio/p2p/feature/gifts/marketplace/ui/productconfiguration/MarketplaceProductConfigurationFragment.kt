@@ -49,7 +49,7 @@ class MarketplaceProductConfigurationFragment : InjectableBindingFragment<Produc
 
     private val giftsViewModel by activityViewModels<GiftsViewModel>()
     @Inject
-    lateinit var viewModelFactory: FeatureFlags
+    lateinit var features: FeatureFlags
 
     @Inject
     lateinit var userNotifier: NotifyFactory
