@@ -3757,7 +3757,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private void injectMainActivity(MainActivity instance) {
         injectNotifyingActivity(instance);
         MainActivityInjector.injectViewModelFactory(instance, new dk.lorbelio.p2p.feature.base.mvvm.ViewModelFactory<>(this::mainActivityViewModel));
-        MainActivityInjector.injectNavigator(instance, featureFlagsProvider.get());
+        MainActivityInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
         MainActivityInjector.injectNotifier(instance, notifyFactory());
         MainActivityInjector.injectSecurityChecker(instance, buildEnvironmentCheckerProvider.get());
         MainActivityInjector.injectAnalytics(instance, trackingManagerProvider.get());

@@ -115,7 +115,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
 
     TrackingManager analytics;
     BuildEnvironmentChecker securityChecker;
-    FeatureFlags featureToggles2;
+    FeatureFlags featureFlags;
     ViewModelFactory<MainActivityViewModel> viewModelFactory;
     NotifyFactory notifier;
     private Toolbar toolbar2;
@@ -475,10 +475,10 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         appBarConfiguration = BottomNavigationUtilsKt.createAppBarConfiguration(
                 bottomNavigationItems);
         navController = Navigation.findNavController(this, R.id.navHost);
-        navigator = new AppNavigatorImpl(navController, featureToggles2);
+        navigator = new AppNavigatorImpl(navController, featureFlags);
         BottomNavigationUtilsKt.setupBottomNavigation(bottomNavigationView,
                 bottomNavigationItems,
-                appBarConfiguration, navController, toolbar2, analytics, featureToggles2);
+                appBarConfiguration, navController, toolbar2, analytics, featureFlags);
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> onDestinationChanged(bottomNavigationItems, controller, destination, arguments));
 
         // toolbar back click handling
@@ -667,7 +667,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      * activity.
      */
     private void startMerchantPayment() {
-        if (!featureToggles2.isMerchantPaymentFlowEnabled()) {
+        if (!featureFlags.isMerchantPaymentFlowEnabled()) {
             Timber.w("Trying to start Merchant Payment flow while the local toggle is disabled!");
             return;
         }
@@ -822,7 +822,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      * True only when the subscription-migration force-upgrade toggle is on.
      */
     private boolean requestPermissionIfNeeded() {
-        if (featureToggles2.isSubsMigrationForceUpgrade()) {
+        if (featureFlags.isSubsMigrationForceUpgrade()) {
             UpgradeDialogs.showForceUpgradeDialogForActivity(this);
             return true;
         }
@@ -1278,7 +1278,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                 SafetyNetChecker.checkVerifyAppsEnabled(this, analytics);
 
                 if (AppPreferences.getInstance().isFirstLogin()) {
-                    SafetyNetChecker.attestDevice(this, analytics, SecurityAction.StartedFrom.StartedFromSideload.INSTANCE, featureToggles2.isAndroidAvailabilityEnabled());
+                    SafetyNetChecker.attestDevice(this, analytics, SecurityAction.StartedFrom.StartedFromSideload.INSTANCE, featureFlags.isAndroidAvailabilityEnabled());
                 }
             }
         }
@@ -1437,11 +1437,11 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      */
     public void navigateToHome(boolean refreshPayments) {
         final NavDestination destination = navigator.getNavController();
-        int mainId = featureToggles2.isHomeScreenFaceliftEnabled() ? R.id.homeFragment : R.id.mainFragment;
+        int mainId = featureFlags.isHomeScreenFaceliftEnabled() ? R.id.homeFragment : R.id.mainFragment;
         if (destination != null && destination.getId() == mainId) {
             viewModel.getRefreshBadgesEvent().clear();
         } else {
-            if (featureToggles2.isHomeScreenFaceliftEnabled()) {
+            if (featureFlags.isHomeScreenFaceliftEnabled()) {
                 navigator.navigateWithArguments(new MainFragmentArgs(refreshPayments, false, null, null).toBundle());
             } else {
                 navigator.navigateToGift(new MainFragmentArgs(refreshPayments, false, null, null).toBundle());

@@ -17,8 +17,8 @@ public final class MainActivityInjector {
         instance.viewModelFactory = factory;
     }
 
-    public static void injectNavigator(MainActivity instance, FeatureFlags toggles){
-        instance.featureToggles2 = toggles;
+    public static void injectFeatureFlags(MainActivity instance, FeatureFlags toggles){
+        instance.featureFlags = toggles;
     }
 
     public static void injectNotifier(MainActivity instance, NotifyFactory notificationManager){
