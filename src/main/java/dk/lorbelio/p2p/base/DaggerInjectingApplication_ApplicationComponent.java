@@ -2440,7 +2440,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private void injectLoginActivity(LoginActivity instance) {
         injectNotifyingActivity(instance);
-        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setSettingsStore(instance, toggleSettingsProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setToggleSettings(instance, toggleSettingsProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAppSettings(instance, paySourceRepositoryProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setSessionManager(instance, featureFlagsProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setToggleService(instance, toggleServiceProvider.get());

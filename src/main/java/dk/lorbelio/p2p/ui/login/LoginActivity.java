@@ -91,7 +91,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
     PaySourceRepositoryContract appDataCleaner;
     UserAvatarSource avatarUser;
     CustomerService backendService;
-    ToggleSettings sessionStore2;
+    ToggleSettings toggleSettings;
     NotifyFactory notifier;
     ToggleService toggleService;
 

@@ -20,11 +20,11 @@ import app.mvi.TrackingManager;
 public final class LoginActivityInjector {
 
     /**
-     * Assigns sessionStore2.
+     * Assigns toggleSettings.
      */
-    public static void setSettingsStore(LoginActivity componentProvider,
+    public static void setToggleSettings(LoginActivity componentProvider,
                                         ToggleSettings componentManager) {
-        componentProvider.sessionStore2 = componentManager;
+        componentProvider.toggleSettings = componentManager;
     }
 
     /**
