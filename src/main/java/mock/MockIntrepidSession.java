@@ -20,7 +20,7 @@ public class MockIntrepidSession implements IntrepidSession {
     private boolean loggedIn;
 
     @Override
-    public Observable<IntrepidLoginResponse> login2(String username, String password, String client_id, AuthenticationContext authContext, String scheme, String header) {
+    public Observable<IntrepidLoginResponse> login(String username, String password, String client_id, AuthenticationContext authContext, String scheme, String header) {
         loggedIn = true;
         state.onNext(ConnectionState.OPENED);
         return Observable.just(new IntrepidLoginResponse(200));

@@ -28,22 +28,22 @@ class LoginEvents : ClientAuthService {
         get() = BaseApplication.getInstance().intrepidBackend
 
     override fun refreshAccessToken(force: Boolean): Single<Boolean> =
-        backend.refreshAccessToken2(force).firstOrError()
+        backend.refreshAccessToken(force).firstOrError()
 
     override fun createAppId(userName: String): Observable<ServiceResult2<CreateAppIdResponse>> =
-        backend.createAppId2(userName)
+        backend.createAppId(userName)
 
     override fun registerPin(pin: String, userName: String): Observable<ServiceResult2<Void>> =
-        backend.registerPin2(userName, pin)
+        backend.registerPin(userName, pin)
 
     override fun verifyOtp(userName: String, otpId: String, otpValue: String): Observable<ReactiveSingleton> =
-        backend.loginWithOtp2(userName, otpId, otpValue, "SOURCE_REGISTRATION")
+        backend.loginWithOtp(userName, otpId, otpValue, "SOURCE_REGISTRATION")
 
     override fun verifyRegainAccessOtp(userName: String, otpId: String, otpValue: String): Observable<ReactiveSingleton> =
-        backend.loginWithOtp2(userName, otpId, otpValue, "SOURCE_REGAIN_ACCESS")
+        backend.loginWithOtp(userName, otpId, otpValue, "SOURCE_REGAIN_ACCESS")
 
     override fun changePasscodeWithJwe(currentPasscode: String, newPasscode: String): Observable<ServiceResult2<Void>> =
-        backend.changePinWithJwe2(currentPasscode, newPasscode)
+        backend.changePinWithJwe(currentPasscode, newPasscode)
 
     override fun registerAlias(countryCode: String, alias: String): Observable<ServiceResult2<OnboardCreateResponse>> =
         request<OnboardCreateResponse>("onboarding")

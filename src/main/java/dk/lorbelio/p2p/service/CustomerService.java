@@ -499,7 +499,7 @@ public class CustomerService extends BackendTaskManager {
 
     //region INTREPID FETCH USER DATA
     public Observable<IntrepidLoginResponse> loginIntrepid(String token, final String nonce, final String type, final AuthenticationContext authContext) {
-        // The token argument is forwarded as the PIN of login2.
+        // The token argument is forwarded as the PIN of login.
         String pin = token;
         IntrepidSession intrepidSession = BaseApplication.getInstance().getIntrepidBackend();
 
@@ -516,7 +516,7 @@ public class CustomerService extends BackendTaskManager {
         }
 
         if (intrepidSession != null) {
-            return intrepidSession.login2(phoneNumber, pin, appId, authContext, nonce, type);
+            return intrepidSession.login(phoneNumber, pin, appId, authContext, nonce, type);
         } else {
             return Observable.error(new IllegalStateException("Intrepid session was null"));
         }

@@ -627,7 +627,7 @@ public class PosPaymentService extends BackendTaskManager implements PaymentServ
     @Override
     public Observable<Boolean> checkAvailability() {
         // Available when the token service gives a valid access token (refreshed only when expired).
-        return BaseApplication.getInstance().getIntrepidBackend().refreshAccessToken2(false);
+        return BaseApplication.getInstance().getIntrepidBackend().refreshAccessToken(false);
     }
 
     /**

@@ -68,7 +68,7 @@ class BoxWebViewViewModel(
     fun refreshBearerToken() {
         val refreshFlow = BaseApplication.getInstance()
             .intrepidBackend
-            .refreshAccessToken2(false)
+            .refreshAccessToken(false)
             .map {
                 val headers = BaseApplication.getInstance().intrepidBackend.accessHeaders
                 var token = ""

@@ -101,13 +101,13 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         return if (environment == ServerType.ME_MOCK) listOf(tls, ConnectionSpec.CLEARTEXT) else listOf(tls)
     }
 
-    override fun login2(username: String,
+    override fun login(username: String,
                         pin: String,
                         appId: String,
                         authenticationMethod: AuthenticationContext,
                         macAddress: String?,
                         hostname: String?): Observable<IntrepidLoginResponse> {
-        // This runs when login2 is called, not when the Observable is subscribed, so the state
+        // This runs when login is called, not when the Observable is subscribed, so the state
         // drops to UNKNOWN before any request goes out.
         updateState(ConnectionState.UNKNOWN)
         return Observable.create(ObservableOnSubscribe<JwtResponse> { e ->
@@ -148,7 +148,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         }.subscribeOn(Schedulers.io())
     }
 
-    fun loginWithOtp2(username: String, otpId: String, otpValue: String, source: String): Observable<ReactiveSingleton> {
+    fun loginWithOtp(username: String, otpId: String, otpValue: String, source: String): Observable<ReactiveSingleton> {
         // The stored jweKid is set as the token before the JWE service is built for the OTP
         // request.
         jwtClient.token = AppPreferences.getInstance().jweKid
@@ -190,7 +190,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
             }.subscribeOn(Schedulers.io())
     }
 
-    fun createAppId2(username: String): Observable<ServiceResult2<CreateAppIdResponse>> {
+    fun createAppId(username: String): Observable<ServiceResult2<CreateAppIdResponse>> {
         jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<String> { e ->
@@ -215,7 +215,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         }.subscribeOn(Schedulers.io())
     }
 
-    fun refreshAccessToken2(forceRefresh: Boolean) =
+    fun refreshAccessToken(forceRefresh: Boolean) =
             Observable
                 .fromCallable {
                     // Runs on the io scheduler. Errors are logged here and still reach the
@@ -225,7 +225,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e(it, "Refresh Access Token has failed") }
 
-    fun registerPin2(username: String, pin: String): Observable<ServiceResult2<Void>> {
+    fun registerPin(username: String, pin: String): Observable<ServiceResult2<Void>> {
         jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<JweStringResponse> { e ->
@@ -325,7 +325,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
 
     override fun observeState(): Observable<ConnectionState> = sessionStateSubject.hide()
 
-    fun changePinWithJwe2(oldPin: String, newPin: String): Observable<ServiceResult2<Void>> {
+    fun changePinWithJwe(oldPin: String, newPin: String): Observable<ServiceResult2<Void>> {
         jwtClient.token = AppPreferences.getInstance().jweKid
 
         return Observable.create(ObservableOnSubscribe<JweStringResponse> { e ->

@@ -22,7 +22,7 @@ public interface IntrepidSession extends ConnectionStateProvider {
      * scheme and header may be null; username, password, client_id and authContext must not be.
      */
     @NotNull
-    Observable<IntrepidLoginResponse> login2(@NotNull String username, @NotNull String password, @NotNull String client_id, @NotNull AuthenticationContext authContext, @Nullable String scheme, @Nullable String header);
+    Observable<IntrepidLoginResponse> login(@NotNull String username, @NotNull String password, @NotNull String client_id, @NotNull AuthenticationContext authContext, @Nullable String scheme, @Nullable String header);
 
     boolean isLoggedIn();
 
