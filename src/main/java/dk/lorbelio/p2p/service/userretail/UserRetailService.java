@@ -43,7 +43,7 @@ public interface UserRetailService {
      * This is a suspend function with no arguments. Its result is wrapped in ServiceResult2, not
      * in a typed error.
      */
-    Object requestRaiseIdLevel2(@NotNull Continuation<? super ServiceResult2<RequestRaiseIdLevelResponse>> continuation);
+    Object requestRaiseIdLevel(@NotNull Continuation<? super ServiceResult2<RequestRaiseIdLevelResponse>> continuation);
 
     @NotNull Observable<ServiceResult2<RequestAliasChangeResponse>> requestAliasChange(@NotNull RequestAliasChangeRequest requestAliasChangeRequest);
 

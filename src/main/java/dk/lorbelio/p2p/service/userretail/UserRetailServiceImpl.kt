@@ -177,7 +177,7 @@ class UserRetailServiceImpl(
     /**
      * Request raise Id level
      */
-    override suspend fun requestRaiseIdLevel2(): ServiceResult2<RequestRaiseIdLevelResponse> {
+    override suspend fun requestRaiseIdLevel(): ServiceResult2<RequestRaiseIdLevelResponse> {
         // Errors come back as ServiceResult2 without mapping, unlike getName.
         return withContext(ioDispatcher) {
             JsonRequest.builderWithGson<RequestRaiseIdLevelResponse>(

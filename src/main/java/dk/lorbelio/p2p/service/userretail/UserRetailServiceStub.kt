@@ -43,7 +43,7 @@ class UserRetailServiceStub : UserRetailService {
 		return ServiceResult.Success(NameResponse("Test Name"))
 	}
 
-	override suspend fun requestRaiseIdLevel2(): ServiceResult2<RequestRaiseIdLevelResponse> {
+	override suspend fun requestRaiseIdLevel(): ServiceResult2<RequestRaiseIdLevelResponse> {
 		return ServiceResult2.success(RequestRaiseIdLevelResponse("https://www.payment.example"))
 	}
 

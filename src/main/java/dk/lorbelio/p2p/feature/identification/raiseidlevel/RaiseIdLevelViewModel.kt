@@ -37,7 +37,7 @@ internal class RaiseIdLevelViewModel(
     private fun fetchAuthorizeUrl() {
         viewModelScope.launch {
             try {
-                val response = userRetailService.requestRaiseIdLevel2()
+                val response = userRetailService.requestRaiseIdLevel()
                 val url = response.data?.authorizeUrl
                 // A null or blank URL is reported as InitializationError, so observers of
                 // authorizeUrl only receive usable values.
