@@ -10,7 +10,7 @@ interface JweCryptoClient {
     /**
      * Takes the key id and certificate to use and checks the certificate against rootCerts.
      */
-    fun init2(certificatePair: JweCertificatePair, certStorage: CertificateMap, rootCerts: Array<X509Certificate>)
+    fun init(certificatePair: JweCertificatePair, certStorage: CertificateMap, rootCerts: Array<X509Certificate>)
 
     suspend fun decryptValue(value: String): String
 

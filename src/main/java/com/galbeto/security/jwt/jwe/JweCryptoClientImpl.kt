@@ -17,7 +17,7 @@ internal class JweCryptoClientImpl(private val coroutineDispatcher: CoroutineDis
      * Must run before decryptValue or encryptPayload. It stores the pair in certStorage and
      * validates its certificate against rootCerts.
      */
-    override fun init2(certificatePair: JweCertificatePair,
+    override fun init(certificatePair: JweCertificatePair,
                        certStorage: CertificateMap, rootCerts: Array<X509Certificate>) {
 
         this.certificatePair = certificatePair
@@ -52,7 +52,7 @@ internal class JweCryptoClientImpl(private val coroutineDispatcher: CoroutineDis
     }
 
     private fun checkInitialized() {
-        // Both lateinit fields are set by init2. Checking them gives a clear error instead of
+        // Both lateinit fields are set by init. Checking them gives a clear error instead of
         // UninitializedPropertyAccessException.
         if (!(this::assertion.isInitialized && this::certificatePair.isInitialized)) {
             throw IllegalStateException("init() has not been called.")

@@ -529,7 +529,7 @@ class GiftsRepositoryImpl(
                 is ServiceResult.Failure -> return@withContext ProductAndCouponResult.Failure.UnknownGiftsServiceError(result.error)
             }
             val key = jwks.firstOrNull { it.kid == jweKid } ?: jwks.first()
-            jweCryptoClient.init2(JweCertificatePair(key.kid, key.x5c.first()), backendCertStorage, clientCertStorage)
+            jweCryptoClient.init(JweCertificatePair(key.kid, key.x5c.first()), backendCertStorage, clientCertStorage)
             val request = jweCryptoClient.encryptPayload(jweCompactSerialization)
             val encrypted = when (val result = giftCardService.getEncryptedGiftCard(jweCompactSerialization, request)) {
                 is ServiceResult.Success -> result.data
