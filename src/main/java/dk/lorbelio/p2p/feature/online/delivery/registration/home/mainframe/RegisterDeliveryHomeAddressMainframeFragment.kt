@@ -301,7 +301,7 @@ class RegisterDeliveryHomeAddressMainframeFragment :
     viewModel.validationError.observe(viewLifecycleOwner) { handleResult(it) }
 
     // Any value posted here ends the flow through the activity-scoped deliveryViewModel.
-    viewModel.disposables2.observe(viewLifecycleOwner) {
+    viewModel.homeAddressCreated.observe(viewLifecycleOwner) {
       deliveryViewModel.getResultLiveData().value = RegistrationEvent.Finished
     }
 

@@ -52,7 +52,7 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
     val addressLine2 = MutableLiveData("")
     val coName = MutableLiveData("")
     val saveSuccess = SingleLiveEvent<Unit?>()
-    val disposables2 = SingleLiveEvent<Unit?>()
+    val homeAddressCreated = SingleLiveEvent<Unit?>()
     val errorEvent = SingleLiveEvent<Throwable>()
     val validationError = SingleLiveEvent<EmailValidationResult.Failure>()
     val missingField = SingleLiveEvent<HomeAddressField>()
@@ -245,7 +245,7 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
 
             when (val isValidEmail = repository.createHomeAddress(validatedAddress, email, identityFlag.value!!)) {
                 is EmailValidationResult.Empty -> {
-                    disposables2.clear()
+                    homeAddressCreated.clear()
                 }
                 is EmailValidationResult.Failure -> {
                     validationError.setValueOrClear(isValidEmail)
