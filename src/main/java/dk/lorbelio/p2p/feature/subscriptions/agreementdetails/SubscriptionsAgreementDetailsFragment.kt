@@ -74,7 +74,7 @@ class SubscriptionsAgreementDetailsFragment :
 
         // A cancellation date arriving means the cancel went through. The website prompt comes
         // first, then the canceled banner, then the overview is tracked.
-        viewModel.dateCanceled2.observe(viewLifecycleOwner) { date ->
+        viewModel.dateCanceled.observe(viewLifecycleOwner) { date ->
             showCancelConfirmPrompt()
             showCanceledDate(date)
             trackOverview()

@@ -47,7 +47,7 @@ class SubscriptionsAgreementDetailsViewModel(
 ) : BaseViewModel() {
     val agreement = MutableLiveData<AgreementResponse>()
     val loading = MutableLiveData<Boolean>()
-    val dateCanceled2 = SingleLiveEvent<Date>()
+    val dateCanceled = SingleLiveEvent<Date>()
     val cancelEnabled = MutableLiveData<Boolean>()
     val agreementError = SingleLiveEvent<SubscriptionsAgreement.Error>()
     val error = SingleLiveEvent<Throwable>()
@@ -193,7 +193,7 @@ class SubscriptionsAgreementDetailsViewModel(
                 agreementDetails.value = AgreementDetails(paymentSources.value!!, agreement.agreement)
                 // The cancel date is emitted once per successful refetch, after the details are
                 // updated.
-                dateCanceled2.setValue(agreement.agreement.dateCanceled)
+                dateCanceled.setValue(agreement.agreement.dateCanceled)
             }
             is SubscriptionsAgreement.Error -> {
                 agreementError.value = SubscriptionsAgreement.Error(agreement.throwable)

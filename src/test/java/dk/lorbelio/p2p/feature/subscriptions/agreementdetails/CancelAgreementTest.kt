@@ -60,7 +60,7 @@ class CancelAgreementTest {
         assertEquals((viewModel.error.value ?: viewModel.agreementError.value?.throwable)?.stackTraceToString(), "agr-1", viewModel.agreement.value?.id)
 
         val cancelled = arrayOfNulls<Any>(1)
-        viewModel.dateCanceled2.observeForever { cancelled[0] = it }
+        viewModel.dateCanceled.observeForever { cancelled[0] = it }
         viewModel.cancelAgreement()
         val agreement = server.store().agreements["agr-1"]!!
         waitFor { cancelled[0] != null }
