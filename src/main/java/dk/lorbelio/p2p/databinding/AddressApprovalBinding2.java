@@ -63,7 +63,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
 
 
 
-                    viewModelAddressLine1.setValue(((java.lang.String) (addressLine1)));
+                    viewModelAddressLine1.setValue(addressLine1);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
 
 
 
-                    viewModelAddressLine2.setValue(((java.lang.String) (addressLine2)));
+                    viewModelAddressLine2.setValue(addressLine2);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
 
 
 
-                    viewModelCity.setValue(((java.lang.String) (postalCode)));
+                    viewModelCity.setValue(postalCode);
                 }
             }
         }
@@ -156,7 +156,7 @@ public class AddressApprovalBinding2 extends AddressFormBinding implements dk.lo
 
 
 
-                    viewModelPostalCode.setValue(((java.lang.String) (city)));
+                    viewModelPostalCode.setValue(city);
                 }
             }
         }

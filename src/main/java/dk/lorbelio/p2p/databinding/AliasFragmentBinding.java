@@ -64,7 +64,7 @@ public class AliasFragmentBinding extends AliasPhoneNumberBinding {
                 viewModelAliasLiveDataJavaLangObjectNull = (viewModelAliasLiveData) != (null);
                 if (viewModelAliasLiveDataJavaLangObjectNull) {
 
-                    viewModelAliasLiveData.setValue(((String) (callbackArg_0)));
+                    viewModelAliasLiveData.setValue(callbackArg_0);
                 }
             }
         }

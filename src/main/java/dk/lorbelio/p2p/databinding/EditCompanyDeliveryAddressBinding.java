@@ -75,7 +75,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelAddressLine1.setValue(((java.lang.String) streetFieldGetText));
+                    viewModelAddressLine1.setValue(streetFieldGetText);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelAddressLine2.setValue(((java.lang.String) postalCodeFieldGetText));
+                    viewModelAddressLine2.setValue(postalCodeFieldGetText);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelNickname.setValue(((java.lang.String) countryFieldGetText));
+                    viewModelNickname.setValue(countryFieldGetText);
                 }
             }
         }
@@ -183,7 +183,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelAttention.setValue(((java.lang.String) addressLine2FieldGetText));
+                    viewModelAttention.setValue(addressLine2FieldGetText);
                 }
             }
         }
@@ -219,7 +219,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelCity.setValue(((java.lang.String) phoneFieldGetText));
+                    viewModelCity.setValue(phoneFieldGetText);
                 }
             }
         }
@@ -255,7 +255,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelCompanyName.setValue(((java.lang.String) nameFieldGetText));
+                    viewModelCompanyName.setValue(nameFieldGetText);
                 }
             }
         }
@@ -291,7 +291,7 @@ public class EditCompanyDeliveryAddressBinding extends dk.lorbelio.p2p.databindi
 
 
 
-                    viewModelPostalCode.setValue(((java.lang.String) zipCodeFieldGetText));
+                    viewModelPostalCode.setValue(zipCodeFieldGetText);
                 }
             }
         }

@@ -84,7 +84,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelFirstNameJavaLangObjectNull = (viewModelFirstName) != (null);
                 if (viewModelFirstNameJavaLangObjectNull) {
-                    viewModelFirstName.setValue(((String) (firstNameValue)));
+                    viewModelFirstName.setValue(firstNameValue);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelLastNameJavaLangObjectNull = (viewModelLastName) != (null);
                 if (viewModelLastNameJavaLangObjectNull) {
-                    viewModelLastName.setValue(((String) (lastNameValue)));
+                    viewModelLastName.setValue(lastNameValue);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelAddressLine1JavaLangObjectNull = (viewModelAddressLine1) != (null);
                 if (viewModelAddressLine1JavaLangObjectNull) {
-                    viewModelAddressLine1.setValue(((String) (addressLine1Value)));
+                    viewModelAddressLine1.setValue(addressLine1Value);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelAddressLine2JavaLangObjectNull = (viewModelAddressLine2) != (null);
                 if (viewModelAddressLine2JavaLangObjectNull) {
-                    viewModelAddressLine2.setValue(((String) (addressLine2Value)));
+                    viewModelAddressLine2.setValue(addressLine2Value);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelZipCodeJavaLangObjectNull = (viewModelZipCode) != (null);
                 if (viewModelZipCodeJavaLangObjectNull) {
-                    viewModelZipCode.setValue(((String) (zipCodeValue)));
+                    viewModelZipCode.setValue(zipCodeValue);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelCityJavaLangObjectNull = (viewModelCity) != (null);
                 if (viewModelCityJavaLangObjectNull) {
-                    viewModelCity.setValue(((String) (cityValue)));
+                    viewModelCity.setValue(cityValue);
                 }
             }
         }
@@ -222,7 +222,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelNicknameJavaLangObjectNull = (viewModelNickname) != (null);
                 if (viewModelNicknameJavaLangObjectNull) {
-                    viewModelNickname.setValue(((String) (nicknameValue)));
+                    viewModelNickname.setValue(nicknameValue);
                 }
             }
         }
@@ -249,7 +249,7 @@ public class EditOtherDeliveryAddressBindingImpl extends EditOtherDeliveryAddres
 
                 viewModelUseAsDeliveryJavaLangObjectNull = (viewModelUseAsDelivery) != (null);
                 if (viewModelUseAsDeliveryJavaLangObjectNull) {
-                    viewModelUseAsDelivery.setValue(((boolean) (useAsDeliveryValue)));
+                    viewModelUseAsDelivery.setValue(useAsDeliveryValue);
                 }
             }
         }

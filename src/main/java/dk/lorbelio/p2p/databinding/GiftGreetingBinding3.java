@@ -73,7 +73,7 @@ public class GiftGreetingBinding3 extends GreetingBinding2 implements dk.lorbeli
                     greetingViewModelMessageJavaLangObjectNull = (greetingViewModelMessage) != (null);
                     if (greetingViewModelMessageJavaLangObjectNull) {
 
-                        greetingViewModelMessage.setValue(((java.lang.String) (callbackArg_0)));
+                        greetingViewModelMessage.setValue(callbackArg_0);
                     }
                 }
             }

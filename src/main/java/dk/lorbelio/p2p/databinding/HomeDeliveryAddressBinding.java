@@ -90,7 +90,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelAddressLine1 = viewModel.getAddressLine1();
                 if (viewModelAddressLine1 != null) {
-                    viewModelAddressLine1.setValue(((String) (addressLine1Value)));
+                    viewModelAddressLine1.setValue(addressLine1Value);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelAddressLine2 = viewModel.getAddressLine2();
                 if (viewModelAddressLine2 != null) {
-                    viewModelAddressLine2.setValue(((String) (addressLine2Value)));
+                    viewModelAddressLine2.setValue(addressLine2Value);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelAddressLine3 = viewModel.getFirstName();
                 if (viewModelAddressLine3 != null) {
-                    viewModelAddressLine3.setValue(((String) (addressLine3Value)));
+                    viewModelAddressLine3.setValue(addressLine3Value);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelCity = viewModel.getCity();
                 if (viewModelCity != null) {
-                    viewModelCity.setValue(((String) (cityValue)));
+                    viewModelCity.setValue(cityValue);
                 }
             }
         }
@@ -174,7 +174,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelPostalCode = viewModel.getPostalCode();
                 if (viewModelPostalCode != null) {
-                    viewModelPostalCode.setValue(((String) (postalCodeValue)));
+                    viewModelPostalCode.setValue(postalCodeValue);
                 }
             }
         }
@@ -195,7 +195,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelCountry = viewModel.getLastName();
                 if (viewModelCountry != null) {
-                    viewModelCountry.setValue(((String) (countryValue)));
+                    viewModelCountry.setValue(countryValue);
                 }
             }
         }
@@ -216,7 +216,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelEmail = viewModel.getEmail();
                 if (viewModelEmail != null) {
-                    viewModelEmail.setValue(((String) (emailValue)));
+                    viewModelEmail.setValue(emailValue);
                 }
             }
         }
@@ -237,7 +237,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelPhone = viewModel.getPhone();
                 if (viewModelPhone != null) {
-                    viewModelPhone.setValue(((String) (phoneValue)));
+                    viewModelPhone.setValue(phoneValue);
                 }
             }
         }
@@ -261,7 +261,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelUseAsDelivery = viewModel.isIdentityAddress();
                 if (viewModelUseAsDelivery != null) {
-                    viewModelUseAsDelivery.setValue(((boolean) (useAsDeliveryValue)));
+                    viewModelUseAsDelivery.setValue(useAsDeliveryValue);
                 }
             }
         }
@@ -291,7 +291,7 @@ public class HomeDeliveryAddressBinding extends HomeDeliveryAddressEditBinding {
             if (viewModelJavaLangObjectNull) {
                 viewModelBottomEdge = viewModel.isPreferredDeliveryAddress();
                 if (viewModelBottomEdge != null) {
-                    viewModelBottomEdge.setValue(((boolean) (bottomEdgeValue)));
+                    viewModelBottomEdge.setValue(bottomEdgeValue);
                 }
             }
         }

@@ -90,7 +90,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
 
 
 
-                    viewModelAddressLineLive.setValue(((java.lang.String) text));
+                    viewModelAddressLineLive.setValue(text);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
 
 
 
-                    viewModelPostalCodeLive.setValue(((java.lang.String) text));
+                    viewModelPostalCodeLive.setValue(text);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class MissingAddressBinding2 extends MissingAddressBinding implements Pos
 
 
 
-                    viewModelCityLive.setValue(((java.lang.String) text));
+                    viewModelCityLive.setValue(text);
                 }
             }
         }

@@ -59,7 +59,7 @@ public class NameAndAddressBinding2 extends NameAndAddressBinding implements dk.
 
 
 
-                    viewModelName.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelName.setValue(callbackArg_0);
                 }
             }
         }

@@ -345,7 +345,7 @@ public class OnboardingIdentityBinding
         viewModelNameJavaLangObjectNull = (viewModelName) != (null);
         if (viewModelNameJavaLangObjectNull) {
           // push the edited text back into viewModel.name
-          viewModelName.setValue(((java.lang.String) callbackArg_0));
+          viewModelName.setValue(callbackArg_0);
         }
       }
     }
@@ -378,7 +378,7 @@ public class OnboardingIdentityBinding
         viewModelSsnJavaLangObjectNull = (viewModelSsn) != (null);
         if (viewModelSsnJavaLangObjectNull) {
           // push the edited text back into viewModel.ssn
-          viewModelSsn.setValue(((java.lang.String) callbackArg_0));
+          viewModelSsn.setValue(callbackArg_0);
         }
       }
     }

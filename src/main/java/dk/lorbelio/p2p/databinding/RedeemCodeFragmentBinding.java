@@ -59,7 +59,7 @@ public class RedeemCodeFragmentBinding extends GiftRedeemBinding {
                 viewModelCardNumberJavaLangObjectNull = (viewModelCardNumber) != (null);
                 if (viewModelCardNumberJavaLangObjectNull) {
 
-                    viewModelCardNumber.setValue(((String) (callbackArg_0)));
+                    viewModelCardNumber.setValue(callbackArg_0);
                 }
             }
         }

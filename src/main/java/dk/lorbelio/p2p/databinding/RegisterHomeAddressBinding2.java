@@ -65,7 +65,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 // With no view model or a null LiveData, the edit is dropped and the view keeps
                 // text the model never saw.
                 if (viewModelAddressLine1 != null) {
-                    viewModelAddressLine1.setValue(((java.lang.String) (goalValue)));
+                    viewModelAddressLine1.setValue(goalValue);
                 }
             }
         }
@@ -95,7 +95,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 viewModelAddressLine2 = viewModel1.getAddressLine2();
 
                 if (viewModelAddressLine2 != null) {
-                    viewModelAddressLine2.setValue(((java.lang.String) (goalValue)));
+                    viewModelAddressLine2.setValue(goalValue);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 viewModelCity = viewModel1.getCity();
 
                 if (viewModelCity != null) {
-                    viewModelCity.setValue(((java.lang.String) (goalValue)));
+                    viewModelCity.setValue(goalValue);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 viewModelFirstName = viewModel1.getFirstName();
 
                 if (viewModelFirstName != null) {
-                    viewModelFirstName.setValue(((java.lang.String) (goalValue)));
+                    viewModelFirstName.setValue(goalValue);
                 }
             }
         }
@@ -185,7 +185,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 viewModelLastName = viewModel1.getLastName();
 
                 if (viewModelLastName != null) {
-                    viewModelLastName.setValue(((java.lang.String) (goalValue)));
+                    viewModelLastName.setValue(goalValue);
                 }
             }
         }
@@ -215,7 +215,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 viewModelPostalCode = viewModel1.getPostalCode();
 
                 if (viewModelPostalCode != null) {
-                    viewModelPostalCode.setValue(((java.lang.String) (goalValue)));
+                    viewModelPostalCode.setValue(goalValue);
                 }
             }
         }
@@ -247,7 +247,7 @@ public class RegisterHomeAddressBinding2 extends RegisterHomeAddressBinding {
                 viewModelHasIdentityAddress = viewModel1.getHasIdentityAddress();
 
                 if (viewModelHasIdentityAddress != null) {
-                    viewModelHasIdentityAddress.setValue(((boolean) (goalValue)));
+                    viewModelHasIdentityAddress.setValue(goalValue);
                 }
             }
         }

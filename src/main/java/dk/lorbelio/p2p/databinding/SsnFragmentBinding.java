@@ -66,7 +66,7 @@ public class SsnFragmentBinding extends GeneralBeginningSsnBinding implements Po
                 viewModelSsnInputJavaLangObjectNull = (viewModelSsnInput) != (null);
                 if (viewModelSsnInputJavaLangObjectNull) {
 
-                    viewModelSsnInput.setValue(((String) (callbackArg_0)));
+                    viewModelSsnInput.setValue(callbackArg_0);
                 }
             }
         }
