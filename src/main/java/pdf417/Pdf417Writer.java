@@ -86,7 +86,7 @@ public final class Pdf417Writer implements Writer {
         for (int i = 0; i < matrix.length; ++i){
             l = matrix.length - k - 1;
             for (int j = 0; j < matrix[0].length; ++j){
-                rtdMatrix[j][l] = (byte)matrix[i][j];
+                rtdMatrix[j][l] = matrix[i][j];
             }
             ++k;
         }

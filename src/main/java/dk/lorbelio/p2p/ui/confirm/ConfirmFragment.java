@@ -104,7 +104,6 @@ import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch;
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter;
 import dk.lorbelio.p2p.ui.appswitch.AppSwitchActivity;
 import dk.lorbelio.p2p.ui.model.AmountContactModel;
-import dk.lorbelio.p2p.ui.request.Recipient;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 import dk.lorbelio.p2p.utils.PendingCardManager;
@@ -356,7 +355,7 @@ public class ConfirmFragment extends LegacyFragment {
 
                 receiptView = inflateReceipt(isMobilePayUser, inflater, (ViewGroup) rootView);
 
-                Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+                Contact recipientContact = getAmountModel().getSelectedRecipients().get(0).getContact();
 
                 // The amount drawn from the card is shown when it is non-zero; otherwise the typed
                 // amount is shown.
@@ -719,10 +718,10 @@ public class ConfirmFragment extends LegacyFragment {
     private AmountContactModel getAmountModel() {
         if (amountModel == null) {
             if (isStoreMode()) {
-                amountModel = (AmountContactModel) viewModel.getSendAmountContact().getValue();
+                amountModel = viewModel.getSendAmountContact().getValue();
             } else {
                 viewModel.ensureRequestRecipient();
-                amountModel = (AmountContactModel) viewModel.getRequestAmountContact().getValue();
+                amountModel = viewModel.getRequestAmountContact().getValue();
             }
         }
         return amountModel;
@@ -769,7 +768,7 @@ public class ConfirmFragment extends LegacyFragment {
         // The number comes from the first selected recipient. For a received request, it is used
         // only when the alias type is MOBILE.
         if (getAmountModel() != null && getAmountModel().getSelectedRecipients().size() > 0) {
-            phoneNumber = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact().getAlias().getCleaned();
+            phoneNumber = getAmountModel().getSelectedRecipients().get(0).getContact().getAlias().getCleaned();
         } else if (getPaymentArg() instanceof PaymentWithDetails) {
             PaymentWithDetails payment = (PaymentWithDetails) getPaymentArg();
             if (!payment.getAliasType().equals("MOBILE")) {
@@ -846,7 +845,7 @@ public class ConfirmFragment extends LegacyFragment {
     }
 
     private Unit sendMoneyAfterPermission() {
-        Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+        Contact recipientContact = getAmountModel().getSelectedRecipients().get(0).getContact();
         BigDecimal amount = getAmountModel().getAmount();
         SmsOtpUtilsKt.sendTipSms(requireActivity(), amount, recipientContact.getAlias().getWithCountryPrefix(),
                 e -> showNotResolved(e));
@@ -959,7 +958,7 @@ public class ConfirmFragment extends LegacyFragment {
 
     private void onSendMoneyError(Throwable e) {
 
-        Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+        Contact recipientContact = getAmountModel().getSelectedRecipients().get(0).getContact();
         String alias = recipientContact.getAlias().getCleaned();
 
         if (!PhoneNumberHelper.isMyShopNumber(alias)) {
@@ -1038,7 +1037,7 @@ public class ConfirmFragment extends LegacyFragment {
     private void sendMoney() {
         KeyboardUtils.hideKeyboard(getActivity(), commentField);
 
-        Contact recipientContact = ((Recipient) getAmountModel().getSelectedRecipients().get(0)).getContact();
+        Contact recipientContact = getAmountModel().getSelectedRecipients().get(0).getContact();
         String comment = commentField.getText().toString().trim();
 
         MoneyService.SendMoneyType transactionType;

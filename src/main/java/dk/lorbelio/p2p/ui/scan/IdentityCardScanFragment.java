@@ -147,7 +147,7 @@ public class IdentityCardScanFragment extends BaseScanFragment {
         levenshteinSwitch = (Switch) view.findViewById(R.id.levenshtein_switch);
         // levenshteinDetails must be found before the listener is attached, because the listener
         // changes its visibility.
-        levenshteinDetails = (View) view.findViewById(R.id.levenshtein_details);
+        levenshteinDetails = view.findViewById(R.id.levenshtein_details);
         // The listener goes on before setChecked. If the initial state differs from the layout's,
         // the details' visibility is updated too.
         levenshteinSwitch.setOnCheckedChangeListener(this::onLevenshteinToggled);

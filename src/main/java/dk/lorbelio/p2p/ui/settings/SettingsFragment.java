@@ -303,7 +303,7 @@ public class SettingsFragment extends LegacyFragment {
             showDefaultProfile();
             return;
         }
-        final UserSettingsResponse settingsGet = (UserSettingsResponse) response.getData();
+        final UserSettingsResponse settingsGet = response.getData();
         // The profile row gets a click listener only once settings load successfully. On failure
         // it stays without one.
         userProfileRow.setOnClickListener(SettingsFragment::openUserProfile);

@@ -48,7 +48,7 @@ public class Bar {
                 piv = pixels[pos];
 
                 // A template pixel below referenceWidth counts as expected dark.
-                if (scaledBuffer[(int) (y * buffer.getWidth() + x)] < OcrSettings.referenceWidth) {
+                if (scaledBuffer[y * buffer.getWidth() + x] < OcrSettings.referenceWidth) {
                     // shoud be black
 
                     black++;
@@ -69,11 +69,11 @@ public class Bar {
         float gblack1 = 0;
         // No expected dark or light pixels gives a ratio of 0 instead of dividing by zero.
         if (black != 0) {
-            gblack1 = (float) (gblack / (float) black) * 1f;
+            gblack1 = gblack / (float) black * 1f;
         }
         float gwhite1 = 0;
         if (white != 0) {
-            gwhite1 = (float) (gwhite / (float) white) * 1f;
+            gwhite1 = gwhite / (float) white * 1f;
         }
 
         score = gblack1 * 0.5f + gwhite1 * 0.5f;
