@@ -221,7 +221,7 @@ class SubscriptionsRepositoryImpl constructor(
             is ServiceResult.Failure<GetPaymentReceiptError> -> {
                 when (result.error) {
                     is GetPaymentReceiptError.GenericError -> {
-                        SubscriptionsReceipt.Error.GenericError((result.error as GetPaymentReceiptError.GenericError).throwable)
+                        SubscriptionsReceipt.Error.GenericError(result.error.throwable)
                     }
                 }
             }
@@ -270,7 +270,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<GetSubscriptionsReceiptError> -> {
                     when (result.error) {
                         is GetSubscriptionsReceiptError.GenericError -> {
-                            val maError = (result.error as GetSubscriptionsReceiptError.GenericError).throwable
+                            val maError = result.error.throwable
                             Timber.v(maError)
                             SubscriptionsErrorResolver.toReceiptError(maError)
                         }
@@ -301,7 +301,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<UpdateAgreementNotificationsServiceError> -> {
                     when (result.error) {
                         is UpdateAgreementNotificationsServiceError.GenericError -> {
-                            UpdateAgreementNotifications.Error((result.error as UpdateAgreementNotificationsServiceError.GenericError).throwable)
+                            UpdateAgreementNotifications.Error(result.error.throwable)
                         }
                     }
                 }
@@ -323,7 +323,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<GetPendingAgreementError> -> {
                     when (result.error) {
                         is GetPendingAgreementError.GenericError -> {
-                            SubscriptionsPendingAgreement.Error((result.error as GetPendingAgreementError.GenericError).throwable)
+                            SubscriptionsPendingAgreement.Error(result.error.throwable)
                         }
                     }
                 }
@@ -352,7 +352,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<AcceptOneOffPaymentError> -> {
                     when (result.error) {
                         is AcceptOneOffPaymentError.GenericError -> {
-                            (result.error as AcceptOneOffPaymentError.GenericError).throwable.toOneOffPaymentResultError()
+                            result.error.throwable.toOneOffPaymentResultError()
                         }
                     }
                 }
@@ -377,7 +377,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<ConfirmAgreementError> -> {
                     when (result.error) {
                         is ConfirmAgreementError.GenericError -> {
-                            AgreementConfirm.Error((result.error as ConfirmAgreementError.GenericError).throwable)
+                            AgreementConfirm.Error(result.error.throwable)
                         }
                     }
                 }
@@ -495,7 +495,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<GetAllSubscriptionPaymentsErrorResponse> -> {
                     when (result.error) {
                         is GetAllSubscriptionPaymentsErrorResponse.GenericError -> {
-                            GetAllSubscriptionPayments.Error((result.error as GetAllSubscriptionPaymentsErrorResponse.GenericError).throwable)
+                            GetAllSubscriptionPayments.Error(result.error.throwable)
                         }
                     }
                 }
@@ -516,7 +516,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<GetAgreementsError> -> {
                     when (result.error) {
                         is GetAgreementsError.GenericError -> {
-                            SubscriptionsAgreements.Error((result.error as GetAgreementsError.GenericError).throwable)
+                            SubscriptionsAgreements.Error(result.error.throwable)
                         }
                     }
                 }
@@ -537,7 +537,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<GetSubscriptionsAgreementError> -> {
                     when (result.error) {
                         is GetSubscriptionsAgreementError.GenericError -> {
-                            SubscriptionsAgreement.Error((result.error as GetSubscriptionsAgreementError.GenericError).throwable)
+                            SubscriptionsAgreement.Error(result.error.throwable)
                         }
                     }
                 }
@@ -563,7 +563,7 @@ class SubscriptionsRepositoryImpl constructor(
                 is ServiceResult.Failure<UpdateAgreementError> -> {
                     when (result.error) {
                         is UpdateAgreementError.GenericError -> {
-                            SubscriptionsAgreementUpdate.Error((result.error as UpdateAgreementError.GenericError).throwable)
+                            SubscriptionsAgreementUpdate.Error(result.error.throwable)
                         }
                     }
                 }
@@ -592,7 +592,7 @@ class SubscriptionsRepositoryImpl constructor(
                 }
                 is ServiceResult.Failure<RetryPaymentError> -> {
                     when (result.error) {
-                        is RetryPaymentError.GenericError -> SubscriptionsPaymentRetry.Error((result.error as RetryPaymentError.GenericError).throwable)
+                        is RetryPaymentError.GenericError -> SubscriptionsPaymentRetry.Error(result.error.throwable)
                     }
                 }
             }

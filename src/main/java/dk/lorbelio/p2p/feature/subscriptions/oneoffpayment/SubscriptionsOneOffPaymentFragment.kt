@@ -246,7 +246,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
     private fun loadMerchantLogo() {
         imageLoader.loadImage(
             iv_confirm_merchant_logo,
-            (viewModel.oneOffPaymentSuccess.value as SubscriptionsOneOffPayment.Success?)?.merchantId
+            viewModel.oneOffPaymentSuccess.value?.merchantId
         )
     }
 

@@ -175,7 +175,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
         val logoView = view!!.findViewById<ImageView>(ViewIds.iv_confirm_merchant_logo)
         // When no details have loaded yet the URL is null, and that null is passed to
         // loadWithFallback.
-        val logoUrl = (viewModel.recurringPaymentSuccess.value as SubscriptionsRecurringPayment.Success?)?.logoUrl
+        val logoUrl = viewModel.recurringPaymentSuccess.value?.logoUrl
         merchantLogos.loadWithFallback(logoView, logoUrl)
     }
 
@@ -319,7 +319,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
         R.id.action_reject -> {
             // Throws if no details have been loaded or the value is not a Success.
             viewModel.recurringPaymentSuccess.value!!.let { recurringPaymentSuccess ->
-                showRejectDialog((recurringPaymentSuccess as SubscriptionsRecurringPayment.Success).amount, (recurringPaymentSuccess).merchantName)
+                showRejectDialog(recurringPaymentSuccess.amount, recurringPaymentSuccess.merchantName)
             }
             true
         }
