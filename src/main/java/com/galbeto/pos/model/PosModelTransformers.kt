@@ -209,14 +209,14 @@ private fun getSendMoneyPosTransformer(
                             is SendMoneyPosResponse.Error.InsufficientFunds -> {
                                 webSocket.reissuePayment(action.orderId)
 
-                                val message = (response.error as SendMoneyPosResponse.Error.InsufficientFunds).message
+                                val message = response.error.message
                                 PosModelResult.SendMoneyPosFailed(PosModelResult.SendMoneyPosFailed.Error.InsufficientFunds(message))
                             }
                             SendMoneyPosResponse.Error.Unknown -> {
                                 PosModelResult.SendMoneyPosFailed(PosModelResult.SendMoneyPosFailed.Error.Unknown)
                             }
                             is SendMoneyPosResponse.Error.NoStoreAccountRegistered -> {
-                                val message = (response.error as SendMoneyPosResponse.Error.NoStoreAccountRegistered).message
+                                val message = response.error.message
                                 PosModelResult.SendMoneyPosFailed(
                                     PosModelResult.SendMoneyPosFailed.Error.NoStoreAccountRegistered(
                                         message

@@ -63,9 +63,6 @@ class PosModelWebSocketV3(
         // all carry the same message id.
         val randomUUID = UUID.randomUUID().toString()
         webSockets.forEach {
-            // Throws ClassCastException if a socket is not also a PosWebSocketClient. After this
-            // cast, messageId and the command are reachable on it.
-            it as PosWebSocketClient // Always true
             // The id is set before the call so it is already in place when the command runs.
             it.messageId = randomUUID
             it.acceptPayment(paymentId, paymentSourceId, orderId, requestId, amount, currencyCode)
@@ -75,7 +72,6 @@ class PosModelWebSocketV3(
     override fun cancelPayment(beaconId: String, reason: String) {
         val randomUUID = UUID.randomUUID().toString()
         webSockets.forEach {
-            it as PosWebSocketClient // Always true
             it.messageId = randomUUID
             it.cancelPayment(beaconId, reason)
         }
@@ -84,7 +80,6 @@ class PosModelWebSocketV3(
     override fun checkIn(beaconId: String) {
         val randomUUID = UUID.randomUUID().toString()
         webSockets.forEach {
-            it as PosWebSocketClient // Always true
             it.messageId = randomUUID
             it.checkIn(beaconId)
         }

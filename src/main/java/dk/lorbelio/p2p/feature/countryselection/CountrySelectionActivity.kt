@@ -12,7 +12,6 @@ import dk.lorbelio.p2p.databinding.RecyclerBinding
 import dk.lorbelio.p2p.feature.countryselection.adapter.CountryAdapter
 import dk.lorbelio.p2p.feature.missingaddress.service.model.Country
 import dk.lorbelio.p2p.helper.selection.BaseSelectionActivity
-import dk.lorbelio.p2p.helper.selection.SelectionViewModel
 
 class CountrySelectionActivity : BaseSelectionActivity<Country, RecyclerBinding>() {
 
@@ -22,9 +21,8 @@ class CountrySelectionActivity : BaseSelectionActivity<Country, RecyclerBinding>
         // Both !! throw if the intent has no extras or no country list. createIntent always
         // supplies the list under this key.
         val countries = intent.extras!!.getParcelableArrayList<Country>("ARG_COUNTRIES")!!.toList()
-        // The cast throws unless viewModel is a SelectionViewModel. Each tap makes the tapped
-        // country the selection.
-        findViewById<RecyclerView>(ViewIds.countryList).adapter = CountryAdapter(countries) { (viewModel as SelectionViewModel<Country>).setSelection(it) }
+        // Each tap makes the tapped country the selection.
+        findViewById<RecyclerView>(ViewIds.countryList).adapter = CountryAdapter(countries) { viewModel.setSelection(it) }
     }
 
     private fun setupToolbar() = (findViewById<View>(ViewIds.toolbar) as Toolbar).run {

@@ -600,7 +600,7 @@ class ActivityListViewModel(
             }
             is SubscriptionsPaymentRetry.Error -> {
                 val errorResult = result
-                if (errorResult.throwable is AzureBackendException && (errorResult.throwable as AzureBackendException).isHighRiskAction()) {
+                if (errorResult.throwable is AzureBackendException && errorResult.throwable.isHighRiskAction()) {
                     subscriptionReauthorizationRequired.setValue(cardChecksum)
                 } else {
                     Timber.d(errorResult.throwable)

@@ -62,7 +62,7 @@ class InvoiceSuccessFragmentArgs(
     public override fun hashCode(): Int {
         // Combines the same three fields that equals compares, with multiplier 31. A null
         // activityInfo contributes 0, so equal args always hash equally.
-        return ((this.invoiceId.hashCode() * 31 + (if (this.activityInfo != null) this.activityInfo.hashCode() else 0)) as Int * 31 + this.invoiceReceipt.hashCode()) as Int
+        return (this.invoiceId.hashCode() * 31 + (if (this.activityInfo != null) this.activityInfo.hashCode() else 0)) * 31 + this.invoiceReceipt.hashCode()
     }
 
     public override fun toString(): String {
@@ -78,7 +78,7 @@ class InvoiceSuccessFragmentArgs(
             var invoiceId: String
             if (bundle.containsKey("invoiceId")) {
                 // A present key holding null is rejected just like a missing key.
-                invoiceId = bundle.getString("invoiceId") as String? ?: throw IllegalArgumentException("Argument \"invoiceId\" is marked as non-null but was passed a null value.")
+                invoiceId = bundle.getString("invoiceId") ?: throw IllegalArgumentException("Argument \"invoiceId\" is marked as non-null but was passed a null value.")
             } else {
                 throw IllegalArgumentException("Required argument \"invoiceId\" is missing and does not have an android:defaultValue")
             }

@@ -558,7 +558,7 @@ class PosConfirmViewModel2(
                         // passed through to the UI status.
                         PosModelState.PaymentCreated.Status.UserYearlyLimitExceeded -> PaymentSendState.PaymentCreated.PaymentStatus.UserYearlyLimitExceeded
                         is PosModelState.PaymentCreated.Status.InsufficientFunds -> PaymentSendState.PaymentCreated.PaymentStatus.InsufficientFunds(
-                            (t.status as PosModelState.PaymentCreated.Status.InsufficientFunds).message
+                            t.status.message
                         )
                         PosModelState.PaymentCreated.Status.LoginNeeded -> PaymentSendState.PaymentCreated.PaymentStatus.LoginNeeded
                         PosModelState.PaymentCreated.Status.UserBirthDateNotFound -> PaymentSendState.PaymentCreated.PaymentStatus.UserBirthDateNotFound
@@ -713,10 +713,10 @@ class PosConfirmViewModel2(
                     PosModelState.Failure.Reason.TerminalDisconnected -> PaymentSendState.PaymentFailure.FailureReason.TerminalDisconnected
                     PosModelState.Failure.Reason.WebSocketConnectionError -> PaymentSendState.PaymentFailure.FailureReason.WebSocketConnectionError
                     is PosModelState.Failure.Reason.PinlessPaymentError -> PaymentSendState.PaymentFailure.FailureReason.PinlessPaymentError(
-                        (t.reason as PosModelState.Failure.Reason.PinlessPaymentError).message
+                        t.reason.message
                     )
                     is PosModelState.Failure.Reason.NoStoreAccountRegistered -> PaymentSendState.PaymentFailure.FailureReason.NoStoreAccountRegistered(
-                        (t.reason as PosModelState.Failure.Reason.NoStoreAccountRegistered).message
+                        t.reason.message
                     )
                     PosModelState.Failure.Reason.PaymentCancelledByIntegrator -> PaymentSendState.PaymentFailure.FailureReason.PaymentCancelledByIntegrator
                     PosModelState.Failure.Reason.CancelledByMobilePayDueToAgeRestrictions -> PaymentSendState.PaymentFailure.FailureReason.CancelledByMobilePayDueToAgeRestrictions

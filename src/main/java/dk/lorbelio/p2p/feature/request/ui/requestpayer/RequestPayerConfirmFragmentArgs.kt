@@ -13,7 +13,6 @@ class RequestPayerConfirmFragmentArgs(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RequestPayerConfirmFragmentArgs) return false
-        other as RequestPayerConfirmFragmentArgs
 
         if (requestId != other.requestId) return false
 

@@ -38,8 +38,8 @@ class ProvideAbroadAddressDocumentationFragment :
         // exists.
         viewModel.closeEvent.observe(viewLifecycleOwner) {
             // Forced data goes to the pending-approval screen, otherwise straight to success. The
-            // flag must be set before closeEvent fires, because the cast does not accept null.
-            if (missingAddressViewModel.isForcedData.value as Boolean) {
+            // flag must be set before closeEvent fires, because its value is read as non-null.
+            if (missingAddressViewModel.isForcedData.value) {
                 findNavController().navigate(
                     R.id.action_provideAbroadAddressDocumentationFragment_to_missingAddressPendingApprovalSuccessFragment,
                     MissingAddressPendingApprovalSuccessFragmentArgs(AddressState.Abroad).toBundle()

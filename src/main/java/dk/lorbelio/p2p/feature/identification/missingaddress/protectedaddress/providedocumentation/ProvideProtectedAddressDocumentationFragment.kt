@@ -39,7 +39,7 @@ class ProvideProtectedAddressDocumentationFragment :
         viewModel.closeEvent.observe(viewLifecycleOwner) {
             // isForcedData must hold a value when close fires. True leads to the pending-approval
             // screen and false to the plain success screen, both tagged Protected.
-            if (missingAddressViewModel.isForcedData.value as Boolean) {
+            if (missingAddressViewModel.isForcedData.value) {
                 findNavController().navigate(
                     R.id.action_provideProtectedAddressDocumentationFragment_to_missingAddressPendingApprovalSuccessFragment,
                     MissingAddressPendingApprovalSuccessFragmentArgs(AddressState.Protected).toBundle()

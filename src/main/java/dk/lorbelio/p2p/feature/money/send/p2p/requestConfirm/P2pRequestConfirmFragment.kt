@@ -53,7 +53,6 @@ import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
-import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.loadImage
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
@@ -184,7 +183,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
                 updateSliderState(paymentSource, view?.findViewById<Slider>(ViewIds.slider)!!)
             },
             onPaymentSourcePickerDismissListener = {
-                val vm = viewModel.paymentSource.value as PaymentSource?
+                val vm = viewModel.paymentSource.value
                 showPaymentErrorBar(vm, view?.findViewById<Slider>(ViewIds.slider)!!,
                     view?.findViewById<View>(ViewIds.wP2pRequestConfirm)!!, userNotifier)
             },
@@ -254,7 +253,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
                 it.title =
                     "${
                         getString(R.string.menu_receipt_options_send)
-                    } ${(viewModel.resultState.value as? P2pReceiptMainframe)?.name}"
+                    } ${viewModel.resultState.value?.name}"
             }
 
         } else {
@@ -387,7 +386,7 @@ class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBindin
      * that are missing become empty strings.
      */
     private fun sendMoney() {
-        val request = viewModel.resultState.value as? P2pReceiptMainframe
+        val request = viewModel.resultState.value
         val alias = Alias(request?.phone.orEmpty(), AliasType.PrivatePayment)
         Recipient(
             contact = Contact.P2pContact(
