@@ -4,7 +4,7 @@ import java.nio.charset.Charset
 
 /**
  * Enumeration encoding a key-value pair in a message. <p> A value is a string, however [MessageField] provides function
- * [parse] which is able to parse the value into a more specific class, e.g. [OperationStatus], [Currency2]
+ * [parse] which is able to parse the value into a more specific class, e.g. [OperationStatus], [IsoCurrency]
  * enums.
  *
  * @see OperationStatus
@@ -61,7 +61,7 @@ enum class MessageField(val  code: Byte) {
 
     /**
      * Converts the given object to bytes with US-ASCII encoding. <p> If the object's type matches the field type (e.g.
-     * Currency2 vs TerminalCurrency) the object is converted to int before converting to bytes.
+     * IsoCurrency vs TerminalCurrency) the object is converted to int before converting to bytes.
      *
      * @param o both primitive values, e.g. Integer(1), and their enum counterpart are accepted
      *
@@ -71,7 +71,7 @@ enum class MessageField(val  code: Byte) {
         // Enum values are written as their numeric code in decimal text, not their name. For
         // example, TransactionType.Purchase becomes "1", which is the single byte 0x31.
         when (this) {
-            TerminalCurrency -> if (o is Currency2) {
+            TerminalCurrency -> if (o is IsoCurrency) {
                 return o.code.toString().toByteArray(asciiCharset)
             }
             TerminalTransactionType -> if (o is TransactionType) {
@@ -92,7 +92,7 @@ enum class MessageField(val  code: Byte) {
 
     /**
      * Parses the given bytes with US-ASCII encoding. <p> If the field is parsed with a dedicated enum (e.g.
-     * [Currency2]), the value is parsed accordingly.
+     * [IsoCurrency]), the value is parsed accordingly.
      *
      * @param data data in bytes
      *
@@ -108,7 +108,7 @@ enum class MessageField(val  code: Byte) {
                 return null
             }
             TerminalCurrency -> try {
-                Currency2.fromCode(String(data, asciiCharset).toInt())
+                IsoCurrency.fromCode(String(data, asciiCharset).toInt())
             } catch (e: NumberFormatException) {
                 return null
             }

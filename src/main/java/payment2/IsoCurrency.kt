@@ -4,7 +4,7 @@ package payment2
  * Numeric ISO 4217 codes. fromCode throws IllegalArgumentException for any currency not listed
  * here.
  */
-enum class Currency2(code: Int) {
+enum class IsoCurrency(code: Int) {
     /** ISO 4217 code:208 */
     DKK(208),
     /** ISO 4217 code:978 */
@@ -13,7 +13,7 @@ enum class Currency2(code: Int) {
     NOK(578);
 
     companion object {
-        fun fromCode(code: Int): Currency2 =
+        fun fromCode(code: Int): IsoCurrency =
             values().firstOrNull { it.code == code }
                 ?: throw IllegalArgumentException("Unknown currency code $code")
     }
