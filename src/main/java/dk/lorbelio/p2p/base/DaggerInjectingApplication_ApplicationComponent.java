@@ -801,7 +801,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import text.TextService;
-import text.TextService2;
+import text.BackendTextService;
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivity;
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerActivityMembersInjector;
 import dk.lorbelio.p2p.feature.contactpicker.ContactPickerConfigurationProvider;
@@ -2239,7 +2239,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     private TextService textService() {
-        return new TextService2(baseApplication().getBackendClient());
+        return new BackendTextService(baseApplication().getBackendClient());
     }
 
     private UserIdentificationHandler userIdentificationHandler() {

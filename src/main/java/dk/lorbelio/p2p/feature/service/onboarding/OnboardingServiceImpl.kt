@@ -40,7 +40,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.onboarding.OnboardingApiImpl
-import text.TextService2
+import text.BackendTextService
 
 class OnboardingServiceImpl internal constructor(
     private val ioDispatcher: CoroutineDispatcher,
@@ -62,7 +62,7 @@ class OnboardingServiceImpl internal constructor(
     /**
      * The mainframe client is used only by this text service and is not kept as a field.
      */
-    private var textService = TextService2(mainframeBackend)
+    private var textService = BackendTextService(mainframeBackend)
 
     /**
      * Read from the application instance on every access rather than captured at construction, so

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * Reads a content page through the backend's Customer module, the page named by its id.
  */
-class TextService2(private val backend: HttpClient) : TextService {
+class BackendTextService(private val backend: HttpClient) : TextService {
 
     override fun getPublicSharePointText(pageId: String): Observable<ServiceResult2<SharePointText>> {
         return JsonRequest.newBuilder<SharePointText>(backend, "Customer/GetSharepointText")
