@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.action.NavigationDestination
-import app.action.PaymentAction2
+import app.action.MerchantPaymentAction
 import app.analytics.properties.ExitReasonProperty
 import app.analytics.properties.MerchantIdProperty
 import app.analytics.properties.PartialCaptureProperty
@@ -17,7 +17,7 @@ import app.mvi.Event
 import util.exhaustive
 
 /**
- * Sends Mixpanel events for PaymentAction2 only; every other event is ignored.
+ * Sends Mixpanel events for MerchantPaymentAction only; every other event is ignored.
  */
 internal class MerchantPaymentTracker(
     private val mixpanel: MixpanelTracker,
@@ -27,17 +27,17 @@ internal class MerchantPaymentTracker(
 
     override fun onEvent(event: Event) {
 
-        if (event !is PaymentAction2) return
+        if (event !is MerchantPaymentAction) return
 
-        // Calling exhaustive makes this when an expression, so every PaymentAction2 case must be
+        // Calling exhaustive makes this when an expression, so every MerchantPaymentAction case must be
         // listed.
         when (event) {
-            is PaymentAction2.ReceiveAmount -> mixpanel.trackWithProperties(
+            is MerchantPaymentAction.ReceiveAmount -> mixpanel.trackWithProperties(
                 eventName = "Receive Amount",
                 *mapProperties(event.paymentDetails)
             )
 
-            is PaymentAction2.ExitConfirmPayment -> mixpanel.trackWithProperties(
+            is MerchantPaymentAction.ExitConfirmPayment -> mixpanel.trackWithProperties(
                 eventName = "Exit Confirm Payment",
                 *mapProperties(event.paymentDetails),
                 ExitReasonProperty(event.exitReason),
@@ -49,7 +49,7 @@ internal class MerchantPaymentTracker(
      * Without payment details only the screen property is sent; otherwise the six payment fields
      * are sent, followed by screen.
      */
-    private fun mapProperties(details: PaymentAction2.PaymentDetails?): Array<Property<*>> {
+    private fun mapProperties(details: MerchantPaymentAction.PaymentDetails?): Array<Property<*>> {
         return if (details == null) {
             arrayOf(screen)
         } else {

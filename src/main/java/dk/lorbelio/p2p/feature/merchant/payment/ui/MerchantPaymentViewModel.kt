@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.merchant.payment.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.action.PaymentAction2 as PaymentAction
+import app.action.MerchantPaymentAction as PaymentAction
 import app.action.PaymentFailureReason
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R

@@ -2,14 +2,14 @@ package app.action
 
 import app.mvi.Event
 
-sealed class PaymentAction2 : Event {
+sealed class MerchantPaymentAction : Event {
 
-    data class ReceiveAmount(val paymentDetails: PaymentDetails) : PaymentAction2()
+    data class ReceiveAmount(val paymentDetails: PaymentDetails) : MerchantPaymentAction()
 
     /**
      * Details may be null; only the exit reason is required.
      */
-    data class ExitConfirmPayment(val paymentDetails: PaymentDetails?, val exitReason : PaymentFailureReason) : PaymentAction2()
+    data class ExitConfirmPayment(val paymentDetails: PaymentDetails?, val exitReason : PaymentFailureReason) : MerchantPaymentAction()
 
     /**
      * Plain data holder, not an Event.
