@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.action.NavigationDestination
-import app.action.PaymentAction3
+import app.action.RequestPaymentAction
 import app.action.TransactionType
 import app.analytics.properties.AmountTypeProperty
 import app.analytics.properties.BackendTypeProperty
@@ -32,12 +32,12 @@ class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsLi
     private val source = TrackerProductTypeProperty(NavigationDestination.P2p)
 
     override fun onEvent(event: Event) {
-        if (event !is PaymentAction3) return
+        if (event !is RequestPaymentAction) return
 
 
         // Completion updates the overall first, last and count properties as well as the
         // P2P-specific ones. Both use one timestamp.
-        if (event is PaymentAction3.CompletePayment) {
+        if (event is RequestPaymentAction.CompletePayment) {
             val currentTime = TimeDefaults.defaultDuration()
 
             mixpanel.setPeoplePropertyOnce(FirstCompletedPaymentDateProperty(currentTime))
@@ -56,7 +56,7 @@ class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsLi
                 PaymentTypeProperty(TransactionType.Request),
             )
 
-        } else if (event is PaymentAction3.ConfirmPayment) {
+        } else if (event is RequestPaymentAction.ConfirmPayment) {
 
             // Starts the timer for "Complete Payment", which is tracked by the CompletePayment
             // branch.
@@ -69,17 +69,17 @@ class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsLi
                 PaymentSourceTypeAttribute(event.paymentSourceType)
             )
 
-        } else if (event is PaymentAction3.Cancel) {
+        } else if (event is RequestPaymentAction.Cancel) {
 
             mixpanel.trackAndToast("Edit Payment Amount in Confirmation Screen")
 
-        } else if (event is PaymentAction3.Dismiss) {
+        } else if (event is RequestPaymentAction.Dismiss) {
             mixpanel.trackAndToast("Click Add More Recipients Button")
 
-        } else if (event is PaymentAction3.Reset) {
+        } else if (event is RequestPaymentAction.Reset) {
             mixpanel.trackAndToast("Click Reset Amount Button")
 
-        } else if (event is PaymentAction3.ConfirmRequest) {
+        } else if (event is RequestPaymentAction.ConfirmRequest) {
 
 
             // Starts the timer for "Complete Request", which is tracked by the CompleteRequest
@@ -95,7 +95,7 @@ class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsLi
                 ContainsUnknownUsersProperty(event.containsUnknownUsers)
             )
 
-        } else if (event is PaymentAction3.CompleteRequest) {
+        } else if (event is RequestPaymentAction.CompleteRequest) {
 
             // Comment and picture flags are sent only on request completion.
             mixpanel.trackWithProperties(
@@ -107,7 +107,7 @@ class RequestPaymentTracker(private val mixpanel: MixpanelTracker) : AnalyticsLi
                 WithPictureAttribute(event.hasPicture)
             )
 
-        } else if (event is PaymentAction3.ReceiveAmount) {
+        } else if (event is RequestPaymentAction.ReceiveAmount) {
 
             mixpanel.trackWithProperties(
                 "Receive Amount",

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.action.NavigationDestination
-import app.action.PaymentAction3
+import app.action.RequestPaymentAction
 import app.action.TransactionType
 import app.mvi.TrackingManager
 import util.exhaustive
@@ -216,11 +216,11 @@ class RequestConfirmFragment : BaseMvvmFragment<MessageReceiptBinding,
             onUpdateRecipient = viewModel::updateRecipientAmount,
             onDeleteRecipient = viewModel::removeRecipient,
             onAddMoreRecipients = {
-                tracker.track(PaymentAction3.Dismiss)
+                tracker.track(RequestPaymentAction.Dismiss)
                 openContactPicker()
             },
             onAmountFieldFocusChanged = { recipient, newAmount ->
-                tracker.track(PaymentAction3.Cancel)
+                tracker.track(RequestPaymentAction.Cancel)
                 if (!recipient.isSelf() && viewModel.initialized) {
                     // Each amount change launches its own coroutine, and earlier ones are not
                     // cancelled. Every edit is validated 200 ms after it happens. Pending checks

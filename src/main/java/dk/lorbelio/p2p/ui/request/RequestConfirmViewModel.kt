@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.ui.request
 
 import app.action.AmountType
 import app.action.BackendSystem
-import app.action.PaymentAction3
+import app.action.RequestPaymentAction
 import app.action.PaymentGroupType
 import app.action.TransactionType
 import androidx.lifecycle.MediatorLiveData
@@ -134,7 +134,7 @@ class RequestConfirmViewModel(
             }
             is AmountLimitChecker.LimitResult.Allowed -> {
                 tracker.track(
-                    PaymentAction3.ConfirmRequest(
+                    RequestPaymentAction.ConfirmRequest(
                         resolveRequestType(),
                         computeAmountDifference(),
                         resolveGroupType(),
@@ -154,7 +154,7 @@ class RequestConfirmViewModel(
     fun resetForm() {
         // initialized reads false while the reset event and the split reset run.
         initialized = false
-        tracker.track(PaymentAction3.Reset)
+        tracker.track(RequestPaymentAction.Reset)
         resetEvent.setValueOrClear()
         resetSplitMode()
         initialized = true
@@ -283,7 +283,7 @@ class RequestConfirmViewModel(
                 applyPayerResults(recipients, payers)
 
                 if (trackReceive) {
-                    tracker.track(PaymentAction3.ReceiveAmount(resolveRequestType()))
+                    tracker.track(RequestPaymentAction.ReceiveAmount(resolveRequestType()))
                 }
 
                 if (hasMobilePayRecipient() == false) {
@@ -347,7 +347,7 @@ class RequestConfirmViewModel(
                     }
 
                     if (trackReceive) {
-                        tracker.track(PaymentAction3.ReceiveAmount(resolveRequestType()))
+                        tracker.track(RequestPaymentAction.ReceiveAmount(resolveRequestType()))
                     }
 
                     if (hasMobilePayRecipient() == false) {
@@ -398,7 +398,7 @@ class RequestConfirmViewModel(
             when (val result = requestRepository.loadReceipt(receiptId)) {
                 is RequestReceiptResult.Success -> {
                     tracker.track(
-                        PaymentAction3.CompleteRequest(
+                        RequestPaymentAction.CompleteRequest(
                             paymentType = resolveRequestType(),
                             backendType = BackendSystem.Intrepid,
                             hasComment = !messageText.value.isNullOrEmpty(),
@@ -468,7 +468,7 @@ class RequestConfirmViewModel(
                 is RequestValidationResult.Success -> {
                     // Reports whether a message and a reference were filled in on the page.
                     tracker.track(
-                        PaymentAction3.CompleteRequest(
+                        RequestPaymentAction.CompleteRequest(
                             paymentType = resolveRequestType(),
                             backendType = BackendSystem.Mainframe,
                             hasComment = !messageText.value.isNullOrEmpty(),

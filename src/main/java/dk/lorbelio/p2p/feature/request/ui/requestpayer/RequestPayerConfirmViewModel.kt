@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.request.ui.requestpayer
 
 import app.action.BackendSystem
-import app.action.PaymentAction3 as PaymentAction
+import app.action.RequestPaymentAction as PaymentAction
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent

@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import app.action.BackendSystem
-import app.action.PaymentAction3 as PaymentEvent
+import app.action.RequestPaymentAction as PaymentEvent
 
 /**
  * Drives the confirm screen for an incoming payment request. Results go out through LiveData, and
