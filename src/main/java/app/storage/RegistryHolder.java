@@ -4,10 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RegistryHolder {
    @NotNull
-   private static final Registry2 registry = RegistryProvider.create();
+   private static final ItemRegistry registry = RegistryProvider.create();
 
    @NotNull
-   public static final Registry2 getRegistry() {
+   public static final ItemRegistry getRegistry() {
       return registry;
    }
 }

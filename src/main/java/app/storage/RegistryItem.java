@@ -3,7 +3,7 @@ package app.storage;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * An entry in a Registry2, identified by a non-null name.
+ * An entry in a ItemRegistry, identified by a non-null name.
  */
 public interface RegistryItem {
    @NotNull

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The time zones a device knows, listed once from the ids the subclass reads.
  */
-abstract class ZoneRegistry implements Registry2 {
+abstract class ZoneRegistry implements ItemRegistry {
    @NotNull
    private final List<RegistryItem> items = new ArrayList<>();
 

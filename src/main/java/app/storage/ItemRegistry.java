@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists items and finds one by name; both results are declared non-null.
  */
-public interface Registry2 {
+public interface ItemRegistry {
    @NotNull
    List<RegistryItem> getItems();
 
