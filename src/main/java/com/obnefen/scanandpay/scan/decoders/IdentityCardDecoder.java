@@ -14,7 +14,7 @@ import com.google.android.gms.vision.text.Text;
 import com.google.android.gms.vision.text.TextBlock;
 import com.google.android.gms.vision.text.TextRecognizer;
 import com.google.zxing.DecodeHintType;
-import app.model.Pair2;
+import app.model.MutablePair;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ScanHost;
 import com.obnefen.scanandpay.scan.ocr.configuration.CroppedRegionConfiguration;
@@ -356,10 +356,10 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
         for (int i = 0; i < segmentedValues.length; i++) {
             segmentedValues[i] = "";
         }
-        ArrayList<Pair2<Integer, Integer>> segmentPairs = new ArrayList<Pair2<Integer, Integer>>();
+        ArrayList<MutablePair<Integer, Integer>> segmentPairs = new ArrayList<MutablePair<Integer, Integer>>();
         for (int i = 0; i < segmentedValues.length; i++) {
             //Set initial min and max
-            Pair2<Integer, Integer> pair = new Pair2<Integer, Integer>(99999, -1);
+            MutablePair<Integer, Integer> pair = new MutablePair<Integer, Integer>(99999, -1);
             segmentPairs.add(pair);
         }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.model.ColorIds;
 import app.model.DrawableIds;
 import app.model.LayoutIds;
-import app.model.Pair2;
+import app.model.MutablePair;
 import app.model.ViewIds;
 import app.scan.config.BottomScanFrame;
 
@@ -319,7 +319,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
      *            the right x-coordinate determines the end offset.
      * @param score Size the line width is scaled against the longest screen side.
      */
-    private void animateLine(View lineView, boolean success, Pair2<Integer,Integer> boundingBox, int score) {
+    private void animateLine(View lineView, boolean success, MutablePair<Integer,Integer> boundingBox, int score) {
     	setViewColor(lineView, success ? ColorIds.lineSuccess : ColorIds.lineDefault);
         updateLineWidth(lineView, boundingBox, score);
     }
@@ -330,7 +330,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
      * @param line2TextView
      * @param boundingBox
      */
-    private void updateLineWidth(View line2TextView, Pair2<Integer,Integer> boundingBox, int score) {
+    private void updateLineWidth(View line2TextView, MutablePair<Integer,Integer> boundingBox, int score) {
         FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) line2TextView.getLayoutParams();
         // The ratio is the larger of screen side and score over the smaller, so it is never below
         // 1. For example, 1920 and 960 give 2, so a span of 100 to 400 becomes 600 px. With a

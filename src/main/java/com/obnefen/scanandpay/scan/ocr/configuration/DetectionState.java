@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.scan.ocr.configuration;
 
 import java.util.ArrayList;
 
-import app.model.Pair2;
+import app.model.MutablePair;
 
 /**
  * Mutable holder; flags start false, counters 0, and pairs stays null until setPairs.
@@ -24,7 +24,7 @@ public class DetectionState {
     /**
      * Returns the stored list itself, so changes by the caller show here; may be null.
      */
-    public ArrayList<Pair2<Integer, Integer>> getPairs() {
+    public ArrayList<MutablePair<Integer, Integer>> getPairs() {
         return pairs;
     }
 
@@ -33,7 +33,7 @@ public class DetectionState {
         return count;
     }
 
-    private ArrayList<Pair2<Integer, Integer>> pairs;
+    private ArrayList<MutablePair<Integer, Integer>> pairs;
 
     public boolean isReadable() {
         return readable;
@@ -66,7 +66,7 @@ public class DetectionState {
     /**
      * Keeps the given reference.
      */
-    public void setPairs(ArrayList<Pair2<Integer, Integer>> pairs) {
+    public void setPairs(ArrayList<MutablePair<Integer, Integer>> pairs) {
         this.pairs = pairs;
     }
 

@@ -1,10 +1,10 @@
 package app.model;
 
-public class Pair2<F, S> {
+public class MutablePair<F, S> {
     public F first;
     public S second;
 
-    public Pair2(F first, S second) {
+    public MutablePair(F first, S second) {
         this.first = first;
         this.second = second;
     }
