@@ -1,7 +1,7 @@
 package alias
 
 import android.text.TextUtils
-import app.action.PaymentSource2
+import app.action.ContactAliasType
 import app.features.FeatureFlags
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
@@ -43,11 +43,11 @@ object AliasTypeResolver {
 
     /** The contact type reported to tracking for an alias. */
     @JvmStatic
-    fun resolve(alias: Alias): PaymentSource2 = when (alias.aliasType) {
-        AliasType.PrivatePayment -> PaymentSource2.PrivatePayment
-        AliasType.MyShop -> PaymentSource2.MyShop
-        AliasType.Box -> PaymentSource2.Box
-        AliasType.Unknown -> PaymentSource2.Unknown
+    fun resolve(alias: Alias): ContactAliasType = when (alias.aliasType) {
+        AliasType.PrivatePayment -> ContactAliasType.PrivatePayment
+        AliasType.MyShop -> ContactAliasType.MyShop
+        AliasType.Box -> ContactAliasType.Box
+        AliasType.Unknown -> ContactAliasType.Unknown
     }
 
     /** True for the signed-in user's own phone number. */

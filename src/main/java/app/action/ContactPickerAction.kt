@@ -20,7 +20,7 @@ sealed class ContactPickerAction : Event {
      */
     data class ViewContactPicker(val hasLocationPermission: Boolean, val hasContactsPermission: Boolean, val numberOfSuggestions: Int, val contactTypes: List<String>, val numberOfHiddenContacts: Int) : ContactPickerAction()
 
-    data class SelectContact(val aliasType: PaymentSource2, val aliasLength: Int, val selectedContactSource: SearchSource) : ContactPickerAction()
+    data class SelectContact(val aliasType: ContactAliasType, val aliasLength: Int, val selectedContactSource: SearchSource) : ContactPickerAction()
     data class SelectSuggestion(val contactType: ContactItemType, val aliasLength: Int) : ContactPickerAction()
 
     /**

@@ -1,17 +1,17 @@
 package app.analytics.properties
 
-import app.action.PaymentSource2
+import app.action.ContactAliasType
 import app.core.base.Property
 
 public class ContactTypeProperty(
-    private val aliasType: PaymentSource2
+    private val aliasType: ContactAliasType
 ) : Property<String>(name = "Contact Type") {
     override val value: String
         get() = when (aliasType) {
-            PaymentSource2.MyShop -> "MyShop"
+            ContactAliasType.MyShop -> "MyShop"
             // PrivatePayment is reported as the short form "P2P", and Box as upper-case "BOX".
-            PaymentSource2.PrivatePayment -> "P2P"
-            PaymentSource2.Box -> "BOX"
-            PaymentSource2.Unknown -> "Unknown"
+            ContactAliasType.PrivatePayment -> "P2P"
+            ContactAliasType.Box -> "BOX"
+            ContactAliasType.Unknown -> "Unknown"
         }
 }

@@ -3,7 +3,7 @@ package app.action;
 /**
  * Unknown is an ordinary constant. Reordering or renaming changes ordinal() and name() results.
  */
-public enum PaymentSource2 {
+public enum ContactAliasType {
 
     MyShop,
     PrivatePayment,
