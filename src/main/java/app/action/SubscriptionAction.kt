@@ -15,14 +15,14 @@ sealed class SubscriptionAction : Event {
             val merchantName: String,
             val subscriptionStatus: SubscriptionStatus,
             val agreementId: String,
-            val selectedFrom: SearchView2
+            val selectedFrom: SelectedFrom
         ) : MerchantAction()
 
 
         data class OpenSubscriptionMerchant(
             val merchantId: String,
             val merchantName: String,
-            val selectedFrom: SearchView2
+            val selectedFrom: SelectedFrom
         ) : MerchantAction()
     }
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.subscriptions.overview
 
-import app.action.SearchView2
+import app.action.SelectedFrom
 import app.action.SubscriptionStatus
 import android.app.Activity
 import android.content.Intent
@@ -73,15 +73,15 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
      */
     private val agreementsAdapter = SubscriptionsOverviewAdapter(
         { agreementId, merchant ->
-            handleAgreementAction(agreementId, merchant, SubscriptionStatus.Active, SearchView2.Overview)
+            handleAgreementAction(agreementId, merchant, SubscriptionStatus.Active, SelectedFrom.Overview)
         },
-        { merchant -> handlePotentialMerchant(merchant, SearchView2.Overview) },
+        { merchant -> handlePotentialMerchant(merchant, SelectedFrom.Overview) },
         { agreementId, merchant ->
-            handleAgreementAction(agreementId, merchant, SubscriptionStatus.Canceled, SearchView2.Overview)
+            handleAgreementAction(agreementId, merchant, SubscriptionStatus.Canceled, SelectedFrom.Overview)
         },
         { showPotentialLink() })
 
-    private fun handleAgreementAction(agreementId: String, merchant: Merchant, status: SubscriptionStatus, source: SearchView2) {
+    private fun handleAgreementAction(agreementId: String, merchant: Merchant, status: SubscriptionStatus, source: SelectedFrom) {
         SubscriptionsTracker.trackAgreementViewed(tracker, agreementId, merchant, status, source)
         navigate(SubscriptionsOverviewFragmentDirections.toAgreementDetails(agreementId))
     }
@@ -94,7 +94,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         LinkOpener.openLinkFromFragment(this, url, userNotifier)
     }
 
-    private fun handlePotentialMerchant(merchant: Merchant, source: SearchView2) {
+    private fun handlePotentialMerchant(merchant: Merchant, source: SelectedFrom) {
         // A potential merchant has no agreement yet, so no agreement id is available to track.
         SubscriptionsTracker.trackAgreementViewed(
             tracker,
@@ -106,7 +106,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
         showPotentialMerchantDialog(merchant, source)
     }
 
-    private fun showPotentialMerchantDialog(merchant: Merchant, source: SearchView2) {
+    private fun showPotentialMerchantDialog(merchant: Merchant, source: SelectedFrom) {
         val merchantPossessive = PossessiveFormatter.applyPossessive(languageSettings.getLanguage2(), merchant.name)
         // Without a non-blank homepage URL no dialog is shown, although handlePotentialMerchant
         // has already sent the viewed event.
@@ -249,7 +249,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
             // Merchants picked from search results are tracked with the SearchResult source,
             // unlike overview taps.
             SubscriptionsTracker.trackSearch(tracker, view?.findViewById<EditText>(ViewIds.etSearch)!!.text?.toString())
-            handlePotentialMerchant(it, SearchView2.SearchResult)
+            handlePotentialMerchant(it, SelectedFrom.SearchResult)
         }
     }
 

@@ -5,7 +5,7 @@ import app.action.MessageKind
 import app.action.PaymentFailureReason
 import app.action.PaymentInstrument as PaymentSourceType
 import app.action.PickerType
-import app.action.SearchView2
+import app.action.SelectedFrom
 import app.action.SubscriptionAction
 import app.action.SubscriptionStatus
 import app.action.TabType
@@ -121,7 +121,7 @@ object SubscriptionsTracker {
         )
     }
 
-    fun trackMerchantSelected(tracker: TrackingManager, merchant: Merchant, selectedFrom: SearchView2) {
+    fun trackMerchantSelected(tracker: TrackingManager, merchant: Merchant, selectedFrom: SelectedFrom) {
         tracker.track(
             SubscriptionAction.MerchantAction.OpenSubscriptionMerchant(
                 merchantId = merchant.id,
@@ -184,7 +184,7 @@ object SubscriptionsTracker {
         agreementId: String,
         merchant: Merchant,
         agreementStatus: SubscriptionStatus,
-        selectedFrom: SearchView2
+        selectedFrom: SelectedFrom
     ) {
         tracker.track(
             SubscriptionAction.MerchantAction.ViewSubscriptionMerchant(

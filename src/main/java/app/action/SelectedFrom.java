@@ -3,7 +3,7 @@ package app.action;
 /**
  * Two constants. Reordering swaps ordinals. Renaming changes the name() and valueOf strings.
  */
-public enum SearchView2 {
+public enum SelectedFrom {
 
     Overview,
 
