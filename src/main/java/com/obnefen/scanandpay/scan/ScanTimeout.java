@@ -4,14 +4,14 @@ import android.os.CountDownTimer;
 
 import com.obnefen.scanandpay.ui.ScanSettings2;
 
-import app.model.ScanCallback2;
+import app.model.OcrScanCallback;
 
 public final class ScanTimeout {
 
-    private ScanCallback2 listener;
+    private OcrScanCallback listener;
     private CountDownTimer timer;
 
-    public ScanTimeout(ScanCallback2 listener) {
+    public ScanTimeout(OcrScanCallback listener) {
         this.listener = listener;
         startTimer();
     }

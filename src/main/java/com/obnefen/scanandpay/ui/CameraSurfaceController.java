@@ -15,7 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import app.model.DocumentType;
-import app.model.ScanCallback2;
+import app.model.OcrScanCallback;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
@@ -71,7 +71,7 @@ public class CameraSurfaceController implements SurfaceHolder.Callback,
     private CompletionCallback settings;
 
     public CameraSurfaceController(Activity activity, Host host,
-            SurfaceView surfaceView, ScanCallback2 callback,
+            SurfaceView surfaceView, OcrScanCallback callback,
             CompletionCallback completion) {
         this.activity = activity;
         this.host = host;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.model.LayoutIds;
-import app.model.ScanCallback2;
+import app.model.OcrScanCallback;
 import app.model.ScanResult2;
 import app.model.StringsCallback;
 
@@ -42,7 +42,7 @@ public class ScanAndPayScanActivity extends Activity {
 		// throws if it runs after this call.
 		setContentView(LayoutIds.SCAN_LAYOUT);
 
-		session = new ScanView(this, getIntent().getExtras(), new ScanCallback2() {
+		session = new ScanView(this, getIntent().getExtras(), new OcrScanCallback() {
 			
 			
 			@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import androidx.fragment.app.FragmentActivity;
 
-import app.model.ScanCallback2;
+import app.model.OcrScanCallback;
 import app.model.ScanResult2;
 
 /**
@@ -12,7 +12,7 @@ import app.model.ScanResult2;
  * scanned value in the "return.result" extra, or with 101 when the scan is
  * cancelled, after the delay given by "extra.wait_after_scan".
  */
-public class ScanAndPayScanFragmentActivity extends FragmentActivity implements ScanCallback2{
+public class ScanAndPayScanFragmentActivity extends FragmentActivity implements OcrScanCallback{
 	
 	@Override
 	public void onResult(final ScanResult2 result) {

@@ -40,7 +40,7 @@ import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
 import app.model.DocumentType;
 import app.model.DrawableIds;
-import app.model.ScanCallback2;
+import app.model.OcrScanCallback;
 import app.model.ScanResult2;
 import app.model.StringsCallback;
 import app.model.ViewIds;
@@ -74,7 +74,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 * Shared by the mode and the camera controller. A final result stops scanning before it is
 	 * forwarded, and a null resultListener drops results and cancellations silently.
 	 */
-	private ScanCallback2 modeListener = new ScanCallback2() {
+	private OcrScanCallback modeListener = new OcrScanCallback() {
 		@Override
 		public void onResult(ScanResult2 result) {
 			scanner.close();
@@ -103,7 +103,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 		}
 	};
 
-	private ScanCallback2 resultListener;
+	private OcrScanCallback resultListener;
 	private StringsCallback messageListener;
 	private boolean torchOn = false;
 
@@ -112,7 +112,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 * Extras are loaded into the static ScanSettings2 before any view or mode exists, because
 	 * createMode, every mode constructor and updateDebugViews read from it.
 	 */
-	public ScanView(Activity context, Bundle extras, ScanCallback2 resultListener,
+	public ScanView(Activity context, Bundle extras, OcrScanCallback resultListener,
 			StringsCallback messageListener) {
 		this.activity = context;
 		this.resultListener = resultListener;

@@ -11,7 +11,7 @@ import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.ui.ScanSettings2;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
-import app.model.ScanCallback2;
+import app.model.OcrScanCallback;
 import app.model.ScanResult2;
 import app.model.StringResource;
 import app.model.StringsCallback;
@@ -30,7 +30,7 @@ public abstract class ScanMode<RESULT extends Result> {
 	private String[] labels;
 	private long animationTime;
 	private boolean soundEnabled = true;
-	private ScanCallback2 resultListener;
+	private OcrScanCallback resultListener;
 	private StringsCallback messageListener;
 	/**
 	 * Set by deliverResult and never cleared in this class; subclasses check it so they deliver
@@ -205,7 +205,7 @@ public abstract class ScanMode<RESULT extends Result> {
 	 *
 	 * @param listener A listener
 	 */
-	public void setResultListener(ScanCallback2 listener) {
+	public void setResultListener(OcrScanCallback listener) {
 		resultListener = listener;
 	}
 }

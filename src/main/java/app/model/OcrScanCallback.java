@@ -3,7 +3,7 @@ package app.model;
 /**
  * Receives exactly one outcome per scan: a result or a cancellation.
  */
-public interface ScanCallback2 {
+public interface OcrScanCallback {
 
     void onResult(ScanResult2 result);
 
