@@ -5,7 +5,7 @@ package app.model;
  */
 public interface OcrScanCallback {
 
-    void onResult(ScanResult2 result);
+    void onResult(OcrScanResult result);
 
 
     void onCancelled();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.model.LayoutIds;
 import app.model.OcrScanCallback;
-import app.model.ScanResult2;
+import app.model.OcrScanResult;
 import app.model.StringsCallback;
 
 import com.obnefen.scanandpay.helper.AvailabilityUtils;
@@ -46,7 +46,7 @@ public class ScanAndPayScanActivity extends Activity {
 			
 			
 			@Override
-			public void onResult(final ScanResult2 result) {
+			public void onResult(final OcrScanResult result) {
 				// Finishing is delayed by session.getFrameTime() milliseconds. new Handler() binds
 				// to the calling thread's Looper, so this callback must arrive on a thread that
 				// has one.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.fragment.app.FragmentActivity;
 
 import app.model.OcrScanCallback;
-import app.model.ScanResult2;
+import app.model.OcrScanResult;
 
 /**
  * Fragment-based scanning activity. Finishes with result code 100 and the
@@ -15,7 +15,7 @@ import app.model.ScanResult2;
 public class ScanAndPayScanFragmentActivity extends FragmentActivity implements OcrScanCallback{
 	
 	@Override
-	public void onResult(final ScanResult2 result) {
+	public void onResult(final OcrScanResult result) {
 		// The delay comes from "extra.wait_after_scan". It falls back to 600 ms when the intent,
 		// its extras or the key is absent.
 		new Handler().postDelayed(new Runnable() {

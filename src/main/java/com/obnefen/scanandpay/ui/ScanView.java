@@ -41,7 +41,7 @@ import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 import app.model.DocumentType;
 import app.model.DrawableIds;
 import app.model.OcrScanCallback;
-import app.model.ScanResult2;
+import app.model.OcrScanResult;
 import app.model.StringsCallback;
 import app.model.ViewIds;
 
@@ -76,7 +76,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 */
 	private OcrScanCallback modeListener = new OcrScanCallback() {
 		@Override
-		public void onResult(ScanResult2 result) {
+		public void onResult(OcrScanResult result) {
 			scanner.close();
 			if (resultListener!= null) {
 				resultListener.onResult(result);

@@ -12,7 +12,7 @@ import com.obnefen.scanandpay.ui.ScanSettings2;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
 import app.model.OcrScanCallback;
-import app.model.ScanResult2;
+import app.model.OcrScanResult;
 import app.model.StringResource;
 import app.model.StringsCallback;
 
@@ -186,7 +186,7 @@ public abstract class ScanMode<RESULT extends Result> {
 		// The mode is marked as done even when no result listener is set.
 		hasResult = true;
 		if (resultListener != null) {
-			ScanResult2 result = new ScanResult2(results,timestamps);
+			OcrScanResult result = new OcrScanResult(results,timestamps);
 			resultListener.onResult(result);
 		}
 	}
