@@ -159,10 +159,10 @@ class QrReaderActivity : InjectableBindingActivity<QrFramesBinding, QrReaderView
     /**
      * Both scan failures close the reader with ErrorCode and a readable message.
      */
-    private fun handleQrError(error: ScanResult2) {
+    private fun handleQrError(error: QrScanError) {
         val responseErrorMessage = when(error) {
-            ScanResult2.InvalidCode -> getString(R.string.qr_invalid_error_message)
-            ScanResult2.ScanError -> getString(R.string.error_generic_error)
+            QrScanError.InvalidCode -> getString(R.string.qr_invalid_error_message)
+            QrScanError.ScanError -> getString(R.string.error_generic_error)
         }
         val intent = Intent()
         intent.putExtra(ErrorMessageArgument, responseErrorMessage)

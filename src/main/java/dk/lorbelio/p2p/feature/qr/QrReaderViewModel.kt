@@ -39,7 +39,7 @@ class QrReaderViewModel(
     // Only the first scanned code is handled
     private var codeHandled: Boolean = false
 
-    val resultState = SingleLiveEvent<ScanResult2>()
+    val resultState = SingleLiveEvent<QrScanError>()
 
     val flashEnabled = MutableStateFlow(true)
 
@@ -73,7 +73,7 @@ class QrReaderViewModel(
                 /* scope closed */
             } catch (e: Exception) {
                 Timber.e(e, "Failed scanning QR code")
-                resultState.setValueOrClear(ScanResult2.ScanError)
+                resultState.setValueOrClear(QrScanError.ScanError)
             }
         }
     }
@@ -129,14 +129,14 @@ class QrReaderViewModel(
         trackScan(result)
 
         if (result.isBlank()) {
-            resultState.setValueOrClear(ScanResult2.InvalidCode)
+            resultState.setValueOrClear(QrScanError.InvalidCode)
         } else {
             try {
                 val uri = Uri.parse(result)
                 onScanResult(uri)
             } catch (exTryParse: Exception) {
                 Timber.w("Failed to parse QR")
-                resultState.setValueOrClear(ScanResult2.InvalidCode)
+                resultState.setValueOrClear(QrScanError.InvalidCode)
             }
         }
     }

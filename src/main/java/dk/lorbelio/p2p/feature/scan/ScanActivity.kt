@@ -33,7 +33,7 @@ import dk.lorbelio.p2p.feature.deeplink.DeepLinkParser
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.qr.QrReaderViewModel
 import dk.lorbelio.p2p.feature.qr.QrReaderViewModel.ScanState
-import dk.lorbelio.p2p.feature.qr.ScanResult2
+import dk.lorbelio.p2p.feature.qr.QrScanError
 import dk.lorbelio.p2p.helper.DeepLinkHandler
 import dk.lorbelio.p2p.ui.pos.PosHandler
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
@@ -106,10 +106,10 @@ class ScanActivity : InjectableBindingActivity<ComposeViewsBinding, QrReaderView
     /**
      * Both error kinds end with result code 14100 and a localised message under ARG_ERROR_MESSAGE.
      */
-    private fun finishWithError(error: ScanResult2) {
+    private fun finishWithError(error: QrScanError) {
         val errorMessage = when (error) {
-            ScanResult2.InvalidCode -> getString(R.string.qr_invalid_error_message)
-            ScanResult2.ScanError -> getString(R.string.error_generic_error)
+            QrScanError.InvalidCode -> getString(R.string.qr_invalid_error_message)
+            QrScanError.ScanError -> getString(R.string.error_generic_error)
         }
         val data = Intent().apply {
             putExtra("ARG_ERROR_MESSAGE", errorMessage)

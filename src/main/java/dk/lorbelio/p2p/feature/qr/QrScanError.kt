@@ -3,9 +3,9 @@ package dk.lorbelio.p2p.feature.qr
 /**
  * Failure outcomes only. A successful scan is delivered as a Uri through scannedUri.
  */
-sealed class ScanResult2 {
+sealed class QrScanError {
 
-    object ScanError : ScanResult2()
+    object ScanError : QrScanError()
 
-    object  InvalidCode : ScanResult2()
+    object  InvalidCode : QrScanError()
 }
