@@ -30,7 +30,7 @@ import dk.lorbelio.p2p.feature.gifts.marketplace.ui.MarketplacePageViewItem.Supe
 import dk.lorbelio.p2p.feature.gifts.model.TileType
 import dk.lorbelio.p2p.widget.imageview.LoadingImageLayout
 import util.exhaustive
-import app.marketplace.MarketplaceCategory2 as MarketplaceCategoryDto
+import app.marketplace.MarketplaceCategoryData as MarketplaceCategoryDto
 import app.marketplace.MarketplacePageElement
 
 /**

@@ -4,7 +4,7 @@ package dk.lorbelio.p2p.feature.gifts.marketplace.service.model
 
 import dk.lorbelio.p2p.feature.gifts.marketplace.model.DestinationType
 
-import app.marketplace.MarketplaceCategory2
+import app.marketplace.MarketplaceCategoryData
 import app.marketplace.MarketplacePage
 import app.marketplace.MarketplacePageElement
 import app.marketplace.MarketplaceProductData
@@ -19,7 +19,7 @@ fun GetMarketplacePageResponse.toMarketplacePage(): MarketplacePage = Marketplac
         MarketplacePageElement(
             category = element.category?.let {
                 // Product order is kept, and a category with no products maps to an empty list.
-                MarketplaceCategory2(
+                MarketplaceCategoryData(
                     id = it.id,
                     title = it.title,
                     style = it.style,

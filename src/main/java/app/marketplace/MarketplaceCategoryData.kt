@@ -1,6 +1,6 @@
 package app.marketplace
 
-data class MarketplaceCategory2(val id: String, val title: String, val style: String, val products: List<MarketplaceProductData>) {
+data class MarketplaceCategoryData(val id: String, val title: String, val style: String, val products: List<MarketplaceProductData>) {
   /**
    * The output uses the name MarketplaceCategoryData, not the class name.
    */
