@@ -16,7 +16,7 @@ open class FeatureFlags(
     countryHelper: RegionConfig,
     private val versionHelper: BuildEnvironmentChecker
 ) {
-    private val resourcesHelper: FeatureFlags2
+    private val resourcesHelper: ResourceFeatureFlags
     private val backendToggles: ReceiptConnectFlags
     private val toggleStore: LocalToggleDefaults
     private val intrepidFeatures: RemoteConfig
@@ -29,7 +29,7 @@ open class FeatureFlags(
      */
     init {
         val resources = appContext.resources
-        resourcesHelper = FeatureFlags2(resources)
+        resourcesHelper = ResourceFeatureFlags(resources)
         backendToggles = ReceiptConnectFlags()
         toggleStore = LocalToggleDefaults()
         intrepidFeatures = RemoteConfig(countryHelper.isDanish(), countryHelper.shopFallbackValidationRegex)

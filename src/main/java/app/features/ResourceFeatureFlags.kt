@@ -3,7 +3,7 @@ package app.features
 import android.content.res.Resources
 import dk.lorbelio.mobilepay.R
 
-open class FeatureFlags2(resources: Resources) {
+open class ResourceFeatureFlags(resources: Resources) {
 
     /**
      * Each flag is read once at construction, so later resource changes need a new instance.
