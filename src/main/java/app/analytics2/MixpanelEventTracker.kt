@@ -3,7 +3,7 @@ package app.analytics2
 import app.action.Action2
 import app.action.AppLanguage
 import app.action.PaymentChannel
-import app.analytics.properties.ActionSelectedProperty2
+import app.analytics.properties.PermissionActionSelectedProperty
 import app.analytics.properties.AmountEnteredAttribute2
 import app.analytics.properties.BackendTypeAlternateProperty
 import app.analytics.properties.BleEnabledAttribute
@@ -123,7 +123,7 @@ class MixpanelEventTracker(
                 mixpanel.trackWithProperties(
                     "Interact With Permissions Overlay",
                     PermissionsOverlayTypeProperty(event.permission),
-                    ActionSelectedProperty2(event.actionSelected)
+                    PermissionActionSelectedProperty(event.actionSelected)
                 )
             }
             is Action2.ReceiveErrorToast -> {

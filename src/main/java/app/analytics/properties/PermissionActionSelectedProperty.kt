@@ -3,7 +3,7 @@ package app.analytics.properties
 import app.action.PermissionPromptAction
 import app.core.base.Property
 
-class ActionSelectedProperty2(private val permissionsOverlayAction: PermissionPromptAction) : Property<String>(name = "Action Selected") {
+class PermissionActionSelectedProperty(private val permissionsOverlayAction: PermissionPromptAction) : Property<String>(name = "Action Selected") {
   override val value: String
     get() = when (permissionsOverlayAction) {
       PermissionPromptAction.Allow -> "Allow"
