@@ -5,7 +5,7 @@ import app.action.SearchSource
 import app.analytics.properties.ContactBookPermissionProperty
 import app.analytics.properties.ContactSuggestionCountProperty
 import app.analytics.properties.ContactTypeProperty
-import app.analytics.properties.ContactTypeProperty2
+import app.analytics.properties.ContactItemTypeProperty
 import app.analytics.properties.ContactTypesInSuggestionsProperty
 import app.analytics.properties.DigitCountProperty
 import app.analytics.properties.HiddenContactCountProperty
@@ -98,7 +98,7 @@ class ContactPickerTracker(private val mixpanel: MixpanelTracker) : AnalyticsLis
 
             mixpanel.trackWithProperties(
                 "Select Contact",
-                ContactTypeProperty2(event.contactType),
+                ContactItemTypeProperty(event.contactType),
                 DigitCountProperty(event.aliasLength),
                 SelectContactFromProperty(SearchSource.Suggestions)
             )

@@ -6,7 +6,7 @@ import app.core.base.Property
 /**
  * The when has no else, so each new ContactItemType needs a short label here.
  */
-class ContactTypeProperty2(private val suggestionType: ContactItemType) : Property<String>(name = "Contact Type") {
+class ContactItemTypeProperty(private val suggestionType: ContactItemType) : Property<String>(name = "Contact Type") {
   override val value: String
     get() = when (suggestionType) {
       ContactItemType.P2pContactItem -> "P2P"
