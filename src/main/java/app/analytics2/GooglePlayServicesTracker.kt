@@ -48,7 +48,7 @@ internal class GooglePlayServicesTracker(
                 DebuggerAttachedProperty(event.isDebuggerAttached),
                 EmulatorProperty(event.isEmulator),
                 RootedProperty(event.isRooted),
-                SourceProperty2(event.installerPackageName),
+                InstallerSourceProperty(event.installerPackageName),
             )
 
         }.exhaustive

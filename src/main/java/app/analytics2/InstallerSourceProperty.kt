@@ -5,5 +5,5 @@ import app.analytics.properties.OptionalStringProperty
 /**
  * Sends the given value as an optional string property under the key "Property5".
  */
-class SourceProperty2(value: String) :
+class InstallerSourceProperty(value: String) :
     OptionalStringProperty("Property5", value)
