@@ -4,7 +4,7 @@ import app.reactions.mapping.UserReactionsParty
 import app.reactions.mapping.UserReactionsParty.PICKER
 import app.reactions.mapping.UserReactionsParty.VIEWER
 import util.exhaustive
-import com.galbeto.design.component.userreactions.Configuration2
+import com.galbeto.design.component.userreactions.UserReactionsConfiguration
 import com.galbeto.design.component.userreactions.ReactionType2
 import com.galbeto.design.component.userreactions.ReactionsState
 import com.galbeto.design.component.userreactions.UserReactionsComponent
@@ -38,9 +38,9 @@ fun UserReactionsComponent.showReactions(reactions: List<UserReaction>, receiptT
 fun UserReactionsComponent.setUpReactions(type: P2pReceiptType, onReactionClicked: (ReactionType2) -> Unit) {
 	type.partyOf()?.let { party ->
 		when (party) {
-			VIEWER -> setUp(Configuration2.Viewer())
+			VIEWER -> setUp(UserReactionsConfiguration.Viewer())
 			PICKER -> setUp(
-				Configuration2.Picker(
+				UserReactionsConfiguration.Picker(
 					reactionPickedText = context.getString(R.string.reactions_reaction_created),
 					reactionContentDescription = context.getString(R.string.reactions_reaction_accessibility_label),
 					onReactionClicked = onReactionClicked,

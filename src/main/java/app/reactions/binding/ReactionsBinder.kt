@@ -1,6 +1,6 @@
 package app.reactions.binding
 
-import com.galbeto.design.component.userreactions.Configuration2
+import com.galbeto.design.component.userreactions.UserReactionsConfiguration
 import com.galbeto.design.component.userreactions.ReactionType2
 import com.galbeto.design.component.userreactions.ReactionsState
 import com.galbeto.design.component.userreactions.UserReactionsComponent
@@ -41,7 +41,7 @@ fun UserReactionsComponent.setUpReactionPicker(
     when (type) {
         RequestReceiptType.Requester ->
             setUp(
-                configuration = Configuration2.Picker(
+                configuration = UserReactionsConfiguration.Picker(
                     reactionPickedText = context.getString(R.string.reactions_reaction_created),
                     reactionContentDescription = context.getString(R.string.reactions_reaction_accessibility_label),
                     onReactionClicked = onReactionClicked
@@ -49,7 +49,7 @@ fun UserReactionsComponent.setUpReactionPicker(
             )
         RequestReceiptType.Payer ->
             setUp(
-                configuration = Configuration2.Viewer()
+                configuration = UserReactionsConfiguration.Viewer()
             )
     }
 }

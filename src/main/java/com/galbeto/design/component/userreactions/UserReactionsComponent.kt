@@ -81,16 +81,16 @@ class UserReactionsComponent @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Each call appends emoji views to wReactions without removing earlier ones.
      */
-    fun setUp(configuration: Configuration2) {
+    fun setUp(configuration: UserReactionsConfiguration) {
         when (configuration) {
-            is Configuration2.Viewer -> {
+            is UserReactionsConfiguration.Viewer -> {
                 // Assigned before the initial state, because that assignment renders through
                 // render(), which needs the mode.
                 type = Mode.VIEWER
                 userReactionsState = configuration.initialState
                 setupEmojiChildViewsForViewer(configuration.emojis)
             }
-            is Configuration2.Picker -> {
+            is UserReactionsConfiguration.Picker -> {
                 // Installed before the initial render so that later visibility changes inside
                 // cvReactions animate.
                 setupLayoutTransition()

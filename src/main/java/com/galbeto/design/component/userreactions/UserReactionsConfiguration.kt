@@ -1,6 +1,6 @@
 package com.galbeto.design.component.userreactions
 
-sealed class Configuration2 {
+sealed class UserReactionsConfiguration {
 
     /**
      * Rendered right away by setUp.
@@ -17,10 +17,10 @@ sealed class Configuration2 {
         val reactionPickedText: String,
         val reactionContentDescription: String,
         val onReactionClicked: (reaction: ReactionType2) -> Unit
-    ) : Configuration2()
+    ) : UserReactionsConfiguration()
 
     data class Viewer(
         override val initialState: ReactionsState = ReactionsState.IdleState,
         override val emojis: List<ReactionType2> = listOf(ReactionType2.ThumbsUp, ReactionType2.Heart, ReactionType2.Laugh, ReactionType2.Surprised, ReactionType2.Money)
-    ) : Configuration2()
+    ) : UserReactionsConfiguration()
 }
