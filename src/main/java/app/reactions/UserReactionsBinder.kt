@@ -5,7 +5,7 @@ import app.reactions.mapping.UserReactionsParty.PICKER
 import app.reactions.mapping.UserReactionsParty.VIEWER
 import util.exhaustive
 import com.galbeto.design.component.userreactions.UserReactionsConfiguration
-import com.galbeto.design.component.userreactions.ReactionType2
+import com.galbeto.design.component.userreactions.ReactionEmoji
 import com.galbeto.design.component.userreactions.ReactionsState
 import com.galbeto.design.component.userreactions.UserReactionsComponent
 import dk.lorbelio.mobilepay.R
@@ -35,7 +35,7 @@ fun UserReactionsComponent.showReactions(reactions: List<UserReaction>, receiptT
 	}
 }
 
-fun UserReactionsComponent.setUpReactions(type: P2pReceiptType, onReactionClicked: (ReactionType2) -> Unit) {
+fun UserReactionsComponent.setUpReactions(type: P2pReceiptType, onReactionClicked: (ReactionEmoji) -> Unit) {
 	type.partyOf()?.let { party ->
 		when (party) {
 			VIEWER -> setUp(UserReactionsConfiguration.Viewer())

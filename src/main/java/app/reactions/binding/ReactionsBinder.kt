@@ -1,7 +1,7 @@
 package app.reactions.binding
 
 import com.galbeto.design.component.userreactions.UserReactionsConfiguration
-import com.galbeto.design.component.userreactions.ReactionType2
+import com.galbeto.design.component.userreactions.ReactionEmoji
 import com.galbeto.design.component.userreactions.ReactionsState
 import com.galbeto.design.component.userreactions.UserReactionsComponent
 import dk.lorbelio.mobilepay.R
@@ -34,7 +34,7 @@ fun UserReactionsComponent.showReceiptReactions(
 
 fun UserReactionsComponent.setUpReactionPicker(
     type: RequestReceiptType,
-    onReactionClicked: (ReactionType2) -> Unit
+    onReactionClicked: (ReactionEmoji) -> Unit
 ) {
     // Only the requester gets a clickable picker; the payer gets a read-only viewer, so
     // onReactionClicked is never wired up for payers.

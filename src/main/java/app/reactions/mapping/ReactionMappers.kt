@@ -1,7 +1,7 @@
 package app.reactions.mapping
 
 import app.action.Reaction
-import com.galbeto.design.component.userreactions.ReactionType2
+import com.galbeto.design.component.userreactions.ReactionEmoji
 import com.galbeto.design.component.userreactions.ReactionsState
 import com.galbeto.design.component.userreactions.UserReactionsComponent
 import dk.lorbelio.mobilepay.R
@@ -15,23 +15,23 @@ fun UserReactionsComponent.showLoadingError() {
 }
 
 /**
- * There is no else branch, so adding a ReactionType2 value won't compile until it is mapped here.
+ * There is no else branch, so adding a ReactionEmoji value won't compile until it is mapped here.
  */
-fun ReactionType2.toReactionType() =
+fun ReactionEmoji.toReactionType() =
     when (this) {
-        ReactionType2.ThumbsUp -> ReactionType.ThumbsUp
-        ReactionType2.Laugh -> ReactionType.Laugh
-        ReactionType2.Heart -> ReactionType.Heart
-        ReactionType2.Surprised -> ReactionType.Surprised
-        ReactionType2.Money -> ReactionType.Money
+        ReactionEmoji.ThumbsUp -> ReactionType.ThumbsUp
+        ReactionEmoji.Laugh -> ReactionType.Laugh
+        ReactionEmoji.Heart -> ReactionType.Heart
+        ReactionEmoji.Surprised -> ReactionType.Surprised
+        ReactionEmoji.Money -> ReactionType.Money
     }
 
-fun ReactionType2.toReactionIcon() =
+fun ReactionEmoji.toReactionIcon() =
     when (this) {
-        ReactionType2.ThumbsUp -> Reaction.ThumbsUp
-        ReactionType2.Laugh -> Reaction.Laugh
-        ReactionType2.Heart -> Reaction.Heart
-        ReactionType2.Surprised -> Reaction.Surprised
+        ReactionEmoji.ThumbsUp -> Reaction.ThumbsUp
+        ReactionEmoji.Laugh -> Reaction.Laugh
+        ReactionEmoji.Heart -> Reaction.Heart
+        ReactionEmoji.Surprised -> Reaction.Surprised
         // Money is the only value whose name changes here; it maps to the Cash icon.
-        ReactionType2.Money -> Reaction.Cash
+        ReactionEmoji.Money -> Reaction.Cash
     }

@@ -110,7 +110,7 @@ class UserReactionsComponent @JvmOverloads constructor(context: Context, attrs: 
      */
     private fun getTargetOffset(view: EmojiTextView) = ((view.layoutParams as LinearLayout.LayoutParams).marginStart + view.textSize + getScreenX(view)).toInt()
 
-    private fun createReactionView(reaction: ReactionType2): EmojiTextView {
+    private fun createReactionView(reaction: ReactionEmoji): EmojiTextView {
         val reactionView = EmojiTextView(context)
         reactionView.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -237,9 +237,9 @@ class UserReactionsComponent @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun addPickerReactions(
-        emojis: List<ReactionType2>,
+        emojis: List<ReactionEmoji>,
         contentDescription: String,
-        onReactionClicked: (ReactionType2) -> Unit
+        onReactionClicked: (ReactionEmoji) -> Unit
     ) {
         emojis.forEach { reaction ->
             val reactionView = createReactionView(reaction)
@@ -322,7 +322,7 @@ class UserReactionsComponent @JvmOverloads constructor(context: Context, attrs: 
         return location[0]
     }
 
-    private fun setupEmojiChildViewsForViewer(emojis: List<ReactionType2>) {
+    private fun setupEmojiChildViewsForViewer(emojis: List<ReactionEmoji>) {
         emojis.forEach { reaction ->
             val reactionView = createReactionView(reaction)
             binding.wReactions.addView(reactionView)

@@ -9,18 +9,18 @@ sealed class UserReactionsConfiguration {
     /**
      * Default for both modes: five reactions, shown in list order.
      */
-    abstract val emojis: List<ReactionType2>
+    abstract val emojis: List<ReactionEmoji>
 
     data class Picker(
         override val initialState: ReactionsState = ReactionsState.IdleState,
-        override val emojis: List<ReactionType2> = listOf(ReactionType2.ThumbsUp, ReactionType2.Heart, ReactionType2.Laugh, ReactionType2.Surprised, ReactionType2.Money),
+        override val emojis: List<ReactionEmoji> = listOf(ReactionEmoji.ThumbsUp, ReactionEmoji.Heart, ReactionEmoji.Laugh, ReactionEmoji.Surprised, ReactionEmoji.Money),
         val reactionPickedText: String,
         val reactionContentDescription: String,
-        val onReactionClicked: (reaction: ReactionType2) -> Unit
+        val onReactionClicked: (reaction: ReactionEmoji) -> Unit
     ) : UserReactionsConfiguration()
 
     data class Viewer(
         override val initialState: ReactionsState = ReactionsState.IdleState,
-        override val emojis: List<ReactionType2> = listOf(ReactionType2.ThumbsUp, ReactionType2.Heart, ReactionType2.Laugh, ReactionType2.Surprised, ReactionType2.Money)
+        override val emojis: List<ReactionEmoji> = listOf(ReactionEmoji.ThumbsUp, ReactionEmoji.Heart, ReactionEmoji.Laugh, ReactionEmoji.Surprised, ReactionEmoji.Money)
     ) : UserReactionsConfiguration()
 }

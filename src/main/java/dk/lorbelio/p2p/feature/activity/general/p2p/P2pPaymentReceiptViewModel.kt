@@ -12,7 +12,7 @@ import app.reactions.mapping.toReactionType
 import app.mvi.TrackingManager
 
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.galbeto.design.component.userreactions.ReactionType2
+import com.galbeto.design.component.userreactions.ReactionEmoji
 
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
@@ -70,7 +70,7 @@ class P2pPaymentReceiptViewModel(
         }
     }
 
-    fun sendUserReaction(reaction: ReactionType2) {
+    fun sendUserReaction(reaction: ReactionEmoji) {
         // On reversal receipts, or with the flag off, the reaction is dropped silently.
         if (reactionsEnabled.value.not()) {
             return

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import com.galbeto.design.component.userreactions.ReactionType2
+import com.galbeto.design.component.userreactions.ReactionEmoji
 import events.ConfirmAction
 import events.ConfirmEvent
 import de.greenrobot.event.EventBus
@@ -155,7 +155,7 @@ class RequestReceiptViewModel(
         }
     }
 
-    fun sendUserReaction(reaction: ReactionType2) {
+    fun sendUserReaction(reaction: ReactionEmoji) {
         if (!isUserReactionsEnabled()) return
 
         viewModelScope.launch {

@@ -10,7 +10,7 @@ import app.features.FeatureModule;
 
 import backend.BackendServer;
 
-import com.galbeto.design.component.userreactions.ReactionType2;
+import com.galbeto.design.component.userreactions.ReactionEmoji;
 
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
@@ -85,7 +85,7 @@ public class P2pReceiptReactionTest {
         GetUserReactionResult.Success success = (GetUserReactionResult.Success) stored;
         assertEquals(1, success.getReactions().size());
         // The content the receipt shows: the heart itself, as the app's picker shows it.
-        assertEquals(ReactionType2.Heart.getEmoji(), success.getReactions().get(0).getReactionContent());
+        assertEquals(ReactionEmoji.Heart.getEmoji(), success.getReactions().get(0).getReactionContent());
         assertEquals("mock-user-1", success.getReactions().get(0).getCreatorId());
     }
 }

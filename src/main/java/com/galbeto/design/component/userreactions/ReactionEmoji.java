@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Each constant holds a fixed emoji string, returned unchanged by getEmoji.
  */
-public enum ReactionType2 {
+public enum ReactionEmoji {
     ThumbsUp("\ud83d\udc4d"),
     Laugh("\ufe0f\ud83d\ude01"),
     Heart("\u2764\ufe0f"),
@@ -15,7 +15,7 @@ public enum ReactionType2 {
     @NotNull
     private final String emoji;
 
-    ReactionType2(String emoji) {
+    ReactionEmoji(String emoji) {
         this.emoji = emoji;
     }
 
