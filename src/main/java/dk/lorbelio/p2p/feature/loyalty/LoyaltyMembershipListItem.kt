@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.feature.loyalty.model.Membership
 
 /**
  * layoutId also serves as the item identity for headers and the added block in
- * MembershipDiffCallback2.
+ * MembershipListItemDiffCallback.
  */
 sealed class LoyaltyMembershipListItem(val layoutId: Int) {
     object HeaderAdded: LoyaltyMembershipListItem(R.layout.loyalty_membership_header_added) {}

@@ -34,7 +34,7 @@ class LoyaltyMembershipsAdapter(
     private val onItemClicked: (Membership) -> Unit,
     private val containerWidth: Int
 ) : ListAdapter<LoyaltyMembershipListItem, LoyaltyMembershipsAdapter.HeaderViewHolder>(
-    MembershipDiffCallback2()
+    MembershipListItemDiffCallback()
 ) {
 
     /**

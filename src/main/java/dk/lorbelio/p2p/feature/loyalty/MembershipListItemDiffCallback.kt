@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.loyalty
 
 import androidx.recyclerview.widget.DiffUtil
 
-class MembershipDiffCallback2 : DiffUtil.ItemCallback<LoyaltyMembershipListItem>() {
+class MembershipListItemDiffCallback : DiffUtil.ItemCallback<LoyaltyMembershipListItem>() {
 
     override fun areItemsTheSame(oldItem: LoyaltyMembershipListItem, newItem: LoyaltyMembershipListItem): Boolean {
         // Available memberships are matched by loyaltyProgramId, so a changed token or name shows
