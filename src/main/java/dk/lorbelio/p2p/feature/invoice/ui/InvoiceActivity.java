@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.base.NotifyingActivity;
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.navigation.InvoiceNavigator;
-import dk.lorbelio.p2p.feature.invoice.ui.navigation.InvoiceNavigator2;
+import dk.lorbelio.p2p.feature.invoice.ui.navigation.InvoiceNavigationMachine;
 import dk.lorbelio.p2p.feature.invoice.ui.navigation.NavigationState;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
@@ -43,7 +43,7 @@ public class InvoiceActivity extends NotifyingActivity implements InvoiceNavigat
     /**
      * Created during field initialization, so getNavigator returns it even before onCreate runs.
      */
-    private InvoiceNavigator navigator = new InvoiceNavigator(new InvoiceNavigator2(), this);
+    private InvoiceNavigator navigator = new InvoiceNavigator(new InvoiceNavigationMachine(), this);
 
     private void setupToolbar() {
 

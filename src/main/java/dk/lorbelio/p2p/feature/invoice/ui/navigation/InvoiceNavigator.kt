@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.context.InvoiceContextFragment
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 
 class InvoiceNavigator(
-    private val resolver: InvoiceNavigator2,
+    private val resolver: InvoiceNavigationMachine,
     private val activity: InvoiceActivity
 ) {
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import app.navigation.NavigationMachine;
 import app.navigation.Transition;
 
-public class InvoiceNavigator2 extends NavigationMachine{
+public class InvoiceNavigationMachine extends NavigationMachine{
 
     /**
      * Returns null for any pair without a table entry, for example CONTEXT with SUCCESS.
