@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 import dk.lorbelio.p2p.feature.base.customview.ErrorableAutoCompleteEditText;
 import dk.lorbelio.p2p.feature.base.customview.ErrorableEditText;
 import dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe.RegisterDeliveryHomeAddressMainframeViewModel;
-import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.Address2;
+import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.MainframeAddress;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
 
 /**
@@ -528,7 +528,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
         return false;
     }
 
-    private boolean onAddressResultChanged(MutableLiveData<Address2> MutableLiveDataSearchAddressResultaddressResult, int fieldId) {
+    private boolean onAddressResultChanged(MutableLiveData<MainframeAddress> MutableLiveDataSearchAddressResultaddressResult, int fieldId) {
         // Slot 0, bit 0x1: getValidatedAddress. It decides whether constraintLayout is visible and
         // feeds the row emptiness checks.
         if (fieldId == 0) {
@@ -638,7 +638,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
         // needs a new case, a new bit, and a count above 14 in the constructor.
         switch (localFieldId) {
             case 0:
-                return onAddressResultChanged((MutableLiveData<Address2>) object, fieldId);
+                return onAddressResultChanged((MutableLiveData<MainframeAddress>) object, fieldId);
             case 1:
                 return onEnabledFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 2:
@@ -719,7 +719,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
         boolean identityFlag;
         boolean validatedAddressPresent;
         String coNameFieldText;
-        Address2 validatedAddress;
+        MainframeAddress validatedAddress;
         String postalCodeText;
         String streetNameText;
         String addressLine2Text;
@@ -741,7 +741,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
                 }
                 updateLiveDataRegistration(0, validatedAddressLiveData);
                 if (validatedAddressLiveData != null) {
-                    validatedAddress = (Address2) validatedAddressLiveData.getValue();
+                    validatedAddress = (MainframeAddress) validatedAddressLiveData.getValue();
                 } else {
                     validatedAddress = null;
                 }
@@ -895,7 +895,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             }
             updateLiveDataRegistration(0, validatedAddressLiveData);
             if (validatedAddressLiveData != null) {
-                validatedAddress = (Address2) validatedAddressLiveData.getValue();
+                validatedAddress = (MainframeAddress) validatedAddressLiveData.getValue();
             }
             validatedAddressPresent = validatedAddress != null;
         }
@@ -925,7 +925,7 @@ public class RegisterDeliveryHomeAddressMainframeBinding extends RegisterDeliver
             LiveData addressLiveData = viewModel != null ? viewModel.getValidatedAddress() : validatedAddressLiveData;
             updateLiveDataRegistration(0, addressLiveData);
             if (addressLiveData != null) {
-                validatedAddress = (Address2) addressLiveData.getValue();
+                validatedAddress = (MainframeAddress) addressLiveData.getValue();
             }
             if ((dirtyFlags & 0x20000L) != 0) {
                 String streetName = validatedAddress != null ? validatedAddress.getStreetName() : null;

@@ -45,7 +45,7 @@ class DeliveryAddressMainframeRepositoryImpl(
      * The whole withContext block sits inside try, so an exception from either service call ends
      * as GenericFailure.
      */
-    override suspend fun createHomeAddress(address: Address2, phoneNumber: String, preferElectronic: Boolean): EmailValidationResult =
+    override suspend fun createHomeAddress(address: MainframeAddress, phoneNumber: String, preferElectronic: Boolean): EmailValidationResult =
         try {
             withContext(ioDispatcher) {
                 // Validation must run first because its Boolean sets preferDanishRoute in the
@@ -107,9 +107,9 @@ class DeliveryAddressMainframeRepositoryImpl(
                 result.isSuccess -> {
                     val data = result.data
                     with(data) {
-                        // Maps the identity address onto Address2. zipCode becomes a plain string
+                        // Maps the identity address onto MainframeAddress. zipCode becomes a plain string
                         // and countryCode fills country.
-                        val address = Address2(
+                        val address = MainframeAddress(
                             firstName = firstName,
                             surname = surname,
                             streetName = street,

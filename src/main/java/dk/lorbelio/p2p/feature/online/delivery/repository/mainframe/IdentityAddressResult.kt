@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.online.delivery.repository.mainframe
 
 sealed class IdentityAddressResult {
-    data class Success(val address: Address2) : IdentityAddressResult()
+    data class Success(val address: MainframeAddress) : IdentityAddressResult()
     sealed class Failure : IdentityAddressResult() {
         data class GenericFailure(val error: Throwable?) : Failure()
     }

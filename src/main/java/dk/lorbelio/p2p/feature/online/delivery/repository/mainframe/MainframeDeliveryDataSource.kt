@@ -9,7 +9,7 @@ import dk.lorbelio.p2p.feature.online.delivery.repository.EmailValidationResult
 interface MainframeDeliveryDataSource {
     suspend fun getAddresses(): AddressesResult
 
-    suspend fun createHomeAddress(address: Address2, phoneNumber: String, preferElectronic: Boolean): EmailValidationResult
+    suspend fun createHomeAddress(address: MainframeAddress, phoneNumber: String, preferElectronic: Boolean): EmailValidationResult
 
     suspend fun getIdentityAddress(): IdentityAddressResult
 

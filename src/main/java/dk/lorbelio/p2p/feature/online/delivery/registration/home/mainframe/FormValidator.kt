@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.home.mainframe
 
-import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.Address2
+import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.MainframeAddress
 import dk.lorbelio.p2p.helper.StringUtils
 import validation.validate
 import java.util.Locale
@@ -14,7 +14,7 @@ object FormValidator {
     fun validateForm(
         email: String,
         repeatEmail: String,
-        address: Address2,
+        address: MainframeAddress,
         onMissingCity: () -> Unit,
         onMissingZipCode: () -> Unit,
         onMissingStreetName: () -> Unit,
@@ -26,7 +26,7 @@ object FormValidator {
         onInvalidForm: () -> Unit,
         onMissingLastName: () -> Unit,
         onMissingFirstName: () -> Unit,
-        onValidForm: (address: Address2, confirmedEmail: String) -> Unit
+        onValidForm: (address: MainframeAddress, confirmedEmail: String) -> Unit
     ) {
         if (
             validate(

@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.online.delivery.AutoCompleteAdapter
 import dk.lorbelio.p2p.feature.online.delivery.registration.DeliveryRegistrationViewModel
 import dk.lorbelio.p2p.feature.online.delivery.registration.RegistrationEvent
 import dk.lorbelio.p2p.feature.online.delivery.repository.EmailValidationResult
-import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.Address2
+import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.MainframeAddress
 import dk.lorbelio.p2p.feature.util.extensions.scrollToView
 import dk.lorbelio.p2p.helper.RegionConfig
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
@@ -211,7 +211,7 @@ class RegisterDeliveryHomeAddressMainframeFragment :
     val email = requireView().findViewById<ErrorableEditText>(ViewIds.etEmail).text.toString()
     val confirmEmail = requireView().findViewById<ErrorableEditText>(ViewIds.etConfirmEmail).text.toString()
     // Each !! throws NullPointerException if that LiveData has no value yet.
-    val address = Address2(
+    val address = MainframeAddress(
       zipCode = viewModel.postalCode.value!!,
       city = viewModel.city.value!!,
       coName = viewModel.coName.value!!,
@@ -358,7 +358,7 @@ class RegisterDeliveryHomeAddressMainframeFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setupFocusScrolling()
-    // The form is read only on submit. Each Address2 value comes from the view model, not from the
+    // The form is read only on submit. Each MainframeAddress value comes from the view model, not from the
     // field text.
     requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener { submitAddress() }
     setupStreetField()

@@ -7,7 +7,7 @@ import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
 import dk.lorbelio.p2p.feature.online.delivery.repository.AddressSuggestionRepository
 import dk.lorbelio.p2p.feature.online.delivery.repository.EmailValidationResult
-import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.Address2
+import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.MainframeAddress
 import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.IdentityAddressResult
 import dk.lorbelio.p2p.feature.online.delivery.repository.mainframe.MainframeDeliveryDataSource
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
     val loading = MutableLiveData(false)
     val identityFlag = MutableLiveData(false)
     val manualEntry = MutableLiveData(false)
-    val validatedAddress = MutableLiveData<Address2>()
+    val validatedAddress = MutableLiveData<MainframeAddress>()
     val postalCode = MutableLiveData("")
     val city = MutableLiveData("")
     val emailField = MutableLiveData(email)
@@ -128,7 +128,7 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
     }
 
     private fun fillAddressFields(
-        validatedAddress: Address2
+        validatedAddress: MainframeAddress
     ) {
         postalCode.value = validatedAddress.zipCode
         city.value = validatedAddress.city
@@ -239,7 +239,7 @@ class RegisterDeliveryHomeAddressMainframeViewModel(
             .also { disposables.add(it) }
     }
 
-    fun onCreateHomeAddress(validatedAddress: Address2, email: String) {
+    fun onCreateHomeAddress(validatedAddress: MainframeAddress, email: String) {
         viewModelScope.launch {
             loading.value = true
 

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.online.delivery.repository.mainframe
 /**
  * A Danish home address as the mainframe registration form holds it.
  */
-data class Address2(
+data class MainframeAddress(
     val zipCode: String,
     val city: String,
     val coName: String = "",
