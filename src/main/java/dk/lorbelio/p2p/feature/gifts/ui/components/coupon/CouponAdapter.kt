@@ -90,7 +90,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
             R.layout.view_gift_coupon_textual ->
                 TextualCouponViewHolder(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
             R.layout.view_gift_coupon_visual -> {
-                CouponViewHolder2(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
+                VisualCouponViewHolder(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
             }
             R.layout.view_gift_coupon_pending_completion -> {
                 PendingCompletionViewHolder(itemView = rootView, adapter = this) { onDataCopiedToClipboard.invoke(it) }
@@ -117,7 +117,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val exhaustive = when (val item = getItem(position)) {
-            is CouponStripItem.VisualCoupon -> bindVisualCoupon(holder as CouponViewHolder2, item)
+            is CouponStripItem.VisualCoupon -> bindVisualCoupon(holder as VisualCouponViewHolder, item)
             is CouponStripItem.TextualCoupon -> bindTextualCoupon(holder as TextualCouponViewHolder, item)
             is CouponStripItem.PendingCompletionCoupon -> bindPendingCompletion(holder as PendingCompletionViewHolder, item)
             is CouponStripItem.Separator -> Unit // Separators need no binding
@@ -165,7 +165,7 @@ class CouponAdapter(private val onDataCopiedToClipboard: (String) -> Unit) : Ite
         submitList(list)
     }
 
-    private fun bindVisualCoupon(visualHolder: CouponViewHolder2, visualCouponItem: CouponStripItem.VisualCoupon) {
+    private fun bindVisualCoupon(visualHolder: VisualCouponViewHolder, visualCouponItem: CouponStripItem.VisualCoupon) {
         val couponModel = visualCouponItem.coupon
 
         // Raw data binding variable ids

@@ -6,7 +6,7 @@ import android.widget.TextView
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.feature.gifts.showcouponcode.ShowCouponCodeActivity
 
-class CouponViewHolder2(
+class VisualCouponViewHolder(
     itemView: View,
     adapter: CouponAdapter,
     onDataCopiedToClipboard: (String) -> Unit,
