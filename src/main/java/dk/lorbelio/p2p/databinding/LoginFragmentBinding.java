@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
 import dk.lorbelio.p2p.ui.appswitch.LoginViewModel;
-import dk.lorbelio.p2p.ui.login.LoginViewModel2;
+import dk.lorbelio.p2p.ui.login.BaseLoginViewModel;
 import dk.lorbelio.p2p.widget.NoLeakViewFlipper;
 import dk.lorbelio.p2p.widget.imageview.UserImageView;
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView;
@@ -111,7 +111,7 @@ public class LoginFragmentBinding extends AppSwitchLoginBinding {
     }
 
     public void setViewModel(LoginViewModel viewModel) {
-        // Stored into mAppSwitchHandler, which executeBindings reads back as LoginViewModel2.
+        // Stored into mAppSwitchHandler, which executeBindings reads back as BaseLoginViewModel.
         this.mAppSwitchHandler = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 2L;
@@ -129,7 +129,7 @@ public class LoginFragmentBinding extends AppSwitchLoginBinding {
             this.dirtyFlags = 0L;
         }
 
-        LoginViewModel2 viewModel = this.mAppSwitchHandler;
+        BaseLoginViewModel viewModel = this.mAppSwitchHandler;
         boolean notLoading = false;
         Boolean loading = null;
         // Mask 7 covers all three bits, so any change re-reads loading and resets all three

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.databinding.VisibilityAdapter;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData;
-import dk.lorbelio.p2p.ui.login.LoginViewModel2;
+import dk.lorbelio.p2p.ui.login.BaseLoginViewModel;
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsLoginViewModel;
 import dk.lorbelio.p2p.widget.imageview.UserImageView;
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView;
@@ -125,7 +125,7 @@ public class LoginPasscodeBinding extends RecurringPasscodeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LoginViewModel2 viewModel = this.viewModel;
+        BaseLoginViewModel viewModel = this.viewModel;
         long viewModelDirty = dirtyFlags & 7;
         boolean notLoading = false;
         Boolean loading = null;

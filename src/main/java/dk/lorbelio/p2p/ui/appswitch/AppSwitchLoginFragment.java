@@ -50,7 +50,7 @@ import dk.lorbelio.p2p.service.model.ServiceErrorKt;
 import dk.lorbelio.p2p.service.model.login.LoginResponse;
 import dk.lorbelio.p2p.ui.login.BaseLoginFragment;
 import dk.lorbelio.p2p.ui.login.LoginTrackingKt;
-import dk.lorbelio.p2p.ui.login.LoginViewModel2;
+import dk.lorbelio.p2p.ui.login.BaseLoginViewModel;
 import dk.lorbelio.p2p.ui.LoginNavigator;
 import dk.lorbelio.p2p.ui.utils.listener.LinkTextUtils;
 import dk.lorbelio.p2p.utils.AppPreferences;
@@ -106,7 +106,7 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
      */
     private FingerprintLoginHelper fingerprintHelper;
     private int pendingResultCode;
-    private LoginViewModel2.LoginEvent.CheckIdentification pendingLoginEvent;
+    private BaseLoginViewModel.LoginEvent.CheckIdentification pendingLoginEvent;
     /**
      * Last passcode submitted by keypad or fingerprint; onLoginSuccess hands it to the fingerprint
      * helper.
@@ -204,11 +204,11 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
     }
 
     @Override
-    public void handleNotification(LoginViewModel2.LoginErrorState state) {
+    public void handleNotification(BaseLoginViewModel.LoginErrorState state) {
         super.handleNotification(state);
         resetSmsFocus();
         // The NoError state asks for the SMS code and moves focus to its field.
-        if (state instanceof LoginViewModel2.LoginErrorState.NoError) {
+        if (state instanceof BaseLoginViewModel.LoginErrorState.NoError) {
             notifier.makeError(this.requireView(), null, new NotifyException(),
                     getString(R.string.new_user_fill_out_smscode), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE).confirm();
 
@@ -245,18 +245,18 @@ public class AppSwitchLoginFragment extends BaseLoginFragment<AppSwitchLoginBind
      * @param loginEvent Login event to handle
      */
     @Override
-    public void handleLoginEvent(final LoginViewModel2.LoginEvent loginEvent) {
+    public void handleLoginEvent(final BaseLoginViewModel.LoginEvent loginEvent) {
         // handle login events
         super.handleLoginEvent(loginEvent);
         // A network error advances the input flipper and puts focus in the SMS code field.
-        if (loginEvent instanceof LoginViewModel2.LoginEvent.NetworkError) {
+        if (loginEvent instanceof BaseLoginViewModel.LoginEvent.NetworkError) {
             inputFlipper.showNext();
             smsCodeEdit.requestFocus();
-        } else if (loginEvent instanceof LoginViewModel2.LoginEvent.Timeout) {
+        } else if (loginEvent instanceof BaseLoginViewModel.LoginEvent.Timeout) {
             resetPasscodeAndFocus();
-        } else if (loginEvent instanceof LoginViewModel2.LoginEvent.CheckIdentification) {
+        } else if (loginEvent instanceof BaseLoginViewModel.LoginEvent.CheckIdentification) {
             // Kept so the identification result can be matched to the event that started it.
-            pendingLoginEvent = (LoginViewModel2.LoginEvent.CheckIdentification) loginEvent;
+            pendingLoginEvent = (BaseLoginViewModel.LoginEvent.CheckIdentification) loginEvent;
             userIdentificationHandler.init(requireContext(), pendingLoginEvent.getIntrepidData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE, getViewModel());
         }

@@ -26,7 +26,7 @@ import dk.lorbelio.p2p.service.model.login.LoginResponse
 import dk.lorbelio.p2p.service.model.login.LoginStatus as Status
 import dk.lorbelio.p2p.service.terms.TermsService
 import dk.lorbelio.p2p.service.toggle.ToggleService
-import dk.lorbelio.p2p.ui.login.LoginViewModel2
+import dk.lorbelio.p2p.ui.login.BaseLoginViewModel
 import dk.lorbelio.p2p.utils.AppPreferences
 import identification.TermsData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +53,7 @@ class LoginViewModel(
     private val clientAuthService: ClientAuthService,
     private val documentService: OperationalStatusService,
     private val persistentState: AppPreferences
-) : LoginViewModel2(
+) : BaseLoginViewModel(
     loginService,
     intrepidLoginService,
     textService,
@@ -95,7 +95,7 @@ class LoginViewModel(
             }.subscribeBy(
                 onError = { e ->
                     loading.value = false
-                    loginEvents.value = LoginViewModel2.LoginEvent.LoginNewUserFailure(e)
+                    loginEvents.value = BaseLoginViewModel.LoginEvent.LoginNewUserFailure(e)
                     Timber.d(e)
                 },
                 onNext = { result ->
@@ -110,7 +110,7 @@ class LoginViewModel(
                             featureManager.storeNames(result.data!!.name)
                             checkSyncStatus(pin, result, syncId)
                         } else {
-                            loginEvents.value = LoginViewModel2.LoginEvent.LoginNewUserSuccess(
+                            loginEvents.value = BaseLoginViewModel.LoginEvent.LoginNewUserSuccess(
                                 LoginResponse(combinedLoginStatus = StatusList().single(), mainframeData = result.data!!.name, newUser = true))
                         }
                     }
@@ -131,7 +131,7 @@ class LoginViewModel(
             }.subscribeBy(
                 onError = { e ->
                     loading.value = false
-                    loginEvents.value = LoginViewModel2.LoginEvent.SyncStatusFailure(e)
+                    loginEvents.value = BaseLoginViewModel.LoginEvent.SyncStatusFailure(e)
                     Timber.d(e)
                 },
                 onNext = {
@@ -155,7 +155,7 @@ class LoginViewModel(
                         if (it.data?.isShowStatus == true) {
                             // A status message is shown only when the service asks for it. Null
                             // data is ignored.
-                            errorState.value = LoginViewModel2.LoginErrorState.OperationalStatusMessage(
+                            errorState.value = BaseLoginViewModel.LoginErrorState.OperationalStatusMessage(
                                 it.data!!.header,
                                 it.data!!.longMessage
                             )
@@ -231,7 +231,7 @@ class LoginViewModel(
                     loading.value = false
                     handleError(it)
                     persistentState.phoneNumber = null
-                    loginEvents.value = LoginViewModel2.LoginEvent.Timeout
+                    loginEvents.value = BaseLoginViewModel.LoginEvent.Timeout
                     Timber.d(it)
                 },
                 onNext = {
@@ -240,7 +240,7 @@ class LoginViewModel(
                     persistentState.appId = it.data!!.appId
                     fingerprintUsed = true
                     Timber.i("AppId: %s", it.data!!.appId)
-                    loginEvents.value = LoginViewModel2.LoginEvent.NetworkError
+                    loginEvents.value = BaseLoginViewModel.LoginEvent.NetworkError
                 }
             ).addTo(disposables)
     }
@@ -258,7 +258,7 @@ class LoginViewModel(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { intrepidLiveData.clear() }
-            .doOnError { errorState.value = LoginViewModel2.LoginErrorState.GenericError(it) }
+            .doOnError { errorState.value = BaseLoginViewModel.LoginErrorState.GenericError(it) }
             .doFinally {
                 // doFinally runs after both completion and error, so the indicator is cleared on
                 // either outcome.
@@ -314,8 +314,8 @@ class LoginViewModel(
         loading.value = false
         // A null message falls back to a generic error. Any other text is shown as it is.
         errorState.value = when (message) {
-            null -> LoginViewModel2.LoginErrorState.GenericError(null)
-            else -> LoginViewModel2.LoginErrorState.StringError(message)
+            null -> BaseLoginViewModel.LoginErrorState.GenericError(null)
+            else -> BaseLoginViewModel.LoginErrorState.StringError(message)
         }
     }
 

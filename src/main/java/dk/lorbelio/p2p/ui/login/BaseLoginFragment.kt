@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Shared base for login screens. It sends the view model's login events, error states and
  * share-point texts to subclass hooks or prompts, and it listens for SMS codes while started.
  */
-abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: InjectableBindingFragment<T, U>() {
+abstract class BaseLoginFragment<T: ViewDataBinding, U: BaseLoginViewModel>: InjectableBindingFragment<T, U>() {
 
     companion object {
         /**
@@ -137,9 +137,9 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
     /**
      * A null state, or one not matched below, shows nothing.
      */
-    open fun handleNotification(error: LoginViewModel2.LoginErrorState?) {
+    open fun handleNotification(error: BaseLoginViewModel.LoginErrorState?) {
         when (error) {
-            is LoginViewModel2.LoginErrorState.GenericError -> {
+            is BaseLoginViewModel.LoginErrorState.GenericError -> {
                 userNotifier.makeError(
                     requireView(),
                     error.throwable,
@@ -149,7 +149,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
                     type = NotifyType.Error
                 ).confirm()
             }
-            is LoginViewModel2.LoginErrorState.StringResourceError -> {
+            is BaseLoginViewModel.LoginErrorState.StringResourceError -> {
                 val message = getString(error.message, false)
 
                 userNotifier.makeError(
@@ -161,7 +161,7 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
                     NotifyType.Error
                 ).confirm()
             }
-            is LoginViewModel2.LoginErrorState.OperationalStatusMessage -> {
+            is BaseLoginViewModel.LoginErrorState.OperationalStatusMessage -> {
                 // The prompt can't be cancelled, so the operational status has to be acknowledged
                 // with its single button.
                 showPrompt(
@@ -194,48 +194,48 @@ abstract class BaseLoginFragment<T: ViewDataBinding, U: LoginViewModel2>: Inject
 
         // Sets the event back to Idle so the prompt is not reopened from the last event.
         // handleLoginEvent has no branch for Idle and ignores it.
-        viewModel.loginEvents.value = LoginViewModel2.LoginEvent.Idle
+        viewModel.loginEvents.value = BaseLoginViewModel.LoginEvent.Idle
     }
 
     /**
      * Each login event goes to exactly one subclass hook. Null and unmatched events do nothing.
      */
-    open fun handleLoginEvent(event: LoginViewModel2.LoginEvent?) {
+    open fun handleLoginEvent(event: BaseLoginViewModel.LoginEvent?) {
         when (event) {
-            is LoginViewModel2.LoginEvent.LoginNewUserSuccess -> {
+            is BaseLoginViewModel.LoginEvent.LoginNewUserSuccess -> {
                 onLoginChallenge(event.loginResponse)
             }
-            is LoginViewModel2.LoginEvent.LoginConfirmedUserSuccess -> {
+            is BaseLoginViewModel.LoginEvent.LoginConfirmedUserSuccess -> {
                 onLoginSuccess(event.loginResponse)
             }
-            is LoginViewModel2.LoginEvent.WrongPin -> {
+            is BaseLoginViewModel.LoginEvent.WrongPin -> {
                 onNavigateHelp()
             }
-            is LoginViewModel2.LoginEvent.LoginNewUserFailure -> {
+            is BaseLoginViewModel.LoginEvent.LoginNewUserFailure -> {
                 onLoginError(event.throwable)
             }
-            is LoginViewModel2.LoginEvent.TooManyAttempts -> {
+            is BaseLoginViewModel.LoginEvent.TooManyAttempts -> {
                 onPasswordRequested()
             }
-            is LoginViewModel2.LoginEvent.SyncStatusFailure -> {
+            is BaseLoginViewModel.LoginEvent.SyncStatusFailure -> {
                 onOtpError(event.throwable)
             }
-            is LoginViewModel2.LoginEvent.SignInBlocked -> {
+            is BaseLoginViewModel.LoginEvent.SignInBlocked -> {
                 onOtpRequested()
             }
-            is LoginViewModel2.LoginEvent.Maintenance -> {
+            is BaseLoginViewModel.LoginEvent.Maintenance -> {
                 onRetryRequested()
             }
-            is LoginViewModel2.LoginEvent.ServiceUnavailable -> {
+            is BaseLoginViewModel.LoginEvent.ServiceUnavailable -> {
                 onBiometricRequested()
             }
-            is LoginViewModel2.LoginEvent.UnknownLoginError -> {
+            is BaseLoginViewModel.LoginEvent.UnknownLoginError -> {
                 onPasswordError(event.throwable)
             }
-            is LoginViewModel2.LoginEvent.ShowTermsDialog -> {
+            is BaseLoginViewModel.LoginEvent.ShowTermsDialog -> {
                 onLoginCancelled()
             }
-            is LoginViewModel2.LoginEvent.ForceUpdate -> {
+            is BaseLoginViewModel.LoginEvent.ForceUpdate -> {
                 onNavigateHome()
             }
             else -> Unit

@@ -16,17 +16,17 @@ import app.mvi.TrackingManager;
  * Static setters that write straight into package-visible fields of BaseLoginFragment. The method
  * names do not always match the field they set.
  */
-public final class LoginFieldInjector<T extends ViewDataBinding, U extends LoginViewModel2> {
+public final class LoginFieldInjector<T extends ViewDataBinding, U extends BaseLoginViewModel> {
 
     /**
      * Assigns loginService, not a toggle service.
      */
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setToggleService(BaseLoginFragment<T, U> app2App,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setToggleService(BaseLoginFragment<T, U> app2App,
                                                                                            LoginService toggleService) {
         app2App.loginService = toggleService;
     }
 
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setPreferences(BaseLoginFragment<T, U> app2App,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setPreferences(BaseLoginFragment<T, U> app2App,
                                                                                          PersistedAlias aliasStore) {
         app2App.preferences = aliasStore;
     }
@@ -34,7 +34,7 @@ public final class LoginFieldInjector<T extends ViewDataBinding, U extends Login
     /**
      * Assigns the TextService to viewModelFactory. The tracker field is set by setUserManager.
      */
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setTracker(BaseLoginFragment<T, U> componentProvider,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setTracker(BaseLoginFragment<T, U> componentProvider,
                                                                                         TextService componentManager) {
         componentProvider.viewModelFactory = componentManager;
     }
@@ -42,7 +42,7 @@ public final class LoginFieldInjector<T extends ViewDataBinding, U extends Login
     /**
      * This is the setter that assigns the tracker field.
      */
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setUserManager(BaseLoginFragment<T, U> app2App,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setUserManager(BaseLoginFragment<T, U> app2App,
                                                                                            TrackingManager tluManager) {
         app2App.tracker = tluManager;
     }
@@ -50,7 +50,7 @@ public final class LoginFieldInjector<T extends ViewDataBinding, U extends Login
     /**
      * Assigns userIdentificationHandler, not a notifier.
      */
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setNotifier(BaseLoginFragment<T, U> app2App,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setNotifier(BaseLoginFragment<T, U> app2App,
                                                                                             UserIdentificationHandler identificationHandler) {
         app2App.userIdentificationHandler = identificationHandler;
     }
@@ -58,7 +58,7 @@ public final class LoginFieldInjector<T extends ViewDataBinding, U extends Login
     /**
      * Assigns the NotifyFactory to userNotifier.
      */
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setErrorHandler(BaseLoginFragment<T, U> app2App,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setErrorHandler(BaseLoginFragment<T, U> app2App,
                                                                                              NotifyFactory errorHandler) {
         app2App.userNotifier = errorHandler;
     }
@@ -66,7 +66,7 @@ public final class LoginFieldInjector<T extends ViewDataBinding, U extends Login
     /**
      * Assigns intrepidLoginHandler.
      */
-    public static <T extends ViewDataBinding, U extends LoginViewModel2> void setIntrepidService(BaseLoginFragment<T, U> app2App,
+    public static <T extends ViewDataBinding, U extends BaseLoginViewModel> void setIntrepidService(BaseLoginFragment<T, U> app2App,
                                                                                             IntrepidLoginService loginService) {
         app2App.intrepidLoginHandler = loginService;
     }

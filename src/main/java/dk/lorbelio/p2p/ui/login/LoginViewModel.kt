@@ -50,7 +50,7 @@ class LoginViewModel(
     features: FeatureFlags,
     countryHelper: RegionConfig,
 ) :
-    LoginViewModel2(
+    BaseLoginViewModel(
         loginService,
         intrepidLoginService,
         textService,

@@ -53,7 +53,7 @@ import dk.lorbelio.p2p.service.model.ServiceError;
 import dk.lorbelio.p2p.service.model.ServiceErrorKt;
 import dk.lorbelio.p2p.service.model.login.LoginResponse;
 import dk.lorbelio.p2p.ui.login.BaseLoginFragment;
-import dk.lorbelio.p2p.ui.login.LoginViewModel2;
+import dk.lorbelio.p2p.ui.login.BaseLoginViewModel;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.widget.fingerprint.FingerprintAnimationView;
 import dk.lorbelio.p2p.widget.keyboard.CustomKeyboardView;
@@ -86,7 +86,7 @@ public class SubscriptionsLoginFragment
      * Holds the last CheckIdentification event; its flow data is what the identification handler
      * was started with.
      */
-    private LoginViewModel2.LoginEvent.CheckIdentification pendingAction;
+    private BaseLoginViewModel.LoginEvent.CheckIdentification pendingAction;
 
     /**
      * Passcode of the current login attempt, typed or supplied by the fingerprint helper. It is
@@ -421,22 +421,22 @@ public class SubscriptionsLoginFragment
      * ClassCastException.
      */
     @Override
-    public void handleLoginEvent(final LoginViewModel2.LoginEvent event) {
+    public void handleLoginEvent(final BaseLoginViewModel.LoginEvent event) {
         super.handleLoginEvent(event);
 
         // The user session is re-enabled before the host is told the account was reset.
-        if (event instanceof LoginViewModel2.LoginEvent.Dismissed) {
+        if (event instanceof BaseLoginViewModel.LoginEvent.Dismissed) {
             BaseApplication.getInstance().enableUserSession();
             getCallback().onAccountReset();
-        } else if (event instanceof LoginViewModel2.LoginEvent.CheckIdentification) {
-            pendingAction = (LoginViewModel2.LoginEvent.CheckIdentification) event;
+        } else if (event instanceof BaseLoginViewModel.LoginEvent.CheckIdentification) {
+            pendingAction = (BaseLoginViewModel.LoginEvent.CheckIdentification) event;
 
             userIdentificationHandler.init(
                     requireContext(),
                     pendingAction.getIntrepidData(),
                     UserIdentificationHandler.HandlerAction.Dismiss.INSTANCE,
                     getViewModel());
-        } else if (event instanceof LoginViewModel2.LoginEvent.Idle) {
+        } else if (event instanceof BaseLoginViewModel.LoginEvent.Idle) {
             ((SubscriptionsActivity) this.getActivity()).disableLogin();
         }
     }

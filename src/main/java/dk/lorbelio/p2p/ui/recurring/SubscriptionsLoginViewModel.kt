@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.service.model.GetNameWrapper
 import dk.lorbelio.p2p.service.model.SharePointText
 import dk.lorbelio.p2p.service.model.login.LoginResponse
 import dk.lorbelio.p2p.service.terms.TermsService
-import dk.lorbelio.p2p.ui.login.LoginViewModel2
+import dk.lorbelio.p2p.ui.login.BaseLoginViewModel
 import dk.lorbelio.p2p.ui.login.trackAccessibilityMode
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.security.DeviceIdStore
@@ -40,7 +40,7 @@ class SubscriptionsLoginViewModel(
     private val userService: CustomerService,
     private val termsService: TermsService,
     val featureManager: ToggleSettings,
-) : LoginViewModel2(
+) : BaseLoginViewModel(
         loginService,
         intrepidLoginService,
         textService,
@@ -145,7 +145,7 @@ class SubscriptionsLoginViewModel(
             preferences.newTermsMessage = termsData.newTermsMessage
             preferences.currentTermsVersionId = termsData.currentTermsVersionId
         }
-        loginEvents.value = LoginViewModel2.LoginEvent.Dismissed
+        loginEvents.value = BaseLoginViewModel.LoginEvent.Dismissed
     }
 
     override fun navigateBack() {
@@ -166,7 +166,7 @@ class SubscriptionsLoginViewModel(
     override fun showMessage(message: String?) {
         loading.value = false
         // A null message falls back to the generic error.
-        errorState.value = message?.let { LoginViewModel2.LoginErrorState.StringError(it) }
-            ?: LoginViewModel2.LoginErrorState.GenericError(null)
+        errorState.value = message?.let { BaseLoginViewModel.LoginErrorState.StringError(it) }
+            ?: BaseLoginViewModel.LoginErrorState.GenericError(null)
     }
 }

@@ -34,7 +34,7 @@ import text.TextService
 import timber.log.Timber
 import app.mvi.TrackingManager
 
-abstract class LoginViewModel2(
+abstract class BaseLoginViewModel(
     private val loginService: LoginService,
     private val intrepidLoginService: IntrepidLoginService,
     private val textService: TextService,
