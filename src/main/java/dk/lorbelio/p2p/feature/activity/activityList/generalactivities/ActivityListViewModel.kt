@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.activity.activityList.ActionNavigator
 import dk.lorbelio.p2p.feature.activity.activityList.BaseActivityListViewModel
-import dk.lorbelio.p2p.feature.activity.activityList.OnlinePaymentData2 as OnlinePaymentData
+import dk.lorbelio.p2p.feature.activity.activityList.OnlinePaymentIds as OnlinePaymentData
 import dk.lorbelio.p2p.feature.activity.activityList.SmsEditorData
 import dk.lorbelio.p2p.feature.activity.activityList.helper.ActionRules
 import dk.lorbelio.p2p.feature.activity.activityList.model.Action
