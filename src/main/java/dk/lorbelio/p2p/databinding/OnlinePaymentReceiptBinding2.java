@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel;
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState;
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentReceiptStatus;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
@@ -153,7 +153,7 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
         }
         return false;
     }
-    private boolean onChangeDetails(androidx.lifecycle.MutableLiveData<OnlinePaymentData2.Success> Details, int fieldId) {
+    private boolean onChangeDetails(androidx.lifecycle.MutableLiveData<OnlinePaymentReceiptState.Success> Details, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -173,10 +173,10 @@ public class OnlinePaymentReceiptBinding2 extends OnlinePaymentReceiptBinding {
             mDirtyFlags = 0;
         }
         java.lang.String dateTextTextDateAmountFormatterFormatDateAndTimeSeparatedDetailsDate = null;
-        OnlinePaymentData2.Success details = null;
+        OnlinePaymentReceiptState.Success details = null;
         ReceiptViewModel viewModel = this.viewModel;
         OnlinePaymentReceiptStatus detailsStatus = null;
-        LiveData<OnlinePaymentData2.Success> detailsLiveData = null;
+        LiveData<OnlinePaymentReceiptState.Success> detailsLiveData = null;
         LiveData<Boolean> loadingLiveData = null;
         boolean loadingValue = false;
         Date detailsDate = null;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel;
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState;
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentReceiptStatus;
 import dk.lorbelio.p2p.feature.util.BindingAdapters;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
@@ -54,7 +54,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
      * Only field id 0, a change of the whole observed value, marks the binding dirty. Any other id
      * returns false and schedules nothing.
      */
-    private boolean onChangeReceiptDetails(androidx.lifecycle.MutableLiveData<OnlinePaymentData2.Success> retval, int fieldId) {
+    private boolean onChangeReceiptDetails(androidx.lifecycle.MutableLiveData<OnlinePaymentReceiptState.Success> retval, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -244,7 +244,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
             case 3 :
                 return onChangeDeliveryDetails((SpaceDetailBinding) object, fieldId);
             case 4 :
-                return onChangeReceiptDetails((androidx.lifecycle.MutableLiveData<OnlinePaymentData2.Success>) object, fieldId);
+                return onChangeReceiptDetails((androidx.lifecycle.MutableLiveData<OnlinePaymentReceiptState.Success>) object, fieldId);
             case 5 :
                 return onChangeErrorVisibility((dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -266,7 +266,7 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
         java.lang.Boolean getIsAccountToAccountGetValue1 = null;
         boolean confirmReceiptDetailsStatusAccepted = false;
         OnlinePaymentReceiptStatus confirmReceiptDetailsStatus = null;
-        OnlinePaymentData2.ReceiptDeliveryData headerSectionPayment = null;
+        OnlinePaymentReceiptState.ReceiptDeliveryData headerSectionPayment = null;
         boolean CanSaveGetValue = false;
         java.lang.Boolean isLoadingGetValue1 = null;
         java.lang.String viewModelStatusText = null;
@@ -280,8 +280,8 @@ public class OnlineReceiptBinding extends ReceiptBinding implements dk.lorbelio.
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> dataCanSave = null;
         dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData<java.lang.Boolean> getIsAccountToAccount = null;
         dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel viewModel = this.receiptViewModel;
-        androidx.lifecycle.MutableLiveData<OnlinePaymentData2.Success> receiptDetails = null;
-        OnlinePaymentData2.Success receiptDetailsGetValue = null;
+        androidx.lifecycle.MutableLiveData<OnlinePaymentReceiptState.Success> receiptDetails = null;
+        OnlinePaymentReceiptState.Success receiptDetailsGetValue = null;
         boolean CanSaveGetValue1 = false;
         java.lang.String confirmReceiptDetailsDateStringAndTimeString = null;
 

@@ -10,10 +10,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bindingadapter.VisibilityBindingAdapter;
 import dk.lorbelio.mobilepay.R;
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState;
 
 /**
- * Binds OnlinePaymentData2.ReceiptDeliveryData to the phone number, email and delivery address
+ * Binds OnlinePaymentReceiptState.ReceiptDeliveryData to the phone number, email and delivery address
  * rows (the locals keep their first names: transactionId, maskedPan, providerTransactionId). Dirty bits: 0x1 is payment, 0x2 is a full invalidation.
  */
 public class PaymentDetailsBinding extends PaymentStatusBinding {
@@ -82,7 +82,7 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (33 == variableId) {
-            setPayment((OnlinePaymentData2.ReceiptDeliveryData) variable);
+            setPayment((OnlinePaymentReceiptState.ReceiptDeliveryData) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
     }
 
     @Override
-    public void setPayment(@Nullable OnlinePaymentData2.ReceiptDeliveryData Payment) {
+    public void setPayment(@Nullable OnlinePaymentReceiptState.ReceiptDeliveryData Payment) {
         // The variable is id 33 and the setter is setPayment, but the value is stored in
         // viewModelPayment.
         this.viewModelPayment = Payment;
@@ -111,7 +111,7 @@ public class PaymentDetailsBinding extends PaymentStatusBinding {
         }
         // localize variables for thread safety
         java.lang.String transactionId = null;
-        OnlinePaymentData2.ReceiptDeliveryData payment = this.viewModelPayment;
+        OnlinePaymentReceiptState.ReceiptDeliveryData payment = this.viewModelPayment;
         java.lang.String maskedPan = null;
         // Typed as Object because it is only tested for null here. Its value is never written to a
         // view.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2;
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState;
 
 /**
  * Shows the details of one online payment, which are bound through setPayment.
@@ -19,7 +19,7 @@ public abstract class PaymentStatusBinding
   public final TextView recipientText;
   public final TextView referenceText;
   public final TextView statusText;
-  protected OnlinePaymentData2.ReceiptDeliveryData viewModelPayment;
+  protected OnlinePaymentReceiptState.ReceiptDeliveryData viewModelPayment;
   
   /**
    * The six TextViews go in order to status, amount, date, reference, recipient and fee. They
@@ -36,5 +36,5 @@ public abstract class PaymentStatusBinding
     this.feeText = paramTextView6;
   }
   
-  public abstract void setPayment(OnlinePaymentData2.ReceiptDeliveryData paramPaymentDetails);
+  public abstract void setPayment(OnlinePaymentReceiptState.ReceiptDeliveryData paramPaymentDetails);
 }

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.online.payment.OnlinePaymentData
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReason
 import dk.lorbelio.p2p.feature.online.payment.closereason.CloseReasonEmitter
 import dk.lorbelio.p2p.feature.online.payment.repository.AcceptPaymentState
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRedirectResult
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepository
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentStatus
@@ -52,7 +52,7 @@ class OnlinePaymentConfirmViewModel(
     val loading = NonNullLiveData<Boolean>(false)
 
     val paymentSource = MutableLiveData<PaymentSource>()
-    val receiptResult = MutableLiveData<OnlinePaymentData2.Success>()
+    val receiptResult = MutableLiveData<OnlinePaymentReceiptState.Success>()
     val threeDSecureRequest = SingleLiveEvent<Pair<OnlinePaymentData, String>>()
     val finishedEvent = SingleLiveEvent<Unit?>()
     val redirectUrlEvent = SingleLiveEvent<String>()
@@ -67,7 +67,7 @@ class OnlinePaymentConfirmViewModel(
 
     private val acceptState = MutableLiveData<AcceptPaymentState>()
     private val confirmState = MutableLiveData<RejectOnlinePaymentResult>()
-    private val receiptState = MutableLiveData<OnlinePaymentData2>()
+    private val receiptState = MutableLiveData<OnlinePaymentReceiptState>()
     private val redirectState = MutableLiveData<OnlinePaymentRedirectResult>()
     private val paymentStatus = MutableLiveData<OnlinePaymentStatus>()
 
@@ -107,7 +107,7 @@ class OnlinePaymentConfirmViewModel(
                 || acceptState.value is AcceptPaymentState.Redirect.Completed
                 && receiptState.value == null
 
-                || receiptState.value is OnlinePaymentData2.Loading
+                || receiptState.value is OnlinePaymentReceiptState.Loading
 
                 || redirectState.value is OnlinePaymentRedirectResult.Cancelled
 
@@ -178,18 +178,18 @@ class OnlinePaymentConfirmViewModel(
         }.exhaustive
     }
 
-    private fun handleReceiptResult(result: OnlinePaymentData2) {
+    private fun handleReceiptResult(result: OnlinePaymentReceiptState) {
         when (result) {
-            is OnlinePaymentData2.Loading -> {
+            is OnlinePaymentReceiptState.Loading -> {
                 // Ignore
             }
 
-            is OnlinePaymentData2.Success -> {
+            is OnlinePaymentReceiptState.Success -> {
                 // Only the details variant is published; Loading and errors stay in receiptState.
                 receiptResult.value = result
             }
 
-            is OnlinePaymentData2.Failure.Generic -> {
+            is OnlinePaymentReceiptState.Failure.Generic -> {
                 // A receipt failure closes the flow through closeHandler instead of showing an
                 // in-screen error.
                 closeHandler.reportUnhandledError(

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.OnlinePaymentReceiptBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState
 
 /**
  * Receipt screen for a failed online payment. The only thing it fills from the receipt details is
@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
 class FailureReceiptView(
     override val viewModel: ReceiptViewModel,
     private val parent: Fragment
-) : ReceiptFragmentDelegate<OnlinePaymentReceiptBinding, ReceiptViewModel, OnlinePaymentData2.Success>(parent) {
+) : ReceiptFragmentDelegate<OnlinePaymentReceiptBinding, ReceiptViewModel, OnlinePaymentReceiptState.Success>(parent) {
     override val layoutId: Int = R.layout.view_online_payment_failure_receipt
     /**
      * This layout has no main or alternate view, so both getters return null.

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.online.payment.receipt
 import android.content.res.Resources
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.base.mvvm.BaseReceiptViewModel
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentReceiptStatus
 import dk.lorbelio.p2p.helper.RegionConfig as AmountFormatterProvider
 import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
@@ -11,8 +11,8 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
  * Turns receipt details and status into display text. Each method returns an empty string rather
  * than failing on missing input.
  */
-class ReceiptViewModel(override val resources: Resources, showDetails: Boolean) : BaseReceiptViewModel<OnlinePaymentData2.Success>(resources, showDetails) {
-    fun formatAmount(details: OnlinePaymentData2.Success?): String {
+class ReceiptViewModel(override val resources: Resources, showDetails: Boolean) : BaseReceiptViewModel<OnlinePaymentReceiptState.Success>(resources, showDetails) {
+    fun formatAmount(details: OnlinePaymentReceiptState.Success?): String {
         return details?.amount?.let {
             // The sign is dropped before formatting, so -125.50 and 125.50 give the same text.
             AmountFormatterProvider.getInstance().formatAmountWithCurrency(Formatter.formatAmount(it.abs()), details.currencyCode, resources)

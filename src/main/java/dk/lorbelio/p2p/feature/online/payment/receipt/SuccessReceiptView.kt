@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.ReceiptBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState
 
 /**
  * Receipt screen for an accepted online payment. It fills the home address, the recipient address
@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
 class SuccessReceiptView(
     override val viewModel: ReceiptViewModel,
     private val parent: Fragment
-) : ReceiptFragmentDelegate<ReceiptBinding, ReceiptViewModel, OnlinePaymentData2.Success>(parent) {
+) : ReceiptFragmentDelegate<ReceiptBinding, ReceiptViewModel, OnlinePaymentReceiptState.Success>(parent) {
     override val layoutId: Int = R.layout.view_online_payment_success_receipt
     /**
      * Looked up on every access, so it is null before the fragment view exists and after it is

@@ -22,7 +22,7 @@ public interface OnlinePaymentRepository {
     /**
      * Session lookups need the session id as well as the payment id.
      */
-    Object getOnlinePaymentSession(@NotNull String paymentId, @NotNull String sessionId, @NotNull Continuation<? super Flow<? extends OnlinePaymentData2>> continuation);
+    Object getOnlinePaymentSession(@NotNull String paymentId, @NotNull String sessionId, @NotNull Continuation<? super Flow<? extends OnlinePaymentReceiptState>> continuation);
 
     /**
      * The status lookup is per session. getPaymentStatus takes only the payment id.

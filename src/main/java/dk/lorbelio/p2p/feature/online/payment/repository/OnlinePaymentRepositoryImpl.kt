@@ -64,8 +64,8 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
         emit(response.toRedirectResult())
     }
 
-    override suspend fun getOnlinePaymentSession(paymentId: String, receiptId: String): Flow<OnlinePaymentData2> = flow {
-        emit(OnlinePaymentData2.Loading)
+    override suspend fun getOnlinePaymentSession(paymentId: String, receiptId: String): Flow<OnlinePaymentReceiptState> = flow {
+        emit(OnlinePaymentReceiptState.Loading)
 
         val response = onlinePaymentService.getPaymentReceipt(paymentId, receiptId)
 

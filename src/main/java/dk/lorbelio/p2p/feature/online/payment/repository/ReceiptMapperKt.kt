@@ -6,7 +6,7 @@ import dk.lorbelio.p2p.feature.online.payment.service.model.GetOnlinePaymentRece
 import dk.lorbelio.p2p.service.model.ServiceResult
 import timber.log.Timber
 
-fun ServiceResult<GetOnlinePaymentReceiptResponse, out GetOnlinePaymentReceiptError>.toReceiptResult(): OnlinePaymentData2 {
+fun ServiceResult<GetOnlinePaymentReceiptResponse, out GetOnlinePaymentReceiptError>.toReceiptResult(): OnlinePaymentReceiptState {
     return when (this) {
         is ServiceResult.Success -> {
             val data = this.data
@@ -14,7 +14,7 @@ fun ServiceResult<GetOnlinePaymentReceiptResponse, out GetOnlinePaymentReceiptEr
             // Set the expected address type
             data.deliveryData?.homeAddress?.addressType = "Home"
 
-            OnlinePaymentData2.Success(
+            OnlinePaymentReceiptState.Success(
                 data.paymentStatus,
                 data.amount,
                 data.currencyCode,
@@ -33,7 +33,7 @@ fun ServiceResult<GetOnlinePaymentReceiptResponse, out GetOnlinePaymentReceiptEr
             // Unknown is the only failure variant handled, so every failure becomes Error.Generic.
             when (val err = error) {
                 is GetOnlinePaymentReceiptError.Unknown -> {
-                    OnlinePaymentData2.Failure.Generic(err.serviceError)
+                    OnlinePaymentReceiptState.Failure.Generic(err.serviceError)
                 }
             }
         }
@@ -44,8 +44,8 @@ fun ServiceResult<GetOnlinePaymentReceiptResponse, out GetOnlinePaymentReceiptEr
  * The cast to Address.Home holds only because toReceiptResult sets homeAddress.addressType to
  * "Home" before calling this. Called on other data, a non-Home type throws ClassCastException.
  */
-fun GetOnlinePaymentReceiptResponse.ReceiptDeliveryDataResponse.toDeliveryData(): OnlinePaymentData2.ReceiptDeliveryData {
-    return OnlinePaymentData2.ReceiptDeliveryData(
+fun GetOnlinePaymentReceiptResponse.ReceiptDeliveryDataResponse.toDeliveryData(): OnlinePaymentReceiptState.ReceiptDeliveryData {
+    return OnlinePaymentReceiptState.ReceiptDeliveryData(
         homeAddress.toAddress() as Address.Home,
         deliveryAddress?.toAddress(),
         phoneNumber,

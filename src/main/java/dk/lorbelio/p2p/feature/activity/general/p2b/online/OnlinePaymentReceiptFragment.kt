@@ -22,7 +22,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.online.payment.receipt.FailureReceiptView
 import dk.lorbelio.p2p.feature.online.payment.receipt.ReceiptViewModel
 import dk.lorbelio.p2p.feature.online.payment.receipt.SuccessReceiptView
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState
 import dk.lorbelio.p2p.feature.online.payment.repository.model.OnlinePaymentReceiptStatus
 import dk.lorbelio.p2p.service.model.ServiceError
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
@@ -40,7 +40,7 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
      * Null until the first receipt arrives; while null, the share action falls through to the
      * default handling.
      */
-    private var currentScreen: ReceiptFragmentDelegate<*, ReceiptViewModel, OnlinePaymentData2.Success>? = null
+    private var currentScreen: ReceiptFragmentDelegate<*, ReceiptViewModel, OnlinePaymentReceiptState.Success>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,9 +54,9 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
         // exists, which the view lookups below rely on.
         viewModel.paymentState.observe(viewLifecycleOwner, Observer { paymentState ->
             when (paymentState) {
-                is OnlinePaymentData2.Loading -> Unit
-                is OnlinePaymentData2.Success -> showReceipt(paymentState)
-                is OnlinePaymentData2.Failure.Generic -> {
+                is OnlinePaymentReceiptState.Loading -> Unit
+                is OnlinePaymentReceiptState.Success -> showReceipt(paymentState)
+                is OnlinePaymentReceiptState.Failure.Generic -> {
                     // Assumes the container exists and is a FrameLayout; the cast throws
                     // otherwise.
                     val container = view?.findViewById<View>(ViewIds.RECEIPT_BINDING_CONTAINER) as FrameLayout
@@ -92,7 +92,7 @@ class OnlinePaymentReceiptFragment : InjectableBindingFragment<OnlineReceiptBind
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    private fun showReceipt(onlinePaymentReceiptDetails: OnlinePaymentData2.Success) {
+    private fun showReceipt(onlinePaymentReceiptDetails: OnlinePaymentReceiptState.Success) {
         // Only Accepted gets the success view; every other status, including any added later,
         // shows the failure view.
         val screen = when (onlinePaymentReceiptDetails.paymentStatus) {

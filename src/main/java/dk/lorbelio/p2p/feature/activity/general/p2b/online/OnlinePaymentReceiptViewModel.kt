@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.online
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dk.lorbelio.p2p.feature.base.mvvm.BaseViewModel
-import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentData2
+import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentReceiptState
 import dk.lorbelio.p2p.feature.online.payment.repository.OnlinePaymentRepository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -13,9 +13,9 @@ class OnlinePaymentReceiptViewModel(
     requestId: String,
     onlinePaymentRepository: OnlinePaymentRepository
 ) : BaseViewModel() {
-    private val _paymentState = MutableLiveData<OnlinePaymentData2>()
+    private val _paymentState = MutableLiveData<OnlinePaymentReceiptState>()
 
-    val paymentState: MutableLiveData<OnlinePaymentData2>
+    val paymentState: MutableLiveData<OnlinePaymentReceiptState>
         get() = _paymentState
 
     // Collects the payment status from the repository into the live data

@@ -7,12 +7,12 @@ import dk.lorbelio.p2p.service.model.ServiceError
 import java.math.BigDecimal
 import java.util.Date
 
-    sealed class OnlinePaymentData2 {
-    object Loading: OnlinePaymentData2()
+    sealed class OnlinePaymentReceiptState {
+    object Loading: OnlinePaymentReceiptState()
     /**
      * Generic is the only failure kind and keeps the ServiceError.
      */
-    sealed class Failure: OnlinePaymentData2() {
+    sealed class Failure: OnlinePaymentReceiptState() {
         data class Generic(val serviceError: ServiceError) : Failure()
     }
     /**
@@ -32,7 +32,7 @@ import java.util.Date
             override val maskedCardNo: String,
             override val cardType: String,
             override val id: String
-    ):OnlinePaymentData2(), Transaction
+    ):OnlinePaymentReceiptState(), Transaction
 
     /**
      * homeAddress is required, while deliveryAddress may be null.
