@@ -4,7 +4,7 @@ import app.features.ToggleSettings
 import app.service.di.ClientAuthService
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService
-import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginService2
+import dk.lorbelio.p2p.feature.service.login.intrepid.IntrepidLoginGateway
 import dk.lorbelio.p2p.feature.service.login.intrepid.MockIntrepidLoginGateway
 import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginService
 import dk.lorbelio.p2p.feature.service.login.mainframe.MainframeLoginServiceImpl
@@ -71,7 +71,7 @@ class LoginModule(private val loginService: LoginService? = null,
             MockIntrepidLoginGateway()
         } else {
             intrepidLoginService
-                    ?: IntrepidLoginService2(userService, toggleService, userRetailService, termsService, RegionConfig.getInstance(), BaseApplication.getInstance())
+                    ?: IntrepidLoginGateway(userService, toggleService, userRetailService, termsService, RegionConfig.getInstance(), BaseApplication.getInstance())
         }
     }
 }

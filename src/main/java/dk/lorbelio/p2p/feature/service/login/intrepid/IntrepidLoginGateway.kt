@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.service.userretail.UserRetailService
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 
-open class IntrepidLoginService2(
+open class IntrepidLoginGateway(
         private val userService: CustomerService,
         private val toggleService: ToggleService,
         private val userRetailService: UserRetailService,
