@@ -527,7 +527,7 @@ import dk.lorbelio.p2p.preferences.PreferencesProvider;
 import dk.lorbelio.p2p.push.PushMessageJobService;
 import dk.lorbelio.p2p.push.PushMessageJobServiceInjector;
 import dk.lorbelio.p2p.push.PushNotifier;
-import dk.lorbelio.p2p.push.PushNotifier2;
+import dk.lorbelio.p2p.push.PushMessageHandler;
 import dk.lorbelio.p2p.push.PushServiceFieldInjector;
 import dk.lorbelio.p2p.service.ClientInstanceHolder;
 import dk.lorbelio.p2p.service.CustomerService;
@@ -4297,7 +4297,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     @Override
     public void inject(PushMessageJobService instance) {
-        PushMessageJobServiceInjector.setHandler(instance, new PushNotifier2(trackingManagerProvider.get(), featureFlagsProvider.get()));
+        PushMessageJobServiceInjector.setHandler(instance, new PushMessageHandler(trackingManagerProvider.get(), featureFlagsProvider.get()));
     }
 
     @Override

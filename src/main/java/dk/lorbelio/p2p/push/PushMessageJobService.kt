@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 class PushMessageJobService : JobService() {
     @Inject
-    lateinit var handler: PushNotifier2
+    lateinit var handler: PushMessageHandler
 
     init {
         BaseApplication.getInstance().injectionComponent.inject(this)

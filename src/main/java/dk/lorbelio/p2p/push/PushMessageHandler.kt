@@ -30,7 +30,7 @@ import events.RefreshGiftsEvent
  * Turns a push data bundle into refresh events and an optional system notification; payloads with
  * a version above supportedVersion are never shown.
  */
-class PushNotifier2(
+class PushMessageHandler(
 	private val tracker: TrackingManager,
 	private val features: FeatureFlags
 ) {
