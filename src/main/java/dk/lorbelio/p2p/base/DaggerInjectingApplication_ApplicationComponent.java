@@ -298,7 +298,7 @@ import dk.lorbelio.p2p.feature.regainaccess.otp.RegainAccessOtpViewModelImpl;
 import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinFragment;
 import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinFragmentInjector;
 import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinProvider;
-import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinViewModel2;
+import dk.lorbelio.p2p.feature.regainaccess.pin.RegainAccessPinViewModelImpl;
 import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragment;
 import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessFragmentInjector;
 import dk.lorbelio.p2p.feature.regainaccess.success.RegainAccessSuccessViewModel;
@@ -1927,7 +1927,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
 
     private void injectRegainAccessPinFragment(RegainAccessPinFragment instance) {
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessPinViewModel2(
+        BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new RegainAccessPinViewModelImpl(
                 clientAuthServiceProvider.get(), RegainAccessPinProvider.providePinCode(instance), userRetailService())));
         RegainAccessPinFragmentInjector.injectNavigator(instance, trackingManagerProvider.get());
         RegainAccessPinFragmentInjector.injectNotifier(instance, notifyFactory());

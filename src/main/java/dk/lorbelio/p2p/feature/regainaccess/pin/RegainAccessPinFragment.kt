@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import dk.lorbelio.p2p.databinding.PinEntryBinding
 
-class RegainAccessPinFragment : BaseRegainAccessPinFragment<PinEntryBinding, RegainAccessPinViewModel2>() {
-    override fun initViewModel(viewModel: RegainAccessPinViewModel2) {
+class RegainAccessPinFragment : BaseRegainAccessPinFragment<PinEntryBinding, RegainAccessPinViewModelImpl>() {
+    override fun initViewModel(viewModel: RegainAccessPinViewModelImpl) {
         super.initViewModel(viewModel)
         // Observed with the view lifecycle, so navigation only runs while the view exists.
         viewModel.successEvent.observe(viewLifecycleOwner, Observer { navigateToNextStep() })

@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class RegainAccessPinViewModel2(
+class RegainAccessPinViewModelImpl(
     private val clientAuthService: ClientAuthService,
     private val username: String,
     private val userRetailService: UserRetailService
