@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.domain.profile.model.ProfileMenuItem
 import dk.lorbelio.p2p.feature.actionabletoast.repository.ToastRepository
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.GetToastsResult
 import dk.lorbelio.p2p.feature.actionabletoast.repository.model.ToastData
-import dk.lorbelio.p2p.feature.actionrequest.ActionRequestHandler2
+import dk.lorbelio.p2p.feature.actionrequest.HomeActionRequestHandler
 import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestHomeService
 import dk.lorbelio.p2p.feature.actionrequest.service.ActionRequestService
 import dk.lorbelio.p2p.feature.activity.activityList.repository.ActivityCountSource
@@ -137,7 +137,7 @@ open class MainActivityViewModel(
     val uriMessage = SingleLiveEvent<String?>()
     val bottomNavigationItems: MutableList<BottomNavigationItem> = ArrayList()
 
-    private val actionRequestHandler: ActionRequestHandler2
+    private val actionRequestHandler: HomeActionRequestHandler
     private val deepLinkHandler: DeepLinkHandler
     private val notificationsHandler: NotificationHandler
 
@@ -152,7 +152,7 @@ open class MainActivityViewModel(
         if (features.isConnectEnabledLocal()) {
             services.add(ConnectActionRequestHandlerService(connectService))
         }
-        actionRequestHandler = ActionRequestHandler2(
+        actionRequestHandler = HomeActionRequestHandler(
             scope = viewModelScope,
             tracker = tracker,
             actionRequestService = actionRequestService,

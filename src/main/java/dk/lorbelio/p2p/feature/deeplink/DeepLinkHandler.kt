@@ -5,7 +5,7 @@ import app.action.Action2
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
-import dk.lorbelio.p2p.feature.actionrequest.ActionRequestHandler2
+import dk.lorbelio.p2p.feature.actionrequest.HomeActionRequestHandler
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.home.HomeNavigation
 import dk.lorbelio.p2p.feature.util.extensions.getQueryParameterOrDefault
@@ -21,7 +21,7 @@ import timber.log.Timber
 
 internal class DeepLinkHandler(
     private val tracker: TrackingManager,
-    private val actionRequestHandler: ActionRequestHandler2,
+    private val actionRequestHandler: HomeActionRequestHandler,
     private val onDestination: SingleLiveEvent<HomeNavigation>,
     private val features: FeatureFlags,
 ) {

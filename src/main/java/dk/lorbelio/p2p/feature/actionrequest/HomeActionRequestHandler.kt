@@ -22,7 +22,7 @@ import util.exhaustive
 /**
  * Responsible for consuming the [ActionRequest] and triggering necessary requests for display.
  */
-class ActionRequestHandler2(
+class HomeActionRequestHandler(
     private val scope: CoroutineScope,
     private val tracker: TrackingManager,
     private val actionRequestService: ActionRequestService,
