@@ -264,7 +264,7 @@ public class SettingsReceiptsFragment extends LegacyFragment {
         else {
             // Go to activation screen
             NavController navController = Navigation.findNavController(getActivity(), R.id.navHost);
-            navController.navigate(SettingsDirections2.Companion.actionReceiptsActivation());
+            navController.navigate(SettingsReceiptsDirections.Companion.actionReceiptsActivation());
         }
     }
 

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.ui.settings
 import androidx.navigation.NavDirections
 import dk.lorbelio.p2p.NavigationActions
 
-class SettingsDirections2 private constructor() {
+class SettingsReceiptsDirections private constructor() {
     companion object {
         /**
          * Built by the shared NavigationActions factory, not constructed here.
