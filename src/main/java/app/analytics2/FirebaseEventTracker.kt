@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.action.Action2
+import app.action.AppAction
 import app.action.PaymentFlowState
 import app.mvi.AnalyticsListener
 import app.mvi.Event
@@ -18,7 +18,7 @@ class FirebaseEventTracker(
         // Every other event is dropped.
         when (event) {
             is PaymentFlowState -> trackPaymentEvent(event)
-            is Action2.Dismiss -> analytics.resetAnalyticsData()
+            is AppAction.Dismiss -> analytics.resetAnalyticsData()
             else -> { }
         }
     }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.action.Action2
+import app.action.AppAction
 import app.action.AppLanguage
 import app.action.PaymentChannel
 import app.analytics.properties.PermissionActionSelectedProperty
@@ -78,12 +78,12 @@ class MixpanelEventTracker(
      */
     override fun onEvent(event: Event) {
         // Non-Action events return here, so the when below only has to cover Action subtypes.
-        if (event !is Action2) return
+        if (event !is AppAction) return
         when (event) {
-            Action2.Dismiss -> {
+            AppAction.Dismiss -> {
                 // Mixpanel 不上报 Dismiss 事件
             }
-            is Action2.InitiateUsingLink -> {
+            is AppAction.InitiateUsingLink -> {
                 mixpanel.trackWithProperties(
                     "Initiate Using Link",
                     LinkPathProperty(event.linkPath),
@@ -92,7 +92,7 @@ class MixpanelEventTracker(
                     LinkSourceAppProperty(event.sourceApp)
                 )
             }
-            is Action2.AllowLocationPermission -> {
+            is AppAction.AllowLocationPermission -> {
                 // The answer is stored on the profile first, whichever way it went. A different
                 // event name is then sent for allow and for deny.
                 mixpanel.setPeopleProperty(LocationPermissionAttribute(event.allow))
@@ -102,7 +102,7 @@ class MixpanelEventTracker(
                     mixpanel.trackAndToast("Don't Allow Location Permission")
                 }
             }
-            is Action2.AllowContactsPermission -> {
+            is AppAction.AllowContactsPermission -> {
                 // Same pattern as location: profile property first, then one of two event names
                 // chosen by event.allow.
                 mixpanel.setPeopleProperty(ContactBookPermissionProperty(event.allow))
@@ -112,21 +112,21 @@ class MixpanelEventTracker(
                     mixpanel.trackAndToast("Don't Allow Contact Book Permission")
                 }
             }
-            is Action2.PressNextInHomeScreen -> {
+            is AppAction.PressNextInHomeScreen -> {
                 mixpanel.trackWithProperties(
                     "Press \"Next\" in home screen",
                     AmountEnteredAttribute2(event.isAmountEntered),
                     ReceiverSelectedProperty(event.isReceiverSelected)
                 )
             }
-            is Action2.InteractWithPermissionsOverlay -> {
+            is AppAction.InteractWithPermissionsOverlay -> {
                 mixpanel.trackWithProperties(
                     "Interact With Permissions Overlay",
                     PermissionsOverlayTypeProperty(event.permission),
                     PermissionActionSelectedProperty(event.actionSelected)
                 )
             }
-            is Action2.ReceiveErrorToast -> {
+            is AppAction.ReceiveErrorToast -> {
                 // All seven error fields go on one event, so a single toast can be matched to its
                 // backend type, service URL and invocation point.
                 mixpanel.trackWithProperties(
@@ -140,13 +140,13 @@ class MixpanelEventTracker(
                     InvocationPointAttribute(event.invocationPoint)
                 )
             }
-            is Action2.ReceiveInfoToast -> {
+            is AppAction.ReceiveInfoToast -> {
                 mixpanel.trackWithProperties(
                     "Receive Info Toast",
                     InfoMessageProperty(event.message)
                 )
             }
-            is Action2.ReceiveFullScreenOverlay -> {
+            is AppAction.ReceiveFullScreenOverlay -> {
                 mixpanel.trackWithProperties(
                     "Receive Full Screen Overlay",
                     OverlayTitleProperty(event.overlayTitle),
@@ -154,7 +154,7 @@ class MixpanelEventTracker(
                     OverlayTypeProperty(event.overlayType)
                 )
             }
-            is Action2.OpenApp -> {
+            is AppAction.OpenApp -> {
                 // One timestamp feeds both date properties, so on the very first open First Open
                 // App and Open App Date hold the same value.
                 val now = TimeDefaults.defaultDuration()
@@ -170,48 +170,48 @@ class MixpanelEventTracker(
                 mixpanel.setPeopleProperty(DeviceLanguageAttribute(event.deviceLanguage))
                 mixpanel.trackAndToast("Open App")
             }
-            Action2.Back -> {
+            AppAction.Back -> {
                 mixpanel.trackAndToast("Close App")
             }
-            Action2.Cancel -> {
+            AppAction.Cancel -> {
                 mixpanel.trackAndToast("View Home Screen")
             }
-            Action2.Restart -> {
+            AppAction.Restart -> {
                 mixpanel.trackAndToast("Swipe To Confirm")
             }
-            Action2.Refresh -> {
+            AppAction.Refresh -> {
                 mixpanel.trackAndToast("Initiate Action Request")
             }
-            Action2.Resume -> {
+            AppAction.Resume -> {
                 mixpanel.trackAndToast("Tap Invite Button")
             }
             // Shares the "Tap Menu Item" name with ViewNavigationScreen. Only the attached
             // property differs: here it is a MenuItemNameProperty built with no argument.
-            Action2.Pause -> {
+            AppAction.Pause -> {
                 mixpanel.trackWithProperties(
                     "Tap Menu Item",
                     MenuItemNameProperty()
                 )
             }
-            is Action2.BottomNavigationItemClicked -> {
+            is AppAction.BottomNavigationItemClicked -> {
                 mixpanel.trackWithProperties(
                     "Tap Nav Item",
                     NavItemNameProperty(event.navItemName)
                 )
             }
-            is Action2.ViewNavigationScreen -> {
+            is AppAction.ViewNavigationScreen -> {
                 mixpanel.trackWithProperties(
                     "Tap Menu Item",
                     MenuNameProperty(event.navigationItem)
                 )
             }
-            is Action2.ViewPermissionsOverlay -> {
+            is AppAction.ViewPermissionsOverlay -> {
                 mixpanel.trackWithProperties(
                     "View Permissions Overlay",
                     PermissionTypeProperty(event.permission)
                 )
             }
-            is Action2.InitiateMyShopBlePayment -> {
+            is AppAction.InitiateMyShopBlePayment -> {
                 // Set-once, so only the first BLE payment of either kind, MyShop or POS, writes
                 // the flag. Later BLE payments leave it unchanged.
                 mixpanel.setPeoplePropertyOnce(BleEnabledAttribute(true))
@@ -221,7 +221,7 @@ class MixpanelEventTracker(
                     MerchantIdLegacyProperty(event.myShopNumber)
                 )
             }
-            is Action2.InitiatePosBlePayment -> {
+            is AppAction.InitiatePosBlePayment -> {
                 mixpanel.setPeoplePropertyOnce(BleEnabledAttribute(true))
                 mixpanel.trackWithProperties(
                     "Initiate BLE payment",
@@ -232,7 +232,7 @@ class MixpanelEventTracker(
                     RssiAttribute(event.rssi)
                 )
             }
-            is Action2.InitiateNfcPayment -> {
+            is AppAction.InitiateNfcPayment -> {
                 // NFC reuses the POS product type but, unlike the BLE branches, does not touch the
                 // BLE profile flag.
                 mixpanel.trackWithProperties(
@@ -242,21 +242,21 @@ class MixpanelEventTracker(
                     UrlAttribute(event.url)
                 )
             }
-            is Action2.ScanQr -> {
+            is AppAction.ScanQr -> {
                 mixpanel.trackWithProperties(
                     "Scan QR",
                     ProductTypeProperty(event.productType),
                     UrlAttribute(event.url)
                 )
             }
-            is Action2.ReceivePushNotification -> {
+            is AppAction.ReceivePushNotification -> {
                 mixpanel.trackWithProperties(
                     "Receive Push Notification",
                     MessageIdProperty(event.messageId),
                     NotificationsEnabledAttribute(event.notificationsEnabled)
                 )
             }
-            is Action2.ShowPushNotification -> {
+            is AppAction.ShowPushNotification -> {
                 // Show and Open tag the type as "Native Notification". Receive carries no type but
                 // does record whether notifications are enabled.
                 mixpanel.trackWithProperties(
@@ -266,14 +266,14 @@ class MixpanelEventTracker(
                     NotificationsEnabledAttribute(event.notificationsEnabled)
                 )
             }
-            is Action2.OpenPushNotification -> {
+            is AppAction.OpenPushNotification -> {
                 mixpanel.trackWithProperties(
                     "Open Push Notification",
                     NotificationTypeProperty("Native Notification"),
                     MessageIdProperty(event.messageId)
                 )
             }
-            is Action2.Reset -> {
+            is AppAction.Reset -> {
                 // Read before the reset, so the re-seeded dates below use the moment the Reset
                 // event arrived.
                 val now = TimeDefaults.defaultDuration()

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.Manifest
-import app.action.Action2
+import app.action.AppAction
 import app.action.ApiErrorType
 import app.action.BackendSystem
 import app.action.DrawerItem
@@ -14,7 +14,7 @@ import dk.lorbelio.p2p.feature.error.ErrorDetails
 import dk.lorbelio.p2p.service.model.ServiceError
 
 fun TrackingManager.trackLocale(countryCode: String, languageCode: String) {
-    track(Action2.Reset(countryCode = countryCode, languageCode = languageCode))
+    track(AppAction.Reset(countryCode = countryCode, languageCode = languageCode))
 }
 
 fun TrackingManager.trackTabSelected(fragmentId: Int) {
@@ -32,14 +32,14 @@ fun TrackingManager.trackTabSelected(fragmentId: Int) {
         R.id.tipAFriendFragment -> TabDestination.TipAFriend
         else -> TabDestination.Unknown
     }
-    track(Action2.BottomNavigationItemClicked(tab))
+    track(AppAction.BottomNavigationItemClicked(tab))
 }
 
 fun TrackingManager.trackError(errorDetails: ErrorDetails) {
     // A null serviceError still produces an event: serviceErrorType becomes Local, backendType
     // NotApplicable, and errorCode, technicalDescription and serviceUrl become empty strings.
     track(
-        Action2.ReceiveErrorToast(
+        AppAction.ReceiveErrorToast(
             userMessage = errorDetails.userMessage,
             serviceErrorType = errorDetails.serviceError.errorType(),
             backendType = errorDetails.serviceError.backendType(),
@@ -52,15 +52,15 @@ fun TrackingManager.trackError(errorDetails: ErrorDetails) {
 }
 
 fun TrackingManager.trackMessage(message: String) {
-    track(Action2.ReceiveInfoToast(message))
+    track(AppAction.ReceiveInfoToast(message))
 }
 
 fun TrackingManager.trackMenuItemClicked(item: ProfileMenuItem) {
-    track(Action2.ViewNavigationScreen(item.toSection()))
+    track(AppAction.ViewNavigationScreen(item.toSection()))
 }
 
 fun TrackingManager.trackPermission(permission: String) {
-    track(Action2.ViewPermissionsOverlay(permission.permissionFromName()))
+    track(AppAction.ViewPermissionsOverlay(permission.permissionFromName()))
 }
 
 private fun ProfileMenuItem.toSection(): DrawerItem {

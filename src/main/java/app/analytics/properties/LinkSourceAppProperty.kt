@@ -1,17 +1,17 @@
 package app.analytics.properties
 
-import app.action.Action2
+import app.action.AppAction
 import app.core.base.Property
 import util.exhaustive
 
-class LinkSourceAppProperty(private val source: Action2.AppSource) : Property<String>(name = "Link Source App") {
+class LinkSourceAppProperty(private val source: AppAction.AppSource) : Property<String>(name = "Link Source App") {
   /**
    * In-app sources report one fixed name, and other apps report their own appName.
    */
   override val value: String
     get() = when (source) {
-      is Action2.AppSource.InApp -> "MobilePay"
-      is Action2.AppSource.OtherApp -> source.appName
-      is Action2.AppSource.SourceUnknown -> "Unknown"
+      is AppAction.AppSource.InApp -> "MobilePay"
+      is AppAction.AppSource.OtherApp -> source.appName
+      is AppAction.AppSource.SourceUnknown -> "Unknown"
     }.exhaustive()
 }

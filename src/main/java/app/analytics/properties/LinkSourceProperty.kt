@@ -1,13 +1,13 @@
 package app.analytics.properties
 
-import app.action.Action2
+import app.action.AppAction
 import app.core.base.Property
 import util.exhaustive
 
-class LinkSourceProperty(private val source: Action2.LinkSource) : Property<String>(name = "Link Source") {
+class LinkSourceProperty(private val source: AppAction.LinkSource) : Property<String>(name = "Link Source") {
   override val value: String
     get() = when (source) {
-      Action2.LinkSource.InApp -> "In App"
-      Action2.LinkSource.OtherApp -> "Other App"
+      AppAction.LinkSource.InApp -> "In App"
+      AppAction.LinkSource.OtherApp -> "Other App"
     }.exhaustive()
 }

@@ -72,7 +72,7 @@ import dk.lorbelio.p2p.utils.log.NetworkingFilterTree;
 
 import auth.TokenService;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.buildinfo.BuildEnvironmentChecker;
 import accessibility.AccessibilityMode;
 import di.ComponentProvider;
@@ -467,11 +467,11 @@ public class BaseApplication extends InjectingApplication implements SessionStat
             String preferredLanguage =
                     ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration())
                             .get(0).getDisplayLanguage(Locale.ENGLISH);
-            eventBus.track(new Action2.OpenApp(RegionConfig.getInstance().getLanguageCode(),
+            eventBus.track(new AppAction.OpenApp(RegionConfig.getInstance().getLanguageCode(),
                     preferredLanguage
             ));
         } else {
-            eventBus.track(Action2.Back.INSTANCE);
+            eventBus.track(AppAction.Back.INSTANCE);
         }
     }
 

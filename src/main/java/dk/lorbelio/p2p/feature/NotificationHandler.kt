@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature
 
 import android.content.Intent
 import android.net.Uri
-import app.action.Action2
+import app.action.AppAction
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
@@ -50,7 +50,7 @@ class NotificationHandler(
 
         // A missing id is logged rather than tracked, and routing still goes on.
         if (messageId != null) {
-            tracker.track(Action2.OpenPushNotification(messageId))
+            tracker.track(AppAction.OpenPushNotification(messageId))
         } else {
             Timber.d(IllegalArgumentException("Message id for notification was null"))
         }
@@ -120,10 +120,10 @@ class NotificationHandler(
 
     private fun handleDeepLink(deepLink: String) {
         tracker.track(
-            Action2.InitiateUsingLink(
+            AppAction.InitiateUsingLink(
                 deepLink,
-                Action2.LinkSource.InApp,
-                Action2.AppSource.InApp,
+                AppAction.LinkSource.InApp,
+                AppAction.AppSource.InApp,
                 Uri.parse(deepLink).toSortedQueryString()
             )
         )

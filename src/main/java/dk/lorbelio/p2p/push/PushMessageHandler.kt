@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.action.Action2
+import app.action.AppAction
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import de.greenrobot.event.EventBus
@@ -212,7 +212,7 @@ class PushMessageHandler(
 				notificationManager.notify(id, notificationBuilder.build())
 				// Tracking happens after notify, and permissionGranted records whether the user
 				// has notifications enabled.
-				tracker.track(Action2.ShowPushNotification(
+				tracker.track(AppAction.ShowPushNotification(
 					messageId = messageId,
 					notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 				))

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.push
 
-import app.action.Action2
+import app.action.AppAction
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -54,7 +54,7 @@ class PushMessagingService : PushServiceBase() {
 
             val notificationId = dataPayload["messageId"] ?: dataPayload["mi"] ?: ""
 
-            tracker.track(Action2.ReceivePushNotification(notificationId, pushNotificationPreference))
+            tracker.track(AppAction.ReceivePushNotification(notificationId, pushNotificationPreference))
 
             if (pushNotificationPreference) {
                 val any = when (planType) {

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
-import app.action.Action2.ShowPushNotification
+import app.action.AppAction.ShowPushNotification
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R

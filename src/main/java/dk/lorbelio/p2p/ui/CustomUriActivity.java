@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import javax.inject.Inject;
 
-import app.action.Action2;
+import app.action.AppAction;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.NotifyingActivity;
 import dk.lorbelio.p2p.feature.util.extensions.UriKt;
@@ -71,19 +71,19 @@ public class CustomUriActivity extends NotifyingActivity
     /**
      * Both missing extras and a missing browser application id give SourceUnknown.
      */
-    private Action2.AppSource resolveAppSource(Intent intent) {
-        final Action2.AppSource sourceApp;
+    private AppAction.AppSource resolveAppSource(Intent intent) {
+        final AppAction.AppSource sourceApp;
         Bundle extras = intent.getExtras();
 
         if (extras != null) {
             String appId = extras.getString("com.android.browser.application_id");
             if (appId != null) {
-                sourceApp = new Action2.AppSource.OtherApp(appId);
+                sourceApp = new AppAction.AppSource.OtherApp(appId);
             } else {
-                sourceApp = Action2.AppSource.SourceUnknown.INSTANCE;
+                sourceApp = AppAction.AppSource.SourceUnknown.INSTANCE;
             }
         } else {
-            sourceApp = Action2.AppSource.SourceUnknown.INSTANCE;
+            sourceApp = AppAction.AppSource.SourceUnknown.INSTANCE;
         }
         return sourceApp;
     }
@@ -96,11 +96,11 @@ public class CustomUriActivity extends NotifyingActivity
         // With no data, an empty string is both tracked and parsed.
         String deepLink = currentIntent.getData() != null ? currentIntent.getData().toString() : "";
 
-        final Action2.AppSource appSource = resolveAppSource(currentIntent);
+        final AppAction.AppSource appSource = resolveAppSource(currentIntent);
 
         linkHandler.track(
-                new Action2.InitiateUsingLink(deepLink,
-                Action2.LinkSource.OtherApp,
+                new AppAction.InitiateUsingLink(deepLink,
+                AppAction.LinkSource.OtherApp,
                 appSource,
                 UriKt.toSortedQueryString(Uri.parse(deepLink))));
 

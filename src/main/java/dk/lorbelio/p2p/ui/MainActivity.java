@@ -30,7 +30,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.action.ConnectionMethod;
 import app.action.SecurityAction;
 import app.buildinfo.BuildEnvironmentChecker;
@@ -187,9 +187,9 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      * order.
      */
     private void postUriEvent(String uri) {
-        Action2.InitiateUsingLink link = new Action2.InitiateUsingLink(uri,
-                Action2.LinkSource.InApp,
-                Action2.AppSource.InApp.INSTANCE,
+        AppAction.InitiateUsingLink link = new AppAction.InitiateUsingLink(uri,
+                AppAction.LinkSource.InApp,
+                AppAction.AppSource.InApp.INSTANCE,
                 UriKt.toSortedQueryString(Uri.parse(uri)));
         analytics.track(link);
     }
@@ -878,7 +878,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
                     String key = DeepLinkHandler.getInstance().getPosModel().getId();
                     String rssi = DeepLinkHandler.getInstance().getUriPath();
                     if (isNfcDeepLink) {
-                        analytics.track(new Action2.InitiateNfcPayment(key, rssi));
+                        analytics.track(new AppAction.InitiateNfcPayment(key, rssi));
                         posController.startPayment(key, ConnectionMethod.Nfc);
                     } else if (isQrDeepLink) {
                         posController.startPayment(key, ConnectionMethod.Qr);
@@ -1404,7 +1404,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
 
             final SdkResult.MyShopResult myShopResult = (SdkResult.MyShopResult) result;
 
-            Action2.InitiateMyShopBlePayment initPay = new Action2.InitiateMyShopBlePayment(myShopResult.getAlias());
+            AppAction.InitiateMyShopBlePayment initPay = new AppAction.InitiateMyShopBlePayment(myShopResult.getAlias());
             analytics.track(initPay);
 
             Timber.d("Found MyShopResult %s", result);
@@ -1418,7 +1418,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
 
             final SdkResult.PosResult posResult = (SdkResult.PosResult) result;
 
-            Action2.InitiatePosBlePayment initPay = new Action2.InitiatePosBlePayment(posResult.getPosId(),
+            AppAction.InitiatePosBlePayment initPay = new AppAction.InitiatePosBlePayment(posResult.getPosId(),
                     posResult.getHardwareType(),
                     posResult.getRssiThreshold(),
                     posResult.getRssi());

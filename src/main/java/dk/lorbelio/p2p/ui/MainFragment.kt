@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
-import app.action.Action2
+import app.action.AppAction
 import app.action.HomeScreenAction
 import app.action.MessageCategory
 import app.action.PaymentConfirmationState
@@ -255,7 +255,7 @@ class MainFragment : InjectableBindingFragment<CustomKeyboardPagerBinding, Toast
         super.onResume()
         selectStartTab()
         // Tracked on every resume, not only the first.
-        tracker.track(Action2.Cancel)
+        tracker.track(AppAction.Cancel)
     }
 
     private inner class TabPagerAdapter : FragmentStateAdapter(this@MainFragment) {

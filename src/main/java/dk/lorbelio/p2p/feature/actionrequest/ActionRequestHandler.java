@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.actionrequest;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
@@ -239,7 +239,7 @@ public class ActionRequestHandler {
         for (int i = 0; i < requests.size(); i++) {
             ActionRequest actionRequest = requests.get(i);
             if (this.dispatchRequest(actionRequest, true, null)) {
-                analyticsTracker.track(Action2.Refresh.INSTANCE);
+                analyticsTracker.track(AppAction.Refresh.INSTANCE);
                 requests.remove(actionRequest);
                 break;
             }

@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.actionrequest
 
 import android.app.NotificationManager
-import app.action.Action2
+import app.action.AppAction
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
 import dk.lorbelio.p2p.feature.actionrequest.model.ActionRequest
@@ -96,7 +96,7 @@ class HomeActionRequestHandler(
             productHandlerServices.forEach {
                 when (val result = it.fetchHomeData(arData, requestType)) {
                     is ServiceResult.Success -> {
-                        tracker.track(Action2.Refresh)
+                        tracker.track(AppAction.Refresh)
                         onDestination.setValueOrClear(result.data)
                     }
 

@@ -46,7 +46,7 @@ import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils
 import error.handling.createGenericErrorDetails as createErrorDetails
 import app.action.ContactPickerAction
-import app.action.Action2 as PermissionAction
+import app.action.AppAction as PermissionAction
 import app.features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_contact_picker.*

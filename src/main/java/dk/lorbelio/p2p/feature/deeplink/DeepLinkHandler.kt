@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.deeplink
 
 import android.net.Uri
-import app.action.Action2
+import app.action.AppAction
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import com.galbeto.app.architecture.livedata.SingleLiveEvent
@@ -32,10 +32,10 @@ internal class DeepLinkHandler(
 
     private fun trackDeepLink(deepLink: String) {
         tracker.track(
-            Action2.InitiateUsingLink(
+            AppAction.InitiateUsingLink(
                 linkPath = deepLink,
-                source = Action2.LinkSource.InApp,
-                sourceApp = Action2.AppSource.InApp,
+                source = AppAction.LinkSource.InApp,
+                sourceApp = AppAction.AppSource.InApp,
                 identifier = Uri.parse(deepLink).toSortedQueryString(),
             ))
     }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import app.action.Action2
+import app.action.AppAction
 import app.action.PermissionPromptAction
 import app.action.PermissionType
 import app.mvi.TrackingManager
@@ -93,10 +93,10 @@ class PermissionIntroductionActivity :
         showNextPage()
     }
 
-    private fun createPermissionResult(permission: String, granted: Boolean): Action2? {
+    private fun createPermissionResult(permission: String, granted: Boolean): AppAction? {
         return when {
-            permission == READ_CONTACTS -> Action2.AllowContactsPermission(granted)
-            permission == ACCESS_FINE_LOCATION -> Action2.AllowLocationPermission(granted)
+            permission == READ_CONTACTS -> AppAction.AllowContactsPermission(granted)
+            permission == ACCESS_FINE_LOCATION -> AppAction.AllowLocationPermission(granted)
             else -> null
         }
     }
@@ -124,7 +124,7 @@ class PermissionIntroductionActivity :
             ACCESS_FINE_LOCATION -> PermissionType.AccessFineLocation
             else -> PermissionType.Unknown
         }
-        tracker.track(Action2.InteractWithPermissionsOverlay(permissionType, trackingAction))
+        tracker.track(AppAction.InteractWithPermissionsOverlay(permissionType, trackingAction))
     }
 
     companion object {

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
-import app.action.Action2
+import app.action.AppAction
 import app.action.PermissionPromptAction
 import app.action.PermissionType
 import app.mvi.TrackingManager
@@ -95,7 +95,7 @@ internal class PermissionIntroductionPageFragment :
             ACCESS_FINE_LOCATION -> PermissionType.AccessFineLocation
             else -> PermissionType.Unknown
         }
-        tracker.track(Action2.InteractWithPermissionsOverlay(permissionType, trackingAction))
+        tracker.track(AppAction.InteractWithPermissionsOverlay(permissionType, trackingAction))
     }
 
     private fun showPermissionContent(permission: String) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action2
+import app.action.AppAction
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import util.exhaustive
@@ -93,7 +93,7 @@ class ProfileFragment : InjectableBindingFragment<ProfileBinding, ProfileViewMod
 
         // The click is tracked before navigating to settings.
         this.view!!.findViewById<View>(ViewIds.clSettingsComponent).setOnThrottledClickListener {
-            tracker.track(Action2.Pause)
+            tracker.track(AppAction.Pause)
             findNavController().navigate(ProfileFragmentDirections.toSettings())
         }
 

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.qr
 
-import app.action.Action2
+import app.action.AppAction
 import app.action.PaymentChannel
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -152,7 +152,7 @@ class QrReaderViewModel(
     }
 
     private fun trackScan(result: String) {
-        tracker.track(Action2.ScanQr(PaymentChannel.Other, result))
+        tracker.track(AppAction.ScanQr(PaymentChannel.Other, result))
     }
 
     override fun onCleared() {

@@ -8,7 +8,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.TipAFriendBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
-import app.action.Action2 as TrackingEvent
+import app.action.AppAction as TrackingEvent
 import javax.inject.Inject
 import app.mvi.TrackingManager
 

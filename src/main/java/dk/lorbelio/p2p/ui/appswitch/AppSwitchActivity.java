@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.TransitionManager;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.action.ConnectionMethod;
 import app.features.FeatureFlags;
 
@@ -646,7 +646,7 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
                 String hardwareType = posScanner == null ? "" : posScanner.getPosScanner().getPosId();
 
                 if (orderUUID != null) {
-                    trackingManager.track(new Action2.InitiateNfcPayment(orderUUID, path));
+                    trackingManager.track(new AppAction.InitiateNfcPayment(orderUUID, path));
                     onPaymentRequested(orderUUID, pin, rssiThreshold, hardwareType, null, ConnectionMethod.Nfc);
                 }
             }
@@ -1112,10 +1112,10 @@ public class AppSwitchActivity extends LoginBaseActivity implements LoginCallbac
             showErrorResource(R.string.pos_ble_corrupt_body, new NotifyException());
         } else if (result instanceof SdkResult.MyShopResult) {
             SdkResult.MyShopResult myShopResult = (SdkResult.MyShopResult) result;
-            trackingManager.track(new Action2.InitiateMyShopBlePayment(myShopResult.getAlias()));
+            trackingManager.track(new AppAction.InitiateMyShopBlePayment(myShopResult.getAlias()));
         } else if (result instanceof SdkResult.PosResult) {
             SdkResult.PosResult posResult = (SdkResult.PosResult) result;
-            trackingManager.track(new Action2.InitiatePosBlePayment(posResult.getPosId(), posResult.getHardwareType(), posResult.getRssiThreshold(), posResult.getRssi()));
+            trackingManager.track(new AppAction.InitiatePosBlePayment(posResult.getPosId(), posResult.getHardwareType(), posResult.getRssiThreshold(), posResult.getRssi()));
         }
 
         // Forward the scan status to the pay screen when it is shown

@@ -28,7 +28,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.action.SecurityAction;
 import app.buildinfo.BuildEnvironmentChecker;
 import app.di2.TrackingEventsKt;
@@ -414,7 +414,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         Uri uriParsed = Uri.parse(uri);
         // Query parameters are sorted, so links that differ only in parameter order are tracked as
         // the same string.
-        Action2.InitiateUsingLink initiateAction = new Action2.InitiateUsingLink(uri, Action2.LinkSource.InApp, Action2.AppSource.InApp.INSTANCE, UriKt.toSortedQueryString(uriParsed));
+        AppAction.InitiateUsingLink initiateAction = new AppAction.InitiateUsingLink(uri, AppAction.LinkSource.InApp, AppAction.AppSource.InApp.INSTANCE, UriKt.toSortedQueryString(uriParsed));
         tracker.track(initiateAction);
     }
 

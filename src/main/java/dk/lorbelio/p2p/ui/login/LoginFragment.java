@@ -33,7 +33,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import javax.inject.Inject;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.action.LoginAction;
 import app.action.PickerEvent;
 import app.buildinfo.BuildEnvironmentChecker;
@@ -504,7 +504,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
      */
     private void openUrl(String url) {
         final String sortedQuery = UriKt.toSortedQueryString(Uri.parse(url));
-        final Action2.InitiateUsingLink action = new Action2.InitiateUsingLink(url, Action2.LinkSource.InApp, Action2.AppSource.InApp.INSTANCE, sortedQuery);
+        final AppAction.InitiateUsingLink action = new AppAction.InitiateUsingLink(url, AppAction.LinkSource.InApp, AppAction.AppSource.InApp.INSTANCE, sortedQuery);
         analytics.track(action);
     }
 
@@ -912,7 +912,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
      */
     private void restartApp(View view) {
         loginCallback.onFailure();
-        analytics.track(Action2.Dismiss.INSTANCE);
+        analytics.track(AppAction.Dismiss.INSTANCE);
         Context context = getActivity().getBaseContext();
         Intent i = getActivity().getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());

@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.ui.pos
 
-import app.action.Action2
+import app.action.AppAction
 import app.action.ConnectionMethod
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -123,7 +123,7 @@ internal class PosHandler(
             val phoneNumber = scanStatus.alias
             val orderId = scanStatus.orderId
 
-            tracker.track(Action2.InitiateMyShopBlePayment(phoneNumber))
+            tracker.track(AppAction.InitiateMyShopBlePayment(phoneNumber))
 
             Timber.i("Found MyShopResult %s", scanStatus)
             // Each value is URI-encoded; the order id travels as the comment. The lock and blebeam
@@ -139,7 +139,7 @@ internal class PosHandler(
             val rssiThreshold = scanStatus.rssiThreshold
             val hardwareType = scanStatus.hardwareType
 
-            tracker.track(Action2.InitiatePosBlePayment(posId, hardwareType, rssiThreshold, rssi))
+            tracker.track(AppAction.InitiatePosBlePayment(posId, hardwareType, rssiThreshold, rssi))
         }
 
         // Every scan status, not only the two handled above, reaches PayFragment when it is the

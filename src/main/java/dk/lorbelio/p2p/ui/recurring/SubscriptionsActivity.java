@@ -16,7 +16,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.NavigationUI;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.action.PaymentFailureReason;
 import app.features.FeatureFlags;
 import app.features.ToggleSettings;
@@ -205,10 +205,10 @@ public class SubscriptionsActivity extends AuthorizedActionActivity
   }
 
   private void sendDeepLinkEvent(String uri) {
-    Action2.InitiateUsingLink initiateUsingLinkEvent = new Action2.InitiateUsingLink(
+    AppAction.InitiateUsingLink initiateUsingLinkEvent = new AppAction.InitiateUsingLink(
         uri,
-        Action2.LinkSource.InApp,
-        Action2.AppSource.InApp.INSTANCE,
+        AppAction.LinkSource.InApp,
+        AppAction.AppSource.InApp.INSTANCE,
         UriKt.toSortedQueryString(Uri.parse(uri)));
     trackingManager.track(initiateUsingLinkEvent);
   }

@@ -40,7 +40,7 @@ import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils.hideKeyboard
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_send.*
 import timber.log.Timber
-import app.action.Action2 as TrackingEvent
+import app.action.AppAction as TrackingEvent
 
 class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>() {
 

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.mvi.TrackingManager;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
@@ -74,7 +74,7 @@ public class SliderBar extends SeekBar {
             completed = true;
             if (slideCompleteListener != null) {
                 slideCompleteListener.onSlideComplete();
-                tracker.track(Action2.Restart.INSTANCE);
+                tracker.track(AppAction.Restart.INSTANCE);
             }
         }
     }
@@ -127,7 +127,7 @@ public class SliderBar extends SeekBar {
                     completed = true;
                     if (slideCompleteListener != null) {
                         slideCompleteListener.onSlideComplete();
-                        tracker.track(Action2.Restart.INSTANCE);
+                        tracker.track(AppAction.Restart.INSTANCE);
                     }
                     return true;
                 }

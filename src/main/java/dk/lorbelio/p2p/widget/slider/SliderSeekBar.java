@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 
-import app.action.Action2;
+import app.action.AppAction;
 import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
@@ -69,7 +69,7 @@ public class SliderSeekBar extends SeekBar {
             completed = true;
             if (sliderListener != null) {
                 sliderListener.onFull();
-                tracker.track(Action2.Restart.INSTANCE);
+                tracker.track(AppAction.Restart.INSTANCE);
             }
         }
     }
@@ -122,7 +122,7 @@ public class SliderSeekBar extends SeekBar {
                     completed = true;
                     if (sliderListener != null) {
                         sliderListener.onFull();
-                        tracker.track(Action2.Restart.INSTANCE);
+                        tracker.track(AppAction.Restart.INSTANCE);
                     }
                     return true;
                 }

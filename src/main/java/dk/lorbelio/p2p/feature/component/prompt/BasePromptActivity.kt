@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
-import app.action.Action2
+import app.action.AppAction
 import app.action.ThemeMode
 import app.mvi.TrackingManager
 import com.galbeto.design.compose.button.PrimaryButton
@@ -134,7 +134,7 @@ abstract class BasePromptActivity : BaseActivity() {
      */
     protected fun trackMessage(darkMode: Boolean, title: String, message: String) {
         tracker.track(
-            Action2.ReceiveFullScreenOverlay(
+            AppAction.ReceiveFullScreenOverlay(
                 overlayTitle = title,
                 overlayMessage = message,
                 overlayType = if (darkMode) {

@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.SeekBar
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.action.Action2
+import app.action.AppAction
 import app.buildinfo.BuildEnvironmentChecker
 import app.mvi.TrackingManager
 import di.ComponentProvider
@@ -176,7 +176,7 @@ class Slider(context: Context, attrs: AttributeSet) : CardView(context, attrs),
         if (seekBar.progress == seekBar.max) {
             seekBar.isEnabled = false
             sliderListener?.onSliderUpdated()
-            tracker.track(Action2.Restart)
+            tracker.track(AppAction.Restart)
         } else {
             // Stays disabled while it animates back, so it cannot be dragged mid-animation. It is
             // re-enabled when the animation ends.

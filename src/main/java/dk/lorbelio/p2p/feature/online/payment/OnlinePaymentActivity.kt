@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.service.model.toServiceError
 import dk.lorbelio.p2p.ui.MainActivity
 import dk.lorbelio.p2p.ui.bottomnavigation.hideToolbar
 import dk.lorbelio.p2p.ui.bottomnavigation.showToolbar
-import app.action.Action2
+import app.action.AppAction
 import app.action.PaymentFlowEvent
 import app.features.FeatureFlags
 import javax.inject.Inject
@@ -309,10 +309,10 @@ class OnlinePaymentActivity : InjectableBindingActivity<ConstraintCoordinatorBin
   }
 
   private fun trackDeepLink(deepLink: String) {
-    val initiate = Action2.InitiateUsingLink(
+    val initiate = AppAction.InitiateUsingLink(
       linkPath = deepLink,
-      sourceApp = Action2.AppSource.InApp,
-      source = Action2.LinkSource.InApp,
+      sourceApp = AppAction.AppSource.InApp,
+      source = AppAction.LinkSource.InApp,
       identifier = Uri.parse(deepLink).toSortedQueryString(),
     )
     tracker.track(initiate)

@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action2
+import app.action.AppAction
 import app.action.ContactPickerAction
 import app.mvi.TrackingManager
 import com.google.android.gms.common.api.ResolvableApiException
@@ -207,7 +207,7 @@ class ShopsNearbyFragment : InjectableBindingFragment<ShopsNearbyBinding, ShopsN
     
     private fun onPermissionResult(grantResult: Int) {
         val isAllowed = grantResult == PERMISSION_GRANTED
-        tracker.track(Action2.AllowLocationPermission(isAllowed))
+        tracker.track(AppAction.AllowLocationPermission(isAllowed))
         permissionsHelper.handleFragmentPermissionResult(this, ACCESS_FINE_LOCATION, grantResult)
         loadShopsIfPossible()
     }

@@ -3,66 +3,66 @@ package app.action
 import app.mvi.Event
 
 /**
- * Sealed, so a when expression over Action2 must cover every subclass, and adding a subclass
+ * Sealed, so a when expression over AppAction must cover every subclass, and adding a subclass
  * breaks such matches until it is handled.
  */
-sealed class Action2 : Event {
-  data class OpenApp(val language: String, val deviceLanguage: String) : Action2()
+sealed class AppAction : Event {
+  data class OpenApp(val language: String, val deviceLanguage: String) : AppAction()
 
   /**
    * A singleton, so every Dismiss is the same instance and equality is identity.
    */
-  object Dismiss : Action2()
+  object Dismiss : AppAction()
 
-  object Back : Action2()
+  object Back : AppAction()
 
-  object Cancel : Action2()
+  object Cancel : AppAction()
 
   data class BottomNavigationItemClicked(
     val navItemName: TabDestination
-  ) : Action2()
+  ) : AppAction()
 
   data class ViewNavigationScreen(
     val navigationItem: DrawerItem
-  ) : Action2()
+  ) : AppAction()
 
-  object Pause : Action2()
+  object Pause : AppAction()
 
   data class ViewPermissionsOverlay(
     val permission: PermissionType
-  ) : Action2()
+  ) : AppAction()
 
   data class InitiateMyShopBlePayment(
     val myShopNumber: String
-  ) : Action2()
+  ) : AppAction()
 
   data class InitiatePosBlePayment(
     val posId: String,
     val hardwareType: String,
     val rssiThreshold: Int,
     val rssi: Int
-  ) : Action2()
+  ) : AppAction()
 
   data class InitiateNfcPayment(
     val posId: String,
     val url: String?
-  ) : Action2()
+  ) : AppAction()
 
   data class ScanQr(
     val productType: PaymentChannel,
     val url: String?
-  ) : Action2()
+  ) : AppAction()
 
-  object Refresh : Action2()
+  object Refresh : AppAction()
 
-  object Restart : Action2()
+  object Restart : AppAction()
 
-  object Resume : Action2()
+  object Resume : AppAction()
 
   data class Reset(
     val countryCode: String,
     val languageCode: String
-  ) : Action2()
+  ) : AppAction()
 
   data class ReceiveErrorToast(
     val userMessage: String,
@@ -72,20 +72,20 @@ sealed class Action2 : Event {
     val technicalDescription: String,
     val serviceUrl: String,
     val invocationPoint: String
-  ) : Action2()
+  ) : AppAction()
 
-  data class ReceiveInfoToast(val message: String) : Action2()
+  data class ReceiveInfoToast(val message: String) : AppAction()
 
   data class ReceiveFullScreenOverlay(
     val overlayTitle: String,
     val overlayMessage: String,
     val overlayType: ThemeMode,
-  ) : Action2()
+  ) : AppAction()
 
   data class ReceivePushNotification(
     val messageId: String,
     val notificationsEnabled: Boolean
-  ) : Action2()
+  ) : AppAction()
 
   /**
    * This has the same fields as ReceivePushNotification but is a separate type, so the two never
@@ -94,27 +94,27 @@ sealed class Action2 : Event {
   data class ShowPushNotification(
     val messageId: String,
     val notificationsEnabled: Boolean
-  ) : Action2()
+  ) : AppAction()
 
-  data class OpenPushNotification(val messageId: String) : Action2()
+  data class OpenPushNotification(val messageId: String) : AppAction()
 
-  data class AllowLocationPermission(val allow: Boolean) : Action2()
+  data class AllowLocationPermission(val allow: Boolean) : AppAction()
 
-  data class AllowContactsPermission(val allow: Boolean) : Action2()
+  data class AllowContactsPermission(val allow: Boolean) : AppAction()
 
   data class InitiateUsingLink(
     val linkPath: String,
     val source: LinkSource,
     val sourceApp: AppSource,
     val identifier: String
-  ) : Action2()
+  ) : AppAction()
 
-  data class PressNextInHomeScreen(val isAmountEntered: Boolean, val isReceiverSelected: Boolean) : Action2()
+  data class PressNextInHomeScreen(val isAmountEntered: Boolean, val isReceiverSelected: Boolean) : AppAction()
 
   data class InteractWithPermissionsOverlay(
     val permission: PermissionType,
     val actionSelected: PermissionPromptAction
-  ) : Action2()
+  ) : AppAction()
 
   enum class LinkSource {
     OtherApp,
