@@ -316,7 +316,7 @@ public final class ModuleGateway {
 
     /**
      * The answer envelope. The module output is also copied to the top level (PascalCase and
-     * camelCase keys), where the clients that parse the body with Gson (TextService2,
+     * camelCase keys), where the clients that parse the body with Gson (BackendTextService,
      * GatewayRequest's response types) read it.
      */
     public static JsonObject envelope(String statusCode, String text, int reasonCode, JsonObject moduleOutput) {

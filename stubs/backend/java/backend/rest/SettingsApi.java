@@ -46,7 +46,7 @@ final class SettingsApi extends Feature {
     private final Map<String, String[]> connections = new LinkedHashMap<>();
     /** reaction id -> [target id, target type, reaction type, creator id]. */
     private final Map<String, String[]> reactions = new LinkedHashMap<>();
-    /** Each reaction type's content, as the app shows a reaction: its emoji (the app's ReactionType2). */
+    /** Each reaction type's content, as the app shows a reaction: its emoji (the app's ReactionEmoji). */
     private static final Map<String, String> REACTION_CONTENT = Map.of("ThumbsUp", "\uD83D\uDC4D", "Laugh", "\uFE0F\uD83D\uDE01",
             "Heart", "\u2764\uFE0F", "Surprised", "\uD83D\uDE2E", "Money", "\uD83D\uDCB8");
 
