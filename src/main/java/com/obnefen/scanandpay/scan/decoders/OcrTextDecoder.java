@@ -18,7 +18,7 @@ import com.obnefen.scanandpay.scan.ocr.configuration.OcrConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.PhotoConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.SeCodeConfig;
 import com.obnefen.scanandpay.scan.ocr.configuration.SerialNumberConfiguration;
-import com.obnefen.scanandpay.scan.ocr.configuration.SerialNumberConfiguration2;
+import com.obnefen.scanandpay.scan.ocr.configuration.SerialNumberHelveticaConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.SocialSecurityNumberHelveticaConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.SocialSecurityNumberPre1997Configuration;
 import com.obnefen.scanandpay.scan.ocr.recognizer.OcrRecognizer;
@@ -86,7 +86,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 	}
 
 	public static OcrTextDecoder forSerialNumber2(ScanHost scanSource, Map<DecodeHintType, Object> hints) {
-		return new OcrTextDecoder(new SerialNumberConfiguration2(), scanSource, hints);
+		return new OcrTextDecoder(new SerialNumberHelveticaConfiguration(), scanSource, hints);
 	}
 
 	public static OcrTextDecoder forSocialSecurityNumberHelvetica(ScanHost scanSource, Map<DecodeHintType, Object> hints) {

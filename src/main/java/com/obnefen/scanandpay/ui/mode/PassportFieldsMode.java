@@ -21,7 +21,7 @@ import com.obnefen.scanandpay.helper.DisplaySize;
 import com.obnefen.scanandpay.helper.LayoutUtils;
 import com.obnefen.scanandpay.scan.face.configuration.CompactFaceConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.ExpirationDateConfiguration;
-import com.obnefen.scanandpay.scan.ocr.configuration.SerialNumberConfiguration2;
+import com.obnefen.scanandpay.scan.ocr.configuration.SerialNumberHelveticaConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.SocialSecurityNumberHelveticaConfiguration;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
@@ -38,7 +38,7 @@ public class PassportFieldsMode extends MultiCodeScanMode {
         super(activity);
         mainConfig = new ExpirationDateConfiguration();
         secondaryConfig = new SocialSecurityNumberHelveticaConfiguration();
-        tertiaryConfig = new SerialNumberConfiguration2();
+        tertiaryConfig = new SerialNumberHelveticaConfiguration();
     }
     
     @Override

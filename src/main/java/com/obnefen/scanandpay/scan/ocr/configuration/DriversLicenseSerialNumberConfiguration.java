@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class DriversLicenseSerialNumberConfiguration extends CountedScanConfiguration {
 	
 	/**
-	 * Same pattern as SerialNumberConfiguration2: a leading and a trailing non-digit are
+	 * Same pattern as SerialNumberHelveticaConfiguration: a leading and a trailing non-digit are
 	 * consumed but dropped.
 	 */
 	private static final Pattern serialPattern = Pattern.compile("\\D?(\\d{8})\\D?", Pattern.CASE_INSENSITIVE);
@@ -75,7 +75,7 @@ public class DriversLicenseSerialNumberConfiguration extends CountedScanConfigur
 	public String parse(String candidate, OcrField field) {
 		
 		// A null candidate returns null without calling validate, whereas
-		// SerialNumberConfiguration2 still passes null to validate.
+		// SerialNumberHelveticaConfiguration still passes null to validate.
 		if (candidate == null) {
 			return null;
 		}

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 /**
  * Reads one eight-digit serial and counts repeated reads through the inherited validator.
  */
-public class SerialNumberConfiguration2 extends CountedScanConfiguration {
+public class SerialNumberHelveticaConfiguration extends CountedScanConfiguration {
 	
 	/**
 	 * A leading and a trailing non-digit are consumed but dropped:
@@ -20,7 +20,7 @@ public class SerialNumberConfiguration2 extends CountedScanConfiguration {
 	 */
 	private static final Pattern serialPattern = Pattern.compile("\\D?(\\d{8})\\D?", Pattern.CASE_INSENSITIVE);
 
-	public SerialNumberConfiguration2() {
+	public SerialNumberHelveticaConfiguration() {
 		setMargin(0.05f);
 		setConfidence(0.0f);
 	}
