@@ -26,12 +26,12 @@ class PosModule(
     fun provideContextHelper(context: Context): SanitizedDeviceInfo = SanitizedDeviceInfo(context)
 
     /**
-     * An injected service wins; otherwise a test environment gets PosServiceImpl2 and every other
+     * An injected service wins; otherwise a test environment gets MockPosService and every other
      * build gets the real service.
      */
     fun providePosService(ioDispatcher: CoroutineDispatcher): PosService =
         posService ?: when {
-            TestEnvironment.isTestEnvironment() -> PosServiceImpl2()
+            TestEnvironment.isTestEnvironment() -> MockPosService()
             else -> PosServiceImpl(ioDispatcher)
         }
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Returns fixed responses parsed from built-in JSON instead of calling a backend.
  */
-public final class PosServiceImpl2 implements PosService {
+public final class MockPosService implements PosService {
     /**
      * Field naming is UPPER_CAMEL_CASE, so a Java field terminalName reads the JSON key
      * "TerminalName" and isPhoneWhitelisted reads "IsPhoneWhitelisted". Both fetch methods share
@@ -28,7 +28,7 @@ public final class PosServiceImpl2 implements PosService {
      * Gson instances are thread-safe and reusable, so one is built per service rather than per
      * call.
      */
-    public PosServiceImpl2() {
+    public MockPosService() {
         gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .create();
