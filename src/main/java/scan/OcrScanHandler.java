@@ -2,7 +2,7 @@ package scan;
 
 import android.graphics.Rect;
 
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.face.configuration.ErrorLimitedFaceConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.CountedScanConfiguration;
@@ -37,7 +37,7 @@ public abstract class OcrScanHandler extends ScanHandler {
 
         for (int i = 0; i < values.length; i++) {
             Result current = result.get(i);
-            Region2 region = current.getRegion();
+            ScanRegion region = current.getRegion();
 
             // Regions of any other type yield an empty string.
             String value = "";

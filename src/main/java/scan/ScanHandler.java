@@ -2,7 +2,7 @@ package scan;
 
 import android.graphics.Rect;
 
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * The region and settings of one scan mode: how the preview and decode rects are adjusted, whether
  * every decoder runs, and how the partial results become the strings handed back.
  */
-public abstract class ScanHandler extends Region2 {
+public abstract class ScanHandler extends ScanRegion {
 
     private final boolean runAllDecoders;
 

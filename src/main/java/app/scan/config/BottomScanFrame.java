@@ -3,9 +3,9 @@ package app.scan.config;
 import android.graphics.Rect;
 
 import com.obnefen.scanandpay.helper.LayoutUtils;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 
-public class BottomScanFrame extends Region2 {
+public class BottomScanFrame extends ScanRegion {
 
     // Horizontally centered strip, two fifths of the width, along the bottom edge.
     private Rect bottomRect(Rect input) {

@@ -15,7 +15,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.obnefen.scanandpay.helper.CompletionCallback;
 import com.obnefen.scanandpay.helper.DisplaySize;
 import com.obnefen.scanandpay.scan.CroppedLuminanceSource;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.ui.ScanSettings2;
 
 import java.io.IOException;
@@ -95,7 +95,7 @@ public final class CameraManager
      * a negative left is reset to 0 and the width is cut at the frame edge. For example, dataWidth
      * 960 with left 900 and width 100 gives width 60.
      */
-    public PlanarYUVLuminanceSource buildPlanarSource(Region2 region, byte []data, int dataWidth, int dataHeight) {
+    public PlanarYUVLuminanceSource buildPlanarSource(ScanRegion region, byte []data, int dataWidth, int dataHeight) {
         Rect rect = region.getDecodeRect(getFramingRect());
         if (rect == null) {
             // Something's wrong with the region
@@ -120,7 +120,7 @@ public final class CameraManager
      * or null if the region has no decode rectangle.
      */
 
-    public CroppedLuminanceSource buildCroppedSource(Region2 region, byte[] data, int width, int height)
+    public CroppedLuminanceSource buildCroppedSource(ScanRegion region, byte[] data, int width, int height)
     {
         Rect rect = region.getDecodeRect(getFramingRect());
         if(rect == null)
@@ -151,9 +151,9 @@ public final class CameraManager
      *
      * @param region the region whose decode rectangle is transformed.
      * @param input  an EMPTY rectangle.
-     * @return the preview approximation of the {@link Region2}.
+     * @return the preview approximation of the {@link ScanRegion}.
      */
-    public Rect toPreviewRect(Region2 region, Rect input)
+    public Rect toPreviewRect(ScanRegion region, Rect input)
     {
         Rect sensing = region.getDecodeRect(framingRect);
 

@@ -6,11 +6,11 @@ import android.graphics.Rect;
  *
  * Both rects are returned unchanged.
  */
-public class FullFrameRegion extends Region2 {
+public class FullFrameRegion extends ScanRegion {
 
     @Override
     public Rect computePreviewRect(Rect screenFrame) {
-        // Returns the argument itself, so Region2 caches the caller's Rect instance.
+        // Returns the argument itself, so ScanRegion caches the caller's Rect instance.
         return screenFrame;
     }
 

@@ -40,7 +40,7 @@ public class LinkedResult extends Result {
             combined.setValid(true);
 
             for (Result result : results) {
-                Region2 r = result.getRegion();
+                ScanRegion r = result.getRegion();
                 if (r instanceof DriversLicenseConfiguration) {
                         DriversLicenseConfiguration cfg = (DriversLicenseConfiguration) r;
                         valid &= cfg.isScanComplete();

@@ -22,7 +22,7 @@ public class Result {
     protected float[] points;
     protected ResultType type;
     protected float confidence;
-    protected Region2 region;
+    protected ScanRegion region;
     protected long timestamp;
     protected boolean valid;
     protected String text;
@@ -30,12 +30,12 @@ public class Result {
 
     /**
      * Constructs a new {@link Result} with the provided
-     * {@link ResultType type} and {@link Region2 region}
+     * {@link ResultType type} and {@link ScanRegion region}
      *
      * @param type result type
      * @param region generating region
      */
-    public Result(ResultType type, Region2 region) {
+    public Result(ResultType type, ScanRegion region) {
         // Defaults are invalid, no text or data, and zero confidence and timestamp. The type
         // argument then replaces NOT_SET, so a null argument leaves the type null.
         this.valid = false;
@@ -56,7 +56,7 @@ public class Result {
      *
      * @return A new barcode result.
      */
-    public static Result createBarcodeResult(Region2 region) {
+    public static Result createBarcodeResult(ScanRegion region) {
         return new Result(ResultType.BARCODE, region);
     }
 
@@ -67,7 +67,7 @@ public class Result {
      *
      * @return A new face detector result.
      */
-    public static Result createFaceResult(Region2 region) {
+    public static Result createFaceResult(ScanRegion region) {
         return new Result(ResultType.FACE_DETECTOR, region);
     }
 
@@ -78,7 +78,7 @@ public class Result {
      *
      * @return A new OCR result.
      */
-    public static Result createOcrResult(Region2 region) {
+    public static Result createOcrResult(ScanRegion region) {
         return new Result(ResultType.OCR, region);
     }
 
@@ -96,7 +96,7 @@ public class Result {
      *
      * @return The region.
      */
-    public Region2 getRegion() {
+    public ScanRegion getRegion() {
         return this.region;
     }
 

@@ -3,7 +3,7 @@ package com.obnefen.scanandpay.scan;
 /**
  * An enum with types of data recognized by Scan & Pay.
  *
- * @see Region2
+ * @see ScanRegion
  * @see Result
  */
 

@@ -7,7 +7,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.obnefen.scanandpay.scan.CroppedLuminanceSource;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ScanHost;
 import com.obnefen.scanandpay.scan.barcode.BarcodeReaderBase;
@@ -38,7 +38,7 @@ public class BarcodeDecoder extends DecoderHandler {
     private String lastText = null;
     private int repeatCount = 0;
 
-    private BarcodeDecoder(ScanHost scanCallbacks, Region2 config, Map<DecodeHintType, Object> hints, BarcodeReaderBase barcodeReader) {
+    private BarcodeDecoder(ScanHost scanCallbacks, ScanRegion config, Map<DecodeHintType, Object> hints, BarcodeReaderBase barcodeReader) {
         super(scanCallbacks, config, hints);
         this.callback = scanCallbacks;
         this.barcodeReader = barcodeReader;
@@ -62,7 +62,7 @@ public class BarcodeDecoder extends DecoderHandler {
     }
 
     @Override
-    public Result decode(Region2 config, byte[] data, int width, int height, boolean resultPending) {
+    public Result decode(ScanRegion config, byte[] data, int width, int height, boolean resultPending) {
         Result result = Result.createBarcodeResult(config);
         // A null source skips decoding and returns the result as created.
         CroppedLuminanceSource source = callback.getCameraManager().buildCroppedSource(config, data, width, height);

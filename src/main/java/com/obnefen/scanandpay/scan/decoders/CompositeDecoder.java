@@ -9,7 +9,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPoint;
 import com.obnefen.scanandpay.camera.CameraManager;
 import com.obnefen.scanandpay.scan.LinkedResult;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ResultCallback;
 import com.obnefen.scanandpay.scan.ScanHost;
@@ -166,7 +166,7 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
             if (config.runAllDecoders()) {
                 continue;
             }
-            Region2 scanFrame = decoder.getConfig();
+            ScanRegion scanFrame = decoder.getConfig();
             // For multi-scan configs, completeness decides rather than validity. A complete scan
             // continues even with an invalid result, and an incomplete one stops even with a valid
             // result.

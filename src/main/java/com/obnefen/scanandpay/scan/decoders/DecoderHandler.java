@@ -9,7 +9,7 @@ import app.model.ByteSlice;
 
 import com.google.zxing.DecodeHintType;
 import com.obnefen.scanandpay.scan.CroppedLuminanceSource;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ResultCallback;
 import com.obnefen.scanandpay.scan.ScanHost;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Decoding runs on the thread of this handler's looper. Outcomes are posted to the host's handler.
  */
-public abstract class DecoderHandler<CONFIG extends Region2> extends Handler {
+public abstract class DecoderHandler<CONFIG extends ScanRegion> extends Handler {
     private final ScanHost context;
     protected CONFIG config;
 

@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.scan.decoders;
 
 import com.google.zxing.DecodeHintType;
 import com.obnefen.scanandpay.scan.FullFrameRegion;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ScanHost;
 
@@ -12,9 +12,9 @@ import java.util.Map;
  * This is a dummy decoder that simply returns 1 when it is invoked
  *
  */
-public class FixedResultDecoder extends DecoderHandler<Region2> {
+public class FixedResultDecoder extends DecoderHandler<ScanRegion> {
 
-    public FixedResultDecoder(ScanHost scanCallbacks, Region2 config, Map<DecodeHintType, Object> hints) {
+    public FixedResultDecoder(ScanHost scanCallbacks, ScanRegion config, Map<DecodeHintType, Object> hints) {
         super(scanCallbacks, config, hints);
     }
 
@@ -29,7 +29,7 @@ public class FixedResultDecoder extends DecoderHandler<Region2> {
      * Ignores the frame, its size and resultPending. Every call yields the same valid result.
      */
     @Override
-    public Result decode(Region2 config, byte[] data, int width, int height, boolean resultPending) {
+    public Result decode(ScanRegion config, byte[] data, int width, int height, boolean resultPending) {
         Result result = Result.createOcrResult(config);
 
         //----------------------------------

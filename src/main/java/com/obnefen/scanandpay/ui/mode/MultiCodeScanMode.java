@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.obnefen.scanandpay.scan.LinkedResult;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ResultType;
 import com.obnefen.scanandpay.scan.face.configuration.ErrorLimitedFaceConfiguration;
@@ -81,7 +81,7 @@ public abstract class MultiCodeScanMode extends ScanMode<LinkedResult> {
                 // Each member is routed by the type of its region. If two members share a type,
                 // the last one wins, and any region not seen leaves its box unhighlighted.
                 Result r = iterator.next();
-                Region2 reg = r.getRegion();
+                ScanRegion reg = r.getRegion();
                 if (reg instanceof DriversLicenseConfiguration) {
                     main = r.isValid();
                 } else if (reg instanceof SocialSecurityNumberConfiguration) {

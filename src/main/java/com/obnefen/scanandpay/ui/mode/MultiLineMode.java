@@ -28,7 +28,7 @@ import app.scan.config.BottomScanFrame;
 import com.obnefen.scanandpay.helper.DisplaySize;
 import com.obnefen.scanandpay.helper.LayoutUtils;
 import com.obnefen.scanandpay.scan.LinkedResult;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ocr.configuration.CroppedRegionConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.DetectionState;
@@ -107,12 +107,12 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
     /**
      * Configuration of line based region for OCR.
      */
-    private Region2 lineScanConfig = new CroppedRegionConfiguration();
+    private ScanRegion lineScanConfig = new CroppedRegionConfiguration();
 
     /**
      * Configuration of the bottom box and data scan area.
      */
-    private Region2 noScanConfig = new BottomScanFrame();
+    private ScanRegion noScanConfig = new BottomScanFrame();
 
     /**
      * Largest width in pixels of a line view; set when the overlay is attached.

@@ -14,7 +14,7 @@ import app.model.ViewIds;
 import app.scan.config.BottomScanFrame;
 
 import com.obnefen.scanandpay.helper.LayoutUtils;
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
@@ -28,7 +28,7 @@ public class SingleLineMode extends ScanMode<Result> {
     /**
      * OCR configuration for box and data scan area.
      */
-    private final Region2 ocrConfig = new BottomScanFrame();
+    private final ScanRegion ocrConfig = new BottomScanFrame();
 
     /**
      * Holds the first accepted value. It is never cleared, so this mode delivers at most once.

@@ -1,8 +1,8 @@
 package com.obnefen.scanandpay.scan.face.configuration;
 
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 
-public abstract class BaseFaceConfiguration extends Region2 {
+public abstract class BaseFaceConfiguration extends ScanRegion {
 
     public String getVersion() {
         return "1";

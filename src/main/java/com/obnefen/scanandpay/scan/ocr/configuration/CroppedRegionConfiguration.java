@@ -2,12 +2,12 @@ package com.obnefen.scanandpay.scan.ocr.configuration;
 
 import android.graphics.Rect;
 
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 
 /**
  * Crops a horizontal band inset 5.5% on each side.
  */
-public class CroppedRegionConfiguration extends Region2 {
+public class CroppedRegionConfiguration extends ScanRegion {
 
 	@Override
 	protected Rect computePreviewRect(Rect reference) {

@@ -2,10 +2,10 @@ package com.obnefen.scanandpay.scan.ocr.configuration;
 
 import java.util.List;
 
-import com.obnefen.scanandpay.scan.Region2;
+import com.obnefen.scanandpay.scan.ScanRegion;
 import com.obnefen.scanandpay.scan.ocr.OcrSettings;
 
-public abstract class OcrConfiguration extends Region2 {
+public abstract class OcrConfiguration extends ScanRegion {
 
     /**
      * Read when the instance is created: 0.75 unless minScale was changed first. Later changes to

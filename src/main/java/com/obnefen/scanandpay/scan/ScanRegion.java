@@ -8,10 +8,10 @@ import android.graphics.Rect;
  * value for future use.
  */
 
-public abstract class Region2 {
+public abstract class ScanRegion {
 
     /**
-     * Once a rect is cached, later arguments are ignored, so a changed frame needs a new Region2.
+     * Once a rect is cached, later arguments are ignored, so a changed frame needs a new ScanRegion.
      * If a compute method returns null, it is called again next time.
      */
     private Rect cachedPreviewRect;
