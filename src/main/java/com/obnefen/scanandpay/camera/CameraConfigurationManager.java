@@ -11,7 +11,7 @@ import app.model.DocumentType;
 
 import com.obnefen.scanandpay.helper.DisplaySize;
 import com.obnefen.scanandpay.scan.ocr.OcrSettings;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -173,7 +173,7 @@ public class CameraConfigurationManager
     }
 
     private PreviewSizePreference getPreviewSizePreference() {
-        DocumentType mode = ScanSettings2.getMode();
+        DocumentType mode = ScanAndPaySettings.getMode();
         if(mode == DocumentType.DK_DRIVERS_LICENSE_PRE_1997 || mode == DocumentType.DK_DRIVERS_LICENSE_1997_TO_2013 || mode == DocumentType.DK_DRIVERS_LICENSE_AFTER_2013)
             return PreviewSizePreference.HIGHEST;
 

@@ -16,7 +16,7 @@ import com.obnefen.scanandpay.helper.CompletionCallback;
 import com.obnefen.scanandpay.helper.DisplaySize;
 import com.obnefen.scanandpay.scan.CroppedLuminanceSource;
 import com.obnefen.scanandpay.scan.ScanRegion;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.io.IOException;
 
@@ -203,7 +203,7 @@ public final class CameraManager
     {
         if (framingRect == null)
         {
-            Rect temp = ScanSettings2.getFrameRect();
+            Rect temp = ScanAndPaySettings.getFrameRect();
 
             if (temp == null)
             {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.vision.text.TextRecognizer;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import app.model.DocumentType;
 
@@ -36,7 +36,7 @@ public class AvailabilityUtils {
 	};
 
 	private static void logDebug(String message) {
-		if (ScanSettings2.isLogEnabled()) {
+		if (ScanAndPaySettings.isLogEnabled()) {
 			Log.d("AvailabilityUtils", message);
 		}
 	}
@@ -109,7 +109,7 @@ public class AvailabilityUtils {
 			}
 
 		} catch (Exception exception) {
-			if (ScanSettings2.isLogEnabled()) {
+			if (ScanAndPaySettings.isLogEnabled()) {
 				Log.d("AvailabilityUtils", "exception",
 						exception);
 			}

@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.scan;
 
 import android.os.CountDownTimer;
 
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import app.model.OcrScanCallback;
 
@@ -21,8 +21,8 @@ public final class ScanTimeout {
      * cancels the scan. The timer ticks each second, but only onFinish acts.
      */
     private void startTimer() {
-        if (ScanSettings2.getScanTimeout() > 0) {
-            timer = new CountDownTimer((ScanSettings2.getScanTimeout()*1000), 1000) {
+        if (ScanAndPaySettings.getScanTimeout() > 0) {
+            timer = new CountDownTimer((ScanAndPaySettings.getScanTimeout()*1000), 1000) {
 
                 public void onTick(long arg0) {
                 }

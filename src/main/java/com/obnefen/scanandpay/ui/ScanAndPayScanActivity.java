@@ -85,9 +85,9 @@ public class ScanAndPayScanActivity extends Activity {
 
 		session.onViewCreated(findViewById(android.R.id.content));
 		
-		// The toast shows only when logging is enabled in ScanSettings2 and vision is not
-		// AVAILABLE. Before ScanSettings2.load() runs, logging reads as false.
-		if (ScanSettings2.isLogEnabled() && AvailabilityUtils.checkAvailability(ScanAndPayScanActivity.this) != AvailabilityUtils.AvailabilityStatus.AVAILABLE) {
+		// The toast shows only when logging is enabled in ScanAndPaySettings and vision is not
+		// AVAILABLE. Before ScanAndPaySettings.load() runs, logging reads as false.
+		if (ScanAndPaySettings.isLogEnabled() && AvailabilityUtils.checkAvailability(ScanAndPayScanActivity.this) != AvailabilityUtils.AvailabilityStatus.AVAILABLE) {
 			Toast.makeText(ScanAndPayScanActivity.this, "Vision is NOT working - check logs for failure messages", Toast.LENGTH_LONG).show();
 		}
 

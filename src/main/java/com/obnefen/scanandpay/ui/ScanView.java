@@ -109,7 +109,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 
 	
 	/**
-	 * Extras are loaded into the static ScanSettings2 before any view or mode exists, because
+	 * Extras are loaded into the static ScanAndPaySettings before any view or mode exists, because
 	 * createMode, every mode constructor and updateDebugViews read from it.
 	 */
 	public ScanView(Activity context, Bundle extras, OcrScanCallback resultListener,
@@ -118,7 +118,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 		this.resultListener = resultListener;
 		this.messageListener = messageListener;
 		
-		ScanSettings2.load(extras);
+		ScanAndPaySettings.load(extras);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 
 	@Override
 	public DocumentType getSettings() {
-		return ScanSettings2.getMode();
+		return ScanAndPaySettings.getMode();
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 */
 	@Override
 	public void onResult(Result result) {
-		if (ScanSettings2.isDebugMode()) {
+		if (ScanAndPaySettings.isDebugMode()) {
 			if (result.getType() != ResultType.LINKED) {
 				debugText.setText(result.getConfidence()+": "+result.getText());
 				viewfinder.setDecodeResultForDebug(result);
@@ -173,7 +173,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 
 	@Override
 	public void onResultWithPoints(Result result, ArrayList<Long> points) {
-		if (ScanSettings2.isDebugMode()) {
+		if (ScanAndPaySettings.isDebugMode()) {
 			if (result.getType() != ResultType.LINKED) {
 				debugText.setText(result.getConfidence()+": "+result.getText());
 				viewfinder.setDecodeResultForDebug(result);
@@ -234,7 +234,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	}
 
 	public long getFrameTime() {
-		return ScanSettings2.getWaitAfterScan();
+		return ScanAndPaySettings.getWaitAfterScan();
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 * always comes from the mode.
 	 */
 	protected void createMode(){
-		switch (ScanSettings2.getMode()) {
+		switch (ScanAndPaySettings.getMode()) {
 		case DK_BILLS:
 			mode = new BarSegmentScanMode(activity);
 			break;
@@ -347,7 +347,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	protected void startScanner() {
 		scanner = new CameraSurfaceController(activity, this, surfaceView, modeListener, this);
 		// The inverted flag is driven by the save-result-to-memory setting.
-		scanner.setInverted(ScanSettings2.isSaveResultToMemory());
+		scanner.setInverted(ScanAndPaySettings.isSaveResultToMemory());
 		// On API level 23 and above the mode is created in onComplete()
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			createMode();
@@ -383,7 +383,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	public void onDestroy() {
 		scanner.pause();
 		mode.release();
-		if (ScanSettings2.isRunInSapActivity())
+		if (ScanAndPaySettings.isRunInSapActivity())
 			activity = null;
 	}
 
@@ -406,7 +406,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 * The retry button and the debug text share one visibility, set by the debug flag.
 	 */
 	protected void updateDebugViews() {
-		boolean isDebugModeOn = ScanSettings2.isDebugMode();
+		boolean isDebugModeOn = ScanAndPaySettings.isDebugMode();
 		int visibility = isDebugModeOn ? View.VISIBLE : View.GONE;
 		if (retryButton != null) {
 			retryButton.setVisibility(visibility);
@@ -415,7 +415,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 			debugText.setVisibility(visibility);
 		}
 		viewfinder.setDebug(isDebugModeOn);
-		boolean showDecodedImage = ScanSettings2.isShowDecodedImage();
+		boolean showDecodedImage = ScanAndPaySettings.isShowDecodedImage();
 		viewfinder.setDebugShowDecodedImage(showDecodedImage);
 	}
 

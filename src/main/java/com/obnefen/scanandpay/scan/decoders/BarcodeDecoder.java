@@ -13,7 +13,7 @@ import com.obnefen.scanandpay.scan.ScanHost;
 import com.obnefen.scanandpay.scan.barcode.BarcodeReaderBase;
 import com.obnefen.scanandpay.scan.barcode.DefaultBarcodeReader;
 import com.obnefen.scanandpay.scan.barcode.SequentialBarcodeReader;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import app.scan.config.BottomScanFrame;
 import app.scan.config.FullScanFrame;
@@ -67,7 +67,7 @@ public class BarcodeDecoder extends DecoderHandler {
         // A null source skips decoding and returns the result as created.
         CroppedLuminanceSource source = callback.getCameraManager().buildCroppedSource(config, data, width, height);
         if (source != null) {
-            if (ScanSettings2.isShowDecodedImage()) {
+            if (ScanAndPaySettings.isShowDecodedImage()) {
                 result.setPixels(source.fillPixels(new int[source.getWidth() * source.getHeight()]));
             }
 

@@ -14,7 +14,7 @@ import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ResultCallback;
 import com.obnefen.scanandpay.scan.ScanHost;
 import com.obnefen.scanandpay.scan.ocr.configuration.MultiScanConfiguration;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import scan.DriverLicenseScanHandler;
 import scan.IdCardScanHandler;
@@ -92,7 +92,7 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
         // Configs
         decoder.addDecoder(OcrTextDecoder.forDkPassport(decoder.getCallbacks(), hints));
         // Face detection is added unless the extra is explicitly false; it defaults to true.
-        if (ScanSettings2.getExtras().getBoolean("extra.passport_detect_face", true)) {
+        if (ScanAndPaySettings.getExtras().getBoolean("extra.passport_detect_face", true)) {
             decoder.addDecoder(FaceDecoder.createPassportFaceDecoder(decoder.getCallbacks(), hints));
         }
         return decoder;

@@ -12,7 +12,7 @@ import com.obnefen.scanandpay.scan.face.configuration.BaseFaceConfiguration;
 import com.obnefen.scanandpay.scan.face.configuration.CompactFaceConfiguration;
 import com.obnefen.scanandpay.scan.face.configuration.PortraitFaceConfiguration;
 import com.obnefen.scanandpay.scan.face.configuration.StripFaceConfiguration;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class FaceDecoder extends DecoderHandler<BaseFaceConfiguration> {
         CroppedLuminanceSource source = getContext2().getCameraManager().buildCroppedSource(config, data, width, height);
         source.fillPixels(pixels);
 
-        if (ScanSettings2.isShowDecodedImage()) {
+        if (ScanAndPaySettings.isShowDecodedImage()) {
             // Copied because pixels is reused for the next frame.
             result.setPixels(Arrays.copyOf(pixels, pixels.length));
         }

@@ -19,7 +19,7 @@ import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ScanHost;
 import com.obnefen.scanandpay.scan.ocr.configuration.CroppedRegionConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.DetectionState;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.nio.ByteBuffer;
 import java.text.Normalizer;
@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Reads four rows of an identity card and compares them with expected values from ScanSettings2
+ * Reads four rows of an identity card and compares them with expected values from ScanAndPaySettings
  * extras. It accepts once each row has matched within saveLineTimeMs of the others.
  */
 public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfiguration> {
@@ -123,7 +123,7 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
                 new TextRecognizer.Builder(context.getContext()).build();
 
         // Defaults: 85 percent correct, at least 1 error allowed, 4000 ms to hold a matched line.
-        Bundle extras = ScanSettings2.getExtras();
+        Bundle extras = ScanAndPaySettings.getExtras();
 
         String fullName = extras.getString("extra.identitycard_fullname");
         String address = extras.getString("extra.identitycard_address");
@@ -211,7 +211,7 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
             }
 
             int distance = levenshteinDistance(scanned, original);
-            if (ScanSettings2.isLogEnabled()) {
+            if (ScanAndPaySettings.isLogEnabled()) {
                 Log.d("ProtAddScan", "Levenshtein: " + scanned + " - " + original + " - " + distance);
             }
 
@@ -320,22 +320,22 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
             return emptyResult(croppedRegionConfiguration);
         }
 
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", "----------------------------------");
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", "Clean specified");
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", fullNameValue);
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", addressValue);
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", localityValue);
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", postalValue);
         }
 
@@ -442,19 +442,19 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
         String cleanLocality = cleanField(localityText);
         String cleanPostal = cleanField(postalText);
 
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", "--- Clean scanned ---");
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", cleanName);
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", cleanAddress);
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", cleanLocality);
         }
-        if (ScanSettings2.isLogEnabled()) {
+        if (ScanAndPaySettings.isLogEnabled()) {
             Log.d("ProtAddScan", cleanPostal);
         }
 
@@ -498,19 +498,19 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
             Result result = Result.createOcrResult(croppedRegionConfiguration);
             long decodeEndTimestamp = System.currentTimeMillis();
             result.setValid(true);
-            if (ScanSettings2.isLogEnabled()) {
+            if (ScanAndPaySettings.isLogEnabled()) {
                 Log.d("ProtAddScan", "-- Accepted data --");
             }
-            if (ScanSettings2.isLogEnabled()) {
+            if (ScanAndPaySettings.isLogEnabled()) {
                 Log.d("ProtAddScan", nameResult);
             }
-            if (ScanSettings2.isLogEnabled()) {
+            if (ScanAndPaySettings.isLogEnabled()) {
                 Log.d("ProtAddScan", addressResult);
             }
-            if (ScanSettings2.isLogEnabled()) {
+            if (ScanAndPaySettings.isLogEnabled()) {
                 Log.d("ProtAddScan", localityResult);
             }
-            if (ScanSettings2.isLogEnabled()) {
+            if (ScanAndPaySettings.isLogEnabled()) {
                 Log.d("ProtAddScan", postalResult);
             }
             String fullScannedText =

@@ -22,7 +22,7 @@ import com.obnefen.scanandpay.scan.ocr.configuration.SerialNumberHelveticaConfig
 import com.obnefen.scanandpay.scan.ocr.configuration.SocialSecurityNumberHelveticaConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.SocialSecurityNumberPre1997Configuration;
 import com.obnefen.scanandpay.scan.ocr.recognizer.OcrRecognizer;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -146,7 +146,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 
 		long decodeEndTimestamp = System.currentTimeMillis();
 
-		if(ScanSettings2.isShowDecodedImage())	{
+		if(ScanAndPaySettings.isShowDecodedImage())	{
 			// Copy, so the result holds its own array and not the segmenter's buffer.
 			result.setPixels(Arrays.copyOf(recognizer.getSegmenter().getPixels(), recognizer.getSegmenter().getPixels().length));
 		}

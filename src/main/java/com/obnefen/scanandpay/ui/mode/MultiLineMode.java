@@ -33,7 +33,7 @@ import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ocr.configuration.CroppedRegionConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.DetectionState;
 import com.obnefen.scanandpay.scan.ocr.configuration.OverlayDrawer;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
 
             // Without logging the values go out at once; with logging they wait for the dialog's
             // OK.
-            if (!ScanSettings2.isLogEnabled()) {
+            if (!ScanAndPaySettings.isLogEnabled()) {
         		final List<String> list = new ArrayList<String>();
         		list.add(bottomString);
         		// The delivered array holds the bottom value first, then one entry per line of
@@ -513,7 +513,7 @@ public class MultiLineMode extends ScanMode<LinkedResult> {
         }
 
         // Debug
-        if (ScanSettings2.isDebugMode()) {
+        if (ScanAndPaySettings.isDebugMode()) {
             View debugRect = new View(activity);
             debugRect.setBackgroundResource(ColorIds.overlayMask);
             LayoutUtils.placeView(viewfinder, debugRect, line1Bounds);

@@ -20,7 +20,7 @@ import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ResultType;
 import com.obnefen.scanandpay.scan.ocr.configuration.DkPassportConfiguration;
 import com.obnefen.scanandpay.scan.ocr.configuration.OcrConfiguration;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class PassportScanMode extends ScanMode<LinkedResult> {
 		}
 
 		// Face detection is on when the extra is absent.
-		boolean detectFace = ScanSettings2.getExtras().getBoolean(
+		boolean detectFace = ScanAndPaySettings.getExtras().getBoolean(
 				"extra.passport_detect_face", true);
 
 		Result ocr = result.getResultOfType(ResultType.OCR);

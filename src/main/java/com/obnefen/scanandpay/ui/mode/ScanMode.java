@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obnefen.scanandpay.helper.DisplaySize;
 import com.obnefen.scanandpay.scan.Result;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 import com.obnefen.scanandpay.ui.widget.ViewfinderView;
 
 import app.model.OcrScanCallback;
@@ -47,14 +47,14 @@ public abstract class ScanMode<RESULT extends Result> {
 		this.activity = activity;
 		// One player per mode instance, freed in release().
 		this.sound = MediaPlayer.create(activity, StringResource.RESOURCE_ID);
-		this.soundEnabled = ScanSettings2.isSoundEnabled();
-		this.title = ScanSettings2.getHeader();
-		labels = ScanSettings2.getLabels();
-		this.animationTime = ScanSettings2.getAnimationDuration();
+		this.soundEnabled = ScanAndPaySettings.isSoundEnabled();
+		this.title = ScanAndPaySettings.getHeader();
+		labels = ScanAndPaySettings.getLabels();
+		this.animationTime = ScanAndPaySettings.getAnimationDuration();
 		// This runs inside the base constructor, before subclass field initialisers and
 		// constructor bodies. getViewfinderRect implementations therefore must not depend on
 		// subclass fields.
-		ScanSettings2.setFrameRect(this.getViewfinderRect());
+		ScanAndPaySettings.setFrameRect(this.getViewfinderRect());
 	}
 
 	/**

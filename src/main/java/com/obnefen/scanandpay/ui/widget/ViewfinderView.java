@@ -23,7 +23,7 @@ import com.obnefen.scanandpay.scan.LinkedResult;
 import com.obnefen.scanandpay.scan.Result;
 import com.obnefen.scanandpay.scan.ResultType;
 import com.obnefen.scanandpay.scan.ocr.configuration.OverlayDrawer;
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public final class ViewfinderView extends FrameLayout {
         int height = canvas.getHeight();
 
         // In protected-address mode the preview is left undimmed and only the frame is drawn.
-        if (ScanSettings2.getMode() != DocumentType.DK_IDENTIFICATION_CARDS_PROTECTED_ADDRESS) {
+        if (ScanAndPaySettings.getMode() != DocumentType.DK_IDENTIFICATION_CARDS_PROTECTED_ADDRESS) {
             // Draw the exterior (i.e. outside the framing rect) darkened
             maskPaint.setColor(maskColor);
             // Four bands cover the areas above, left of, right of and below the frame. The +1
@@ -139,10 +139,10 @@ public final class ViewfinderView extends FrameLayout {
         Resources resources = getResources();
         Drawable background = resources.getDrawable(DrawableIds.viewfinder_frame);
 
-        if (!TextUtils.isEmpty(ScanSettings2.getFrameColor())) {
+        if (!TextUtils.isEmpty(ScanAndPaySettings.getFrameColor())) {
             try {
                 // Color.parseColor throws IllegalArgumentException for an unknown color string.
-                background = tintDrawable(background, Color.parseColor(ScanSettings2.getFrameColor()));
+                background = tintDrawable(background, Color.parseColor(ScanAndPaySettings.getFrameColor()));
             } catch (IllegalArgumentException e) {
                 // An invalid color leaves the frame untinted
             }

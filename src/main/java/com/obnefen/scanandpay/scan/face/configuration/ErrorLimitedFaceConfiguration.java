@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.scan.face.configuration;
 
 import android.graphics.Rect;
 
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 import throttle.AttemptLimiter;
 
 /**
@@ -21,7 +21,7 @@ public abstract class ErrorLimitedFaceConfiguration extends BaseFaceConfiguratio
 
 
     public ErrorLimitedFaceConfiguration() {
-        int errorLimit = ScanSettings2.getExtras().getInt("extra.drivers_license_max_number_of_face_detection_errors", 1);
+        int errorLimit = ScanAndPaySettings.getExtras().getInt("extra.drivers_license_max_number_of_face_detection_errors", 1);
         errorCounter = new AttemptLimiter(1, baseErrors, errorLimit);
     }
 

@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.scan.ocr.configuration;
 
 import android.os.Bundle;
 
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import throttle.VoteTracker;
 
@@ -13,7 +13,7 @@ public abstract class CountedScanConfiguration extends MultiScanConfiguration {
 	
 	public CountedScanConfiguration() {
 
-		Bundle extras = ScanSettings2.getExtras();
+		Bundle extras = ScanAndPaySettings.getExtras();
 
 		// Uses the same extras key as the drivers license configurations, defaulting to 1.
 		int expectedScannings = extras.getInt("extra.drivers_license_number_of_equal_scannings_expected", 1);

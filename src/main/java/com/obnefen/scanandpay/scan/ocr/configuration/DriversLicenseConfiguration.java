@@ -2,7 +2,7 @@ package com.obnefen.scanandpay.scan.ocr.configuration;
 
 import android.os.Bundle;
 
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import throttle.VoteTracker;
 
@@ -15,8 +15,8 @@ public abstract class DriversLicenseConfiguration extends MultiScanConfiguration
 	public DriversLicenseConfiguration() {
 
 		// Both bundles must exist when this runs. With no extra set, one equal scan is expected.
-		Bundle extras = ScanSettings2.getExtras();
-		Bundle shared = ScanSettings2.getSharedBundle();
+		Bundle extras = ScanAndPaySettings.getExtras();
+		Bundle shared = ScanAndPaySettings.getSharedBundle();
 
         reference = shared.getString("extra.drivers_license_reference_ssn", null);
 		int expectedScannings = extras.getInt("extra.drivers_license_number_of_equal_scannings_expected", 1);

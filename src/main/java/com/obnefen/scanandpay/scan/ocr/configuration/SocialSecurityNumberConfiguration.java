@@ -3,7 +3,7 @@ package com.obnefen.scanandpay.scan.ocr.configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.obnefen.scanandpay.ui.ScanSettings2;
+import com.obnefen.scanandpay.ui.ScanAndPaySettings;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +26,7 @@ public abstract class SocialSecurityNumberConfiguration extends MultiScanConfigu
 
 	public SocialSecurityNumberConfiguration() {
 
-        Bundle shared = ScanSettings2.getSharedBundle();
+        Bundle shared = ScanAndPaySettings.getSharedBundle();
 
         String reference = shared.getString("extra.drivers_license_reference_ssn", null);
 

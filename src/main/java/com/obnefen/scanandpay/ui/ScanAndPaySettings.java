@@ -9,9 +9,9 @@ import app.model.DocumentType;
  * Process-wide single instance holding scan options read from launch extras. The static getters
  * all read that one instance.
  */
-public class ScanSettings2 {
+public class ScanAndPaySettings {
 
-    private static ScanSettings2 instance;
+    private static ScanAndPaySettings instance;
 
     private boolean logEnabled;
     private boolean showDecodedImage;
@@ -56,9 +56,9 @@ public class ScanSettings2 {
     /**
      * Only creation is synchronized; fields are read and written without locking.
      */
-    private static synchronized ScanSettings2 getInstance() {
+    private static synchronized ScanAndPaySettings getInstance() {
         if (instance == null) {
-            instance = new ScanSettings2();
+            instance = new ScanAndPaySettings();
         }
         return instance;
     }
@@ -97,8 +97,8 @@ public class ScanSettings2 {
      * extras must be non-null. Each call overwrites every field read from extras; frameRect and
      * sharedBundle are left as they were.
      */
-    public static ScanSettings2 load(Bundle extras) {
-        ScanSettings2 instance = ScanSettings2.getInstance();
+    public static ScanAndPaySettings load(Bundle extras) {
+        ScanAndPaySettings instance = ScanAndPaySettings.getInstance();
         instance.readExtras(extras);
         return instance;
     }
