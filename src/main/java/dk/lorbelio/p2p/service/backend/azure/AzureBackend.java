@@ -25,7 +25,7 @@ import dk.lorbelio.p2p.service.backend.http.HttpMethod;
 import dk.lorbelio.p2p.service.backend.intrepid.UserAgentInterceptor;
 import dk.lorbelio.p2p.service.model.AzureErrorResponse;
 import dk.lorbelio.p2p.service.model.IntrepidErrorResponse;
-import dk.lorbelio.p2p.service.model.IntrepidErrorResponse2;
+import dk.lorbelio.p2p.service.model.IntrepidPascalCaseErrorResponse;
 import dk.lorbelio.p2p.service.model.StandardIntrepidErrorResponse;
 
 import java.io.IOException;
@@ -242,7 +242,7 @@ public class AzureBackend extends AbstractHttpBackend {
                 try {
                     // This format is read with UPPER_CAMEL_CASE naming, so its JSON keys begin
                     // with a capital letter.
-                    IntrepidErrorResponse2 intrepid2 = camelCaseGson.fromJson(responseBodyString, IntrepidErrorResponse2.class);
+                    IntrepidPascalCaseErrorResponse intrepid2 = camelCaseGson.fromJson(responseBodyString, IntrepidPascalCaseErrorResponse.class);
                     if (intrepid2.getErrorCode() != null) {
                         return AzureBackendException.fromIntrepidError2(httpResponse, intrepid2, url);
                     }

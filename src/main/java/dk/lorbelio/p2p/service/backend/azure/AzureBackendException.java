@@ -5,7 +5,7 @@ import com.obnefen.tmf.core.network.http.ResponseWrapper;
 
 import dk.lorbelio.p2p.service.model.AzureErrorResponse;
 import dk.lorbelio.p2p.service.model.IntrepidErrorResponse;
-import dk.lorbelio.p2p.service.model.IntrepidErrorResponse2;
+import dk.lorbelio.p2p.service.model.IntrepidPascalCaseErrorResponse;
 import dk.lorbelio.p2p.service.model.StandardIntrepidErrorResponse;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public class AzureBackendException extends BackendException {
     private final ResponseWrapper<?> httpResponse;
     private AzureErrorResponse azureError;
     private String url;
-    private IntrepidErrorResponse2 intrepidError2;
+    private IntrepidPascalCaseErrorResponse intrepidError2;
     private IntrepidErrorResponse intrepidError;
     private StandardIntrepidErrorResponse standardError;
 
@@ -39,7 +39,7 @@ public class AzureBackendException extends BackendException {
      * A null body is tolerated here, unlike in the Azure and standard variants. Code and message
      * then reach the superclass as null.
      */
-    private AzureBackendException(ResponseWrapper<?> httpResponse, IntrepidErrorResponse2 intrepidError2, String url) {
+    private AzureBackendException(ResponseWrapper<?> httpResponse, IntrepidPascalCaseErrorResponse intrepidError2, String url) {
         super(
             httpResponse.getStatusCode(),
             intrepidError2 != null ? intrepidError2.getErrorCode() : null,
@@ -84,7 +84,7 @@ public class AzureBackendException extends BackendException {
         return new AzureBackendException(httpResponse, error, url);
                                         }
 
-    public static AzureBackendException fromIntrepidError2(ResponseWrapper<?> httpResponse, IntrepidErrorResponse2 error, String url) {
+    public static AzureBackendException fromIntrepidError2(ResponseWrapper<?> httpResponse, IntrepidPascalCaseErrorResponse error, String url) {
         return new AzureBackendException(httpResponse, error, url);
                                         }
 

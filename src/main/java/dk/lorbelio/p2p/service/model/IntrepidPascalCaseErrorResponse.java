@@ -6,7 +6,7 @@ import java.util.Map;
  * The error body of the REST services that answer in PascalCase: ErrorCode, Message and Data
  * (extra values about the error, such as the limit that was hit).
  */
-public class IntrepidErrorResponse2 {
+public class IntrepidPascalCaseErrorResponse {
     private String errorCode;
     private String message;
     private Map<String, Object> data;
