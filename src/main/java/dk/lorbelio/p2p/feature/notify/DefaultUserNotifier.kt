@@ -34,7 +34,7 @@ class DefaultUserNotifier constructor(
         errorDetails: ErrorDetails,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2 {
+    ): NotificationHandle {
         // A null serviceError gives a null type, which is tracked like any other error; only
         // AccessTokenExpired skips tracking.
         errorDetails.serviceError?.errorType.let {
@@ -68,7 +68,7 @@ class DefaultUserNotifier constructor(
         message: String?,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2 = makeErrorDetails(
+    ): NotificationHandle = makeErrorDetails(
         container,
         createErrorDetails(
             container.context,
@@ -85,14 +85,14 @@ class DefaultUserNotifier constructor(
         messageResId: Int,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2 = makeInfoMessage(container, container.context.getString(messageResId), length, type)
+    ): NotificationHandle = makeInfoMessage(container, container.context.getString(messageResId), length, type)
 
     override fun makeInfoMessage(
         container: View,
         message: String?,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2 {
+    ): NotificationHandle {
         return makeDialog(container, message, length, type, null)
     }
 
@@ -104,14 +104,14 @@ class DefaultUserNotifier constructor(
         text: String,
         length: NotifyLength,
         enabledSnackbarSwipe: Boolean
-    ): Notification2 = Toast.make(container, Toast.ToastStyle.Success, text, length.lengthValue).asNotification()
+    ): NotificationHandle = Toast.make(container, Toast.ToastStyle.Success, text, length.lengthValue).asNotification()
 
     override fun makeServiceError(
         container: View,
         serviceError: ServiceError,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2 {
+    ): NotificationHandle {
         val context = container.context
         val serviceErrorId = serviceError.errorId
         val serviceErrorType = serviceError.errorType
@@ -159,7 +159,7 @@ class DefaultUserNotifier constructor(
         length: NotifyLength,
         type: NotifyType,
         action: NotifyAction?
-    ): Notification2 {
+    ): NotificationHandle {
         // A null or blank message falls back to the generic error text, which is also what gets
         // tracked.
         val error = message.orEmpty().ifBlank { container.context.getString(R.string.error_generic_error) }
@@ -190,7 +190,7 @@ class DefaultUserNotifier constructor(
         messageResId: Int,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2 =
+    ): NotificationHandle =
         makeError(
             container,
             exception,
@@ -210,7 +210,7 @@ class DefaultUserNotifier constructor(
     }
 
     //region internal Notifications
-    private class ToastNotification(private val toast: Toast) : Notification2 {
+    private class ToastNotification(private val toast: Toast) : NotificationHandle {
         override fun confirm() {
             toast.show()
         }
@@ -220,7 +220,7 @@ class DefaultUserNotifier constructor(
         }
     }
 
-    private class SnackbarNotification(private val snackbar: Snackbar) : Notification2 {
+    private class SnackbarNotification(private val snackbar: Snackbar) : NotificationHandle {
         override fun confirm() {
             snackbar.show()
         }
@@ -233,7 +233,7 @@ class DefaultUserNotifier constructor(
     /**
      * Shared singleton returned for suppressed errors; both calls only log.
      */
-    private object EmptyNotification : Notification2 {
+    private object EmptyNotification : NotificationHandle {
         override fun confirm() {
             Timber.i("Error toast ignored")
         }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Builds notifications tied to a View. Every method returns a non-null Notification2 handle.
+ * Builds notifications tied to a View. Every method returns a non-null NotificationHandle handle.
  */
 public interface NotifyFactory {
 
@@ -17,7 +17,7 @@ public interface NotifyFactory {
      * Defaults for length and type are applied in NotifyFactoryDefaults before delegating here.
      */
     @NotNull
-    Notification2 makeInfo(
+    NotificationHandle makeInfo(
             @NotNull View calledView,
             int message,
             @NotNull NotifyLength length,
@@ -25,21 +25,21 @@ public interface NotifyFactory {
 
 
     @NotNull
-    Notification2 makeInfoMessage(
+    NotificationHandle makeInfoMessage(
             @NotNull View view,
             @Nullable String contentMessage,
             @NotNull NotifyLength length,
             @NotNull NotifyType type);
 
     @NotNull
-    Notification2 makeErrorDetails(
+    NotificationHandle makeErrorDetails(
             @NotNull View calledView,
             @NotNull ErrorDetails errorDetails,
             @NotNull NotifyLength length,
             @NotNull NotifyType type);
 
     @NotNull
-    Notification2 makeErrorWithCode(
+    NotificationHandle makeErrorWithCode(
             @NotNull View calledView,
             @Nullable Throwable tag,
             @NotNull NotifyException exception,
@@ -51,7 +51,7 @@ public interface NotifyFactory {
      * contentMessage may be null. NotifyFactoryDefaults passes null when mask bit 8 is set.
      */
     @NotNull
-    Notification2 makeError(
+    NotificationHandle makeError(
             @NotNull View viewShowingNotification,
             @Nullable Throwable errorTag,
             @NotNull NotifyException exception,
@@ -60,7 +60,7 @@ public interface NotifyFactory {
             @NotNull NotifyType type);
 
     @NotNull
-    Notification2 makeServiceError(
+    NotificationHandle makeServiceError(
             @NotNull View view,
             @NotNull ServiceError error,
             @NotNull NotifyLength length,
@@ -70,7 +70,7 @@ public interface NotifyFactory {
      * Unlike the other builders, this takes no NotifyType and needs a non-null message.
      */
     @NotNull
-    Notification2 makeConfirm(
+    NotificationHandle makeConfirm(
             @NotNull View viewShowingNotification,
             @NotNull String message,
             @NotNull NotifyLength length,
@@ -80,7 +80,7 @@ public interface NotifyFactory {
      * Both message and buttonText may be null.
      */
     @NotNull
-    Notification2 makeDialog(
+    NotificationHandle makeDialog(
             @NotNull View viewShowingNotification,
             @Nullable String message,
             @NotNull NotifyLength length,

@@ -14,7 +14,7 @@ interface NotifyFactory {
         message: String? = null,
         length: NotifyLength = NotifyLength.Short,
         type: NotifyType = NotifyType.Error
-    ): Notification2
+    ): NotificationHandle
 
     /**
      * Builds a success-style notification.
@@ -24,7 +24,7 @@ interface NotifyFactory {
         text: String,
         length: NotifyLength = NotifyLength.Short,
         enabledSnackbarSwipe: Boolean = true
-    ): Notification2
+    ): NotificationHandle
 
     /**
      * A service error of type AccessTokenExpired yields a notification that shows nothing.
@@ -34,7 +34,7 @@ interface NotifyFactory {
         errorDetails: ErrorDetails,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2
+    ): NotificationHandle
 
     /**
      * The message and exception are turned into ErrorDetails first, so the same suppression rules
@@ -47,21 +47,21 @@ interface NotifyFactory {
         message: String? = null,
         length: NotifyLength = NotifyLength.Short,
         type: NotifyType = NotifyType.Error
-    ): Notification2
+    ): NotificationHandle
 
     fun makeServiceError(
         container: View,
         serviceError: ServiceError,
         length: NotifyLength,
         type: NotifyType
-    ): Notification2
+    ): NotificationHandle
 
     fun makeInfo(
         container: View,
         messageResId: Int,
         length: NotifyLength = NotifyLength.Short,
         type: NotifyType = NotifyType.Error
-    ): Notification2
+    ): NotificationHandle
 
     /**
      * A null or blank message is replaced by the generic error text.
@@ -72,7 +72,7 @@ interface NotifyFactory {
         length: NotifyLength,
         type: NotifyType,
         action: NotifyAction?
-    ): Notification2
+    ): NotificationHandle
 
     fun makeErrorWithCode(
         container: View,
@@ -81,5 +81,5 @@ interface NotifyFactory {
         messageResId: Int,
         length: NotifyLength = NotifyLength.Short,
         type: NotifyType = NotifyType.Error
-    ): Notification2
+    ): NotificationHandle
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class NotifyFactoryDefaults {
 
     @NotNull
-    public static Notification2 makeErrorWithMessageDefaults(
+    public static NotificationHandle makeErrorWithMessageDefaults(
             NotifyFactory instance,
             @NotNull View calledView,
             @Nullable Throwable tag,
@@ -44,7 +44,7 @@ public final class NotifyFactoryDefaults {
     }
 
     @NotNull
-    public static Notification2 makeErrorWithDefaults(
+    public static NotificationHandle makeErrorWithDefaults(
             NotifyFactory instance,
             @NotNull View calledView,
             @Nullable Throwable tag,
@@ -68,7 +68,7 @@ public final class NotifyFactoryDefaults {
     }
 
     @NotNull
-    public static Notification2 makeInfoWithMessageDefaults(
+    public static NotificationHandle makeInfoWithMessageDefaults(
             NotifyFactory instance,
             @NotNull View calledView,
             @Nullable String message,
@@ -95,7 +95,7 @@ public final class NotifyFactoryDefaults {
     }
 
     @NotNull
-    public static Notification2 makeInfoWithDefaults(
+    public static NotificationHandle makeInfoWithDefaults(
             NotifyFactory instance,
             @NotNull View calledView,
             int message,

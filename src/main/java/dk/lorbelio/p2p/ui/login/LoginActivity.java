@@ -49,7 +49,7 @@ import dk.lorbelio.p2p.feature.error.ErrorDetails;
 import dk.lorbelio.p2p.feature.generalbeginning.GeneralBeginningActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.identification.raiseidlevel.RaiseIdLevelActivity;
-import dk.lorbelio.p2p.feature.notify.Notification2;
+import dk.lorbelio.p2p.feature.notify.NotificationHandle;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.feature.notify.NotifyLength;
@@ -84,7 +84,7 @@ import ui2.UpgradeDialogs;
 public class LoginActivity extends LoginBaseActivity implements LoginCallback, LoginIntroductionCallback {
 
     private boolean loginCompleted = false;
-    private Notification2 activeSnackbar;
+    private NotificationHandle activeSnackbar;
     FeatureFlags userProfile;
     TrackingManager tracker;
     BuildEnvironmentChecker lockStatus;
@@ -174,7 +174,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
                 SmsOtpUtilsKt.startSmsRetrieval(this);
         } else if (loginExtraMessage != null && !loginExtraMessage.isEmpty()) {
             // This snackbar has indefinite length and is kept in activeSnackbar.
-            Notification2 snackBar = notifier.makeError(findViewById(R.id.navHostFragment), null, new NotifyException(), loginExtraMessage, NotifyLength.Indefinite.INSTANCE, NotifyType.Error.INSTANCE);
+            NotificationHandle snackBar = notifier.makeError(findViewById(R.id.navHostFragment), null, new NotifyException(), loginExtraMessage, NotifyLength.Indefinite.INSTANCE, NotifyType.Error.INSTANCE);
             snackBar.confirm();
             activeSnackbar = snackBar;
         }
@@ -238,7 +238,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
      * Returns Unit so it can be passed as a function to tryOpenAppMarket.
      */
     private Unit showErrorDialog(Exception err) {
-        Notification2 dialog = notifier.makeError(findViewById(R.id.wActivityLogin), err, new NotifyException(), err.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE);
+        NotificationHandle dialog = notifier.makeError(findViewById(R.id.wActivityLogin), err, new NotifyException(), err.getLocalizedMessage(), NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE);
         dialog.confirm();
         return Unit.INSTANCE;
 
@@ -400,7 +400,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
             // The extra is cleared before the message is shown, so a later resume does not show it
             // again.
             getIntent().putExtra("ERROR_MESSAGE", (String) null);
-            Notification2 snackBar = this.notifier.makeError(findViewById(R.id.wActivityLogin),
+            NotificationHandle snackBar = this.notifier.makeError(findViewById(R.id.wActivityLogin),
                     null,
                     new NotifyException(),
                     errorMessage,
@@ -607,14 +607,14 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
                 break;
             case 1400:
                 String errorMessage = data.getStringExtra("KEY_ERROR_MESSAGE");
-                Notification2 snackBar2 = notifier.makeErrorDetails(findViewById(R.id.navHostFragment), new ErrorDetails(errorMessage, "", null), NotifyLength.Long.INSTANCE, NotifyType.Error.INSTANCE);
+                NotificationHandle snackBar2 = notifier.makeErrorDetails(findViewById(R.id.navHostFragment), new ErrorDetails(errorMessage, "", null), NotifyLength.Long.INSTANCE, NotifyType.Error.INSTANCE);
                 snackBar2.confirm();
                 break;
         }
     }
 
     private void showServiceError(ServiceError serviceError) {
-        Notification2 snackBar = this.notifier.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE);
+        NotificationHandle snackBar = this.notifier.makeServiceError(findViewById(R.id.navHostFragment), serviceError, NotifyLength.Short.INSTANCE, NotifyType.Error.INSTANCE);
         snackBar.confirm();
         // Shows the error, then returns to a fresh login fragment.
         this.showLogin(false);
@@ -632,7 +632,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
     }
 
     private void showErrorDetails(ErrorDetails errorDetails) {
-        Notification2 snackBar = this.notifier.makeErrorDetails(findViewById(R.id.navHostFragment),
+        NotificationHandle snackBar = this.notifier.makeErrorDetails(findViewById(R.id.navHostFragment),
                 errorDetails,
                 NotifyLength.Short.INSTANCE,
                 NotifyType.Error.INSTANCE);

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.component.paymentsourcepickercomponent
 import android.view.View
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.feature.component.slider.Slider
-import dk.lorbelio.p2p.feature.notify.Notification2
+import dk.lorbelio.p2p.feature.notify.NotificationHandle
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -66,7 +66,7 @@ fun showPaymentErrorBar(
     slider: Slider,
     rootView: View,
     userNotifier: NotifyFactory
-): Notification2? {
+): NotificationHandle? {
     return when {
         source == null -> {
             slider.setEnabled(false)

@@ -38,7 +38,7 @@ import dk.lorbelio.p2p.feature.gifts.receipt.purchase.VoucherDetails
 import dk.lorbelio.p2p.feature.home.HomeViewModel
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
-import dk.lorbelio.p2p.feature.notify.Notification2
+import dk.lorbelio.p2p.feature.notify.NotificationHandle
 import dk.lorbelio.p2p.feature.notify.NotifyAction
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
@@ -95,7 +95,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
         length: NotifyLength,
         type: NotifyType,
         @StringRes userMessageRes: Int? = null
-    ): Notification2 {
+    ): NotificationHandle {
         val context = container.context
         // With no resource given this stays null, so every branch below falls back to its own
         // default string.
@@ -247,7 +247,7 @@ class GiftsConfirmFragment : InjectableBindingFragment<GiftCardConfirmBinding, G
     /**
      * Holds the last bar shown by the picker callbacks so onDestroyView can dismiss it.
      */
-    private var activeDialog: Notification2? = null
+    private var activeDialog: NotificationHandle? = null
 
     private fun showPaymentSourcePicker() {
         // These callbacks dereference view with !!, so they must only run while this fragment has

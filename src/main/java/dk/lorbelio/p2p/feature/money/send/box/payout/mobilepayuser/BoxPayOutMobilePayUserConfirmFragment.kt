@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationContract
 import dk.lorbelio.p2p.feature.login.reauthorization.ReauthorizationResult
 import dk.lorbelio.p2p.feature.error.ErrorDetails
-import dk.lorbelio.p2p.feature.notify.Notification2
+import dk.lorbelio.p2p.feature.notify.NotificationHandle
 import dk.lorbelio.p2p.feature.notify.NotifyException
 import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
@@ -154,7 +154,7 @@ class BoxPayOutMobilePayUserConfirmFragment :
         rootView: View,
         serviceError: ServiceError,
         message: String? = null
-    ): Notification2 {
+    ): NotificationHandle {
         val context = rootView.context
         val errorId = serviceError.errorId
         val userMessage = when (serviceError.errorType) {

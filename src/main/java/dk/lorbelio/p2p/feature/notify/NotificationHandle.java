@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.notify;
 /**
  * Handle to a notification shown to the user.
  */
-public interface Notification2 {
+public interface NotificationHandle {
     /**
      * Every NotifyFactory method returns this handle, so a notification is closed through it.
      */

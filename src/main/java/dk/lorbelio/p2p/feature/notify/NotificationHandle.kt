@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.notify
 /**
  * confirm() shows the notification and dismiss() hides it; the no-op variant only logs.
  */
-interface Notification2 {
+interface NotificationHandle {
     fun confirm()
     fun dismiss()
 }
