@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galbeto.design.databinding.ActionableToastBindingImpl;
-import com.galbeto.design.databinding.ActionableToastBindingImpl2;
+import com.galbeto.design.databinding.ViewInformationalActionableToastBindingImpl;
 import com.galbeto.design.databinding.BaseBindingImpl;
 import com.galbeto.design.databinding.ButtonTextBindingImpl;
 import com.galbeto.design.databinding.CardViewBindingImpl;
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/view_informational_actionable_toast_0".equals(tag)) {
               // Cases 9 and 11 use the View[] constructor, so a single root is wrapped in a
               // one-element array.
-              return new ActionableToastBindingImpl2(bindingComponent, new View[]{view});
+              return new ViewInformationalActionableToastBindingImpl(bindingComponent, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for view_informational_actionable_toast is invalid. Received: " + tag);
           }
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
           case  9: {
             if ("layout/view_informational_actionable_toast_0".equals(tag)) {
-              return new ActionableToastBindingImpl2(bindingComponent, views);
+              return new ViewInformationalActionableToastBindingImpl(bindingComponent, views);
             }
             throw new IllegalArgumentException("The tag for view_informational_actionable_toast is invalid. Received: " + tag);
           }

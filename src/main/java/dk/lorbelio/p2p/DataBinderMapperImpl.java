@@ -12,11 +12,11 @@ import dk.lorbelio.p2p.databinding.AccountDetailsBindingImpl;
 import dk.lorbelio.p2p.databinding.AccountSetupBinding;
 import dk.lorbelio.p2p.databinding.AccountTransactionDetailsBinding;
 import dk.lorbelio.p2p.databinding.ActionButtonBinding;
-import dk.lorbelio.p2p.databinding.ActionCardBinding3;
-import dk.lorbelio.p2p.databinding.ActionCardSingleButtonBinding2;
-import dk.lorbelio.p2p.databinding.ActionCardTwoButtonsBinding2;
-import dk.lorbelio.p2p.databinding.ActivationCodeDelayBinding2;
-import dk.lorbelio.p2p.databinding.ActivityListBinding3;
+import dk.lorbelio.p2p.databinding.ViewBaseActionCardBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewActionCardOneButtonBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewActionCardTwoButtonBindingImpl;
+import dk.lorbelio.p2p.databinding.ActivityActivationCodeDelayBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentActivityListBindingImpl;
 import dk.lorbelio.p2p.databinding.ActivityListExportBinding;
 import dk.lorbelio.p2p.databinding.ActivityListItemBinding;
 import dk.lorbelio.p2p.databinding.ActivityListSearchBinding;
@@ -24,20 +24,20 @@ import dk.lorbelio.p2p.databinding.AddCardBinding;
 import dk.lorbelio.p2p.databinding.AddMoreRecipientsBinding;
 import dk.lorbelio.p2p.databinding.AddNewSendingAccountBinding;
 import dk.lorbelio.p2p.databinding.AddPaymentSourceBinding;
-import dk.lorbelio.p2p.databinding.AddPaymentSourceBinding2;
+import dk.lorbelio.p2p.databinding.ViewAddPaymentSourceBindingImpl;
 import dk.lorbelio.p2p.databinding.AddressAbroadBinding;
 import dk.lorbelio.p2p.databinding.AddressApprovalBinding;
-import dk.lorbelio.p2p.databinding.AddressApprovalBinding2;
-import dk.lorbelio.p2p.databinding.AddressApprovalBinding4;
+import dk.lorbelio.p2p.databinding.FragmentAddressApprovalAddressBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentAddressApprovalConfirmationBindingImpl;
 import dk.lorbelio.p2p.databinding.AddressBinding;
-import dk.lorbelio.p2p.databinding.AddressDetailsBinding2;
+import dk.lorbelio.p2p.databinding.ViewAddressPickItemBindingImpl;
 import dk.lorbelio.p2p.databinding.AddressHomeItemBinding;
-import dk.lorbelio.p2p.databinding.AddressItemBinding2;
-import dk.lorbelio.p2p.databinding.AddressItemBinding4;
-import dk.lorbelio.p2p.databinding.AddressItemBinding5;
-import dk.lorbelio.p2p.databinding.AddressOtherBinding2;
+import dk.lorbelio.p2p.databinding.ViewSettingsDeliveryAddressItemOtherBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewSettingsDeliveryAddressItemBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewSettingsDeliveryAddressItemHomeBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewAddressDeliverySelectionItemOtherBindingImpl;
 import dk.lorbelio.p2p.databinding.AddressProtectedBinding;
-import dk.lorbelio.p2p.databinding.AgreementDetailsBinding2;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsAgreementDetailsBindingImpl;
 import dk.lorbelio.p2p.databinding.AgreementOverviewBinding;
 import dk.lorbelio.p2p.databinding.AgreementsBadgeBinding;
 import dk.lorbelio.p2p.databinding.AliasBinding;
@@ -47,23 +47,23 @@ import dk.lorbelio.p2p.databinding.AliasOtpBinding;
 import dk.lorbelio.p2p.databinding.AmountBinding;
 import dk.lorbelio.p2p.databinding.AppSwitchConfirmBinding;
 import dk.lorbelio.p2p.databinding.AppSwitchReceiptBinding;
-import dk.lorbelio.p2p.databinding.AppSwitchReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.BankAccountItemBinding;
 import dk.lorbelio.p2p.databinding.BoxDetailsBinding;
 import dk.lorbelio.p2p.databinding.BoxImageBinding;
 import dk.lorbelio.p2p.databinding.BoxPayOutReceiptBinding;
-import dk.lorbelio.p2p.databinding.BoxPayOutReceiptBinding2;
-import dk.lorbelio.p2p.databinding.BoxReceiptBinding2;
-import dk.lorbelio.p2p.databinding.BoxWebViewBinding2;
+import dk.lorbelio.p2p.databinding.ViewBoxPayOutReceiptToMyShopBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewBoxPayInReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentBoxBindingImpl;
 import dk.lorbelio.p2p.databinding.CameraPreviewBindingImpl;
-import dk.lorbelio.p2p.databinding.CardAddNewBinding2;
+import dk.lorbelio.p2p.databinding.ActivityAddNewPaymentCardBindingImpl;
 import dk.lorbelio.p2p.databinding.CardInfoBinding;
 import dk.lorbelio.p2p.databinding.CardSettingsBinding;
 import dk.lorbelio.p2p.databinding.CardValidationBinding;
-import dk.lorbelio.p2p.databinding.ChangeAliasSuccessBinding2;
+import dk.lorbelio.p2p.databinding.FragmentChangeAliasSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.ChevronListItemBinding;
 import dk.lorbelio.p2p.databinding.ChevronRowBinding;
-import dk.lorbelio.p2p.databinding.ClickableTextBinding2;
+import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptTransactionDetailsBindingImpl;
 import dk.lorbelio.p2p.databinding.ClickableTextsBinding;
 import dk.lorbelio.p2p.databinding.CompanyAddressItemBinding;
 import dk.lorbelio.p2p.databinding.ComposeSwitchToolbarBinding;
@@ -72,8 +72,8 @@ import dk.lorbelio.p2p.databinding.ConfirmPayInBinding;
 import dk.lorbelio.p2p.databinding.ConfirmPaymentBinding;
 import dk.lorbelio.p2p.databinding.ConnectionBinding;
 import dk.lorbelio.p2p.databinding.ConstraintImageBinding;
-import dk.lorbelio.p2p.databinding.ContactPickerBinding2;
-import dk.lorbelio.p2p.databinding.ContactPickerBinding4;
+import dk.lorbelio.p2p.databinding.ActivityContactPickerBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentContactPickerBindingImpl;
 import dk.lorbelio.p2p.databinding.ContactPickerItemBindingImpl;
 import dk.lorbelio.p2p.databinding.ContactSearchBinding;
 import dk.lorbelio.p2p.databinding.ContentFrameBinding;
@@ -86,23 +86,23 @@ import dk.lorbelio.p2p.databinding.CouponBinding;
 import dk.lorbelio.p2p.databinding.CouponCardBinding;
 import dk.lorbelio.p2p.databinding.CouponDetailBinding;
 import dk.lorbelio.p2p.databinding.CouponsBinding;
-import dk.lorbelio.p2p.databinding.CreateDeliveryAddressBinding2;
+import dk.lorbelio.p2p.databinding.FragmentCreateDeliveryAddressBindingImpl;
 import dk.lorbelio.p2p.databinding.DashedLineBinding;
-import dk.lorbelio.p2p.databinding.DatePickerBinding3;
+import dk.lorbelio.p2p.databinding.ViewDatePickerBindingImpl;
 import dk.lorbelio.p2p.databinding.DateTextBinding;
 import dk.lorbelio.p2p.databinding.DateTextBindingImpl;
-import dk.lorbelio.p2p.databinding.DeliveryOptionsBinding2;
-import dk.lorbelio.p2p.databinding.DeliveryRegistrationBinding2;
+import dk.lorbelio.p2p.databinding.FragmentDeliveryOptionsBindingImpl;
+import dk.lorbelio.p2p.databinding.ActivityDeliveryRegistrationBindingImpl;
 import dk.lorbelio.p2p.databinding.DevTogglesBinding;
-import dk.lorbelio.p2p.databinding.DrawableTextBinding4;
+import dk.lorbelio.p2p.databinding.ViewGiftProductInfoBindingImpl;
 import dk.lorbelio.p2p.databinding.EditCardSwitchBinding;
 import dk.lorbelio.p2p.databinding.EditCompanyDeliveryAddressBinding;
-import dk.lorbelio.p2p.databinding.EditDeliveryAddressBinding2;
+import dk.lorbelio.p2p.databinding.ActivityEditDeliveryAddressBindingImpl;
 import dk.lorbelio.p2p.databinding.EditOtherDeliveryAddressBindingImpl;
-import dk.lorbelio.p2p.databinding.EditPaymentCardBinding2;
+import dk.lorbelio.p2p.databinding.FragmentEditPaymentCardBindingImpl;
 import dk.lorbelio.p2p.databinding.EmailOnboardingFragmentBinding;
 import dk.lorbelio.p2p.databinding.EmojiTextBinding;
-import dk.lorbelio.p2p.databinding.EmojiTextBinding2;
+import dk.lorbelio.p2p.databinding.ViewReceiptReceivedMessageBindingImpl;
 import dk.lorbelio.p2p.databinding.EmptyCardPickerBinding;
 import dk.lorbelio.p2p.databinding.EmptyGiftsActivityBinding;
 import dk.lorbelio.p2p.databinding.EmptyWalletDataBinding;
@@ -117,134 +117,134 @@ import dk.lorbelio.p2p.databinding.FrameTextBinding;
 import dk.lorbelio.p2p.databinding.GiftAnimationBinding;
 import dk.lorbelio.p2p.databinding.GiftButtonsBinding;
 import dk.lorbelio.p2p.databinding.GiftCardBinding;
-import dk.lorbelio.p2p.databinding.GiftCardBinding2;
+import dk.lorbelio.p2p.databinding.ViewGiftVaultGiftCardItemBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftCardDetailsBinding;
-import dk.lorbelio.p2p.databinding.GiftCardDetailsBinding2;
+import dk.lorbelio.p2p.databinding.ViewGiftProductDetailsBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftDeliveryOptionsBinding;
-import dk.lorbelio.p2p.databinding.GiftGreetingBinding3;
+import dk.lorbelio.p2p.databinding.FragmentGiftGreetingCardBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftGreetingBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftPayoutReceiptBinding;
 import dk.lorbelio.p2p.databinding.GiftProductConfigurationBinding;
 import dk.lorbelio.p2p.databinding.GiftReceiptPurchaseBinding;
-import dk.lorbelio.p2p.databinding.GiftReceiveBinding2;
+import dk.lorbelio.p2p.databinding.ActivityReceiveGiftBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftReceiveConfirmBinding;
-import dk.lorbelio.p2p.databinding.GiftRefundReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ViewGiftsRefundReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftVaultCardBinding;
 import dk.lorbelio.p2p.databinding.GiftVoucherBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftWrappingBinding;
-import dk.lorbelio.p2p.databinding.GiftWrappingBinding2;
+import dk.lorbelio.p2p.databinding.FragmentGiftsWrappingBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftsConfirmBindingImpl;
 import dk.lorbelio.p2p.databinding.GiftsMarketplaceBinding;
 import dk.lorbelio.p2p.databinding.GiftsMoneyToolbarBinding;
 import dk.lorbelio.p2p.databinding.GiftsReceiptSellersBinding;
 import dk.lorbelio.p2p.databinding.GiftsReceiveConfirmMyshopBinding;
 import dk.lorbelio.p2p.databinding.GiftsRefundReceiptBinding;
-import dk.lorbelio.p2p.databinding.GiftsVaultBinding2;
+import dk.lorbelio.p2p.databinding.FragmentGiftVaultBindingImpl;
 import dk.lorbelio.p2p.databinding.GreetingBinding;
-import dk.lorbelio.p2p.databinding.GreetingBinding3;
+import dk.lorbelio.p2p.databinding.FragmentGiftGreetingConfigurationBindingImpl;
 import dk.lorbelio.p2p.databinding.GroupRequestRecipientBinding;
 import dk.lorbelio.p2p.databinding.HeaderBinding;
-import dk.lorbelio.p2p.databinding.HeaderBinding2;
-import dk.lorbelio.p2p.databinding.HealthCardInfoBinding2;
-import dk.lorbelio.p2p.databinding.HealthCardInfoBinding3;
+import dk.lorbelio.p2p.databinding.ViewHeaderItemBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentHealthCardInfoBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentHealthCardPictureBindingImpl;
 import dk.lorbelio.p2p.databinding.HelpBindingImpl;
 import dk.lorbelio.p2p.databinding.HelpContentBinding;
-import dk.lorbelio.p2p.databinding.HelpMenuBinding2;
+import dk.lorbelio.p2p.databinding.FragmentHelpFromMenuBindingImpl;
 import dk.lorbelio.p2p.databinding.HomeDeliveryAddressBinding;
 import dk.lorbelio.p2p.databinding.HomeScreenBinding;
-import dk.lorbelio.p2p.databinding.IconLabelBinding2;
+import dk.lorbelio.p2p.databinding.ViewInfoBoxBindingImpl;
 import dk.lorbelio.p2p.databinding.IdentificationFlowBinding;
 import dk.lorbelio.p2p.databinding.ImageBoxBinding;
 import dk.lorbelio.p2p.databinding.ImagePreviewBinding;
 import dk.lorbelio.p2p.databinding.ImageTextDetailBinding;
 import dk.lorbelio.p2p.databinding.InfoTabBinding;
-import dk.lorbelio.p2p.databinding.InformationItemBinding2;
+import dk.lorbelio.p2p.databinding.ViewInformationOutlinedBindingImpl;
 import dk.lorbelio.p2p.databinding.InitSplitBinding;
-import dk.lorbelio.p2p.databinding.InvoiceArticleBinding2;
+import dk.lorbelio.p2p.databinding.InvoiceArticleListItemBindingImpl;
 import dk.lorbelio.p2p.databinding.InvoiceBinding;
-import dk.lorbelio.p2p.databinding.InvoiceConfirmBinding2;
-import dk.lorbelio.p2p.databinding.InvoiceConfirmBinding4;
-import dk.lorbelio.p2p.databinding.InvoiceContextBinding2;
-import dk.lorbelio.p2p.databinding.InvoiceContextBinding3;
+import dk.lorbelio.p2p.databinding.FragmentInvoiceConfirmBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentInvoiceConfirmSuccessBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentInvoiceContextBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentInvoiceContextReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.InvoiceDirectConsentBindingImpl;
 import dk.lorbelio.p2p.databinding.InvoiceInfoBinding;
 import dk.lorbelio.p2p.databinding.InvoiceOpenButtonBinding;
 import dk.lorbelio.p2p.databinding.InvoiceReceiptBinding;
-import dk.lorbelio.p2p.databinding.InvoiceReceiptBinding3;
-import dk.lorbelio.p2p.databinding.InvoiceVatTotalBinding2;
+import dk.lorbelio.p2p.databinding.ViewInvoiceSuccessReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.InvoiceVatTotalListItemBindingImpl;
 import dk.lorbelio.p2p.databinding.LargeProductsBinding;
 import dk.lorbelio.p2p.databinding.LimitsBindingImpl;
-import dk.lorbelio.p2p.databinding.LimitsInfoBinding2;
+import dk.lorbelio.p2p.databinding.FragmentLimitsInfoBindingImpl;
 import dk.lorbelio.p2p.databinding.LinearBinding;
 import dk.lorbelio.p2p.databinding.LinearLayoutBinding;
-import dk.lorbelio.p2p.databinding.ListItemBinding2;
+import dk.lorbelio.p2p.databinding.ItemSubscriptionsAgreementNoPaymentSourceBindingImpl;
 import dk.lorbelio.p2p.databinding.ListItemSwitchBinding;
 import dk.lorbelio.p2p.databinding.ListItemViewBinding;
-import dk.lorbelio.p2p.databinding.ListItemViewBinding3;
-import dk.lorbelio.p2p.databinding.LivingAbroadInfoBinding2;
+import dk.lorbelio.p2p.databinding.ItemSubscriptionsAgreementInformationBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentLivingAbroadInfoBindingImpl;
 import dk.lorbelio.p2p.databinding.LoaderBinding;
 import dk.lorbelio.p2p.databinding.LoaderCardBinding;
 import dk.lorbelio.p2p.databinding.LoadingAnimationBinding;
 import dk.lorbelio.p2p.databinding.LoadingEditBinding;
 import dk.lorbelio.p2p.databinding.LogEntriesBinding;
-import dk.lorbelio.p2p.databinding.LoginBinding2;
+import dk.lorbelio.p2p.databinding.FragmentLoginBindingImpl;
 import dk.lorbelio.p2p.databinding.LoginFragmentBinding;
 import dk.lorbelio.p2p.databinding.LoginPasscodeBinding;
 import dk.lorbelio.p2p.databinding.LoyaltyMemberIdBinding;
 import dk.lorbelio.p2p.databinding.LoyaltyMembershipsBinding;
 import dk.lorbelio.p2p.databinding.MainTabsBinding;
 import dk.lorbelio.p2p.databinding.MaskedCardBinding;
-import dk.lorbelio.p2p.databinding.MerchantPaymentBinding2;
+import dk.lorbelio.p2p.databinding.FragmentMerchantPaymentConfirmationBindingImpl;
 import dk.lorbelio.p2p.databinding.MerchantPaymentToolbarBinding;
-import dk.lorbelio.p2p.databinding.MissingAddressBinding2;
-import dk.lorbelio.p2p.databinding.MissingAddressBinding4;
-import dk.lorbelio.p2p.databinding.MissingAddressBinding5;
+import dk.lorbelio.p2p.databinding.FragmentBaseEnterAddressBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentBaseProvideDocumentationBindingImpl;
+import dk.lorbelio.p2p.databinding.ActivityMissingAddressBindingImpl;
 import dk.lorbelio.p2p.databinding.MissingAddressFlowBinding;
-import dk.lorbelio.p2p.databinding.MissingAddressInfoBinding3;
+import dk.lorbelio.p2p.databinding.FragmentMissingAddressInfoBindingImpl;
 import dk.lorbelio.p2p.databinding.MoneyGiftBindingImpl;
-import dk.lorbelio.p2p.databinding.MyShopConfirmBinding2;
+import dk.lorbelio.p2p.databinding.FragmentMyShopConfirmBindingImpl;
 import dk.lorbelio.p2p.databinding.MyShopReceiptBinding;
-import dk.lorbelio.p2p.databinding.MyShopReceiptBinding3;
-import dk.lorbelio.p2p.databinding.NameAndAddressBinding2;
+import dk.lorbelio.p2p.databinding.ViewMyshopReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentNameAndAddressBindingImpl;
 import dk.lorbelio.p2p.databinding.NearbyShopBinding;
 import dk.lorbelio.p2p.databinding.NewAgreementBinding;
 import dk.lorbelio.p2p.databinding.NoShopsFoundBinding;
 import dk.lorbelio.p2p.databinding.OccasionLogoItemBinding;
-import dk.lorbelio.p2p.databinding.OnboardingAliasBinding2;
+import dk.lorbelio.p2p.databinding.FragmentOnboardingAliasBindingImpl;
 import dk.lorbelio.p2p.databinding.OnboardingBinding;
-import dk.lorbelio.p2p.databinding.OnboardingBinding3;
-import dk.lorbelio.p2p.databinding.OnboardingEndBinding2;
+import dk.lorbelio.p2p.databinding.ActivityOnboardingBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentOnboardingEndBindingImpl;
 import dk.lorbelio.p2p.databinding.OnboardingFtnBinding;
 import dk.lorbelio.p2p.databinding.OnboardingIdentityBinding;
-import dk.lorbelio.p2p.databinding.OnboardingSuccessBinding2;
-import dk.lorbelio.p2p.databinding.OneOffPaymentBinding2;
+import dk.lorbelio.p2p.databinding.FragmentOnboardingSuccessBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsOneOffPaymentBindingImpl;
 import dk.lorbelio.p2p.databinding.OnlinePaymentBinding;
-import dk.lorbelio.p2p.databinding.OnlinePaymentBinding2;
-import dk.lorbelio.p2p.databinding.OnlinePaymentReceiptBinding2;
+import dk.lorbelio.p2p.databinding.FragmentOnlinePaymentReceiptBinding;
+import dk.lorbelio.p2p.databinding.ViewOnlinePaymentFailureReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.OnlinePaymentStartBinding;
 import dk.lorbelio.p2p.databinding.OnlineReceiptBinding;
-import dk.lorbelio.p2p.databinding.OnlineReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ViewOnlineReceiptSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.OnlineThreeDSecureBinding;
 import dk.lorbelio.p2p.databinding.OptionItemBinding;
-import dk.lorbelio.p2p.databinding.OptionItemBinding2;
+import dk.lorbelio.p2p.databinding.ItemActivityListRecentSearchesOptionsMenuItemBindingImpl;
 import dk.lorbelio.p2p.databinding.OptionsBinding;
 import dk.lorbelio.p2p.databinding.OptionsBindingImpl;
-import dk.lorbelio.p2p.databinding.OtpBinding2;
-import dk.lorbelio.p2p.databinding.OtpBinding4;
+import dk.lorbelio.p2p.databinding.FragmentOnboardingOtpBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentRegainAccessOtpBindingImpl;
 import dk.lorbelio.p2p.databinding.OwnedByBinding;
 import dk.lorbelio.p2p.databinding.P2bReceiptBinding;
-import dk.lorbelio.p2p.databinding.P2bReceiptBinding2;
-import dk.lorbelio.p2p.databinding.P2bReceiptBinding3;
+import dk.lorbelio.p2p.databinding.ViewSubscriptionsSuccessReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewWeshareReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.P2bReceiptDetailsBinding;
 import dk.lorbelio.p2p.databinding.P2bReceiptTransactionDetailsBinding;
 import dk.lorbelio.p2p.databinding.P2bSuccessReceiptBinding;
-import dk.lorbelio.p2p.databinding.P2bSuccessReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ViewPosSuccessReceiptHeaderBindingImpl;
 import dk.lorbelio.p2p.databinding.P2pConfirmReceiptBinding;
-import dk.lorbelio.p2p.databinding.P2pReceiptBinding2;
+import dk.lorbelio.p2p.databinding.FragmentP2pReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.PartialReservationReceiptBinding;
 import dk.lorbelio.p2p.databinding.PasscodeSetupBinding;
-import dk.lorbelio.p2p.databinding.PassportInfoBinding2;
-import dk.lorbelio.p2p.databinding.PassportPictureBinding2;
+import dk.lorbelio.p2p.databinding.FragmentPassportInfoBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentPassportPictureBindingImpl;
 import dk.lorbelio.p2p.databinding.PayOutBankAccountConfirmBinding;
 import dk.lorbelio.p2p.databinding.PayOutMobilePayUserBinding;
 import dk.lorbelio.p2p.databinding.PayOutMyShopBindingImpl;
@@ -253,11 +253,11 @@ import dk.lorbelio.p2p.databinding.PaymentCardBinding;
 import dk.lorbelio.p2p.databinding.PaymentCardItemBinding;
 import dk.lorbelio.p2p.databinding.PaymentDetailsBinding;
 import dk.lorbelio.p2p.databinding.PaymentIconBinding;
-import dk.lorbelio.p2p.databinding.PaymentInformationBinding2;
-import dk.lorbelio.p2p.databinding.PaymentInformationBinding4;
+import dk.lorbelio.p2p.databinding.FragmentOnlineAddressDeliverySelectionBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentOnlineAddressInformationBindingImpl;
 import dk.lorbelio.p2p.databinding.PaymentReceiptBinding;
 import dk.lorbelio.p2p.databinding.PaymentSourceCardBinding;
-import dk.lorbelio.p2p.databinding.PaymentSourceItemBinding3;
+import dk.lorbelio.p2p.databinding.ItemSubscriptionsAgreementPaymentSourceInformationBindingImpl;
 import dk.lorbelio.p2p.databinding.PaymentSourcePickerCardBinding;
 import dk.lorbelio.p2p.databinding.PaymentSourcesBinding;
 import dk.lorbelio.p2p.databinding.PaymentsNoDataBinding;
@@ -266,56 +266,56 @@ import dk.lorbelio.p2p.databinding.PdfViewBinding;
 import dk.lorbelio.p2p.databinding.PendingActionCardBinding;
 import dk.lorbelio.p2p.databinding.PermissionBinding;
 import dk.lorbelio.p2p.databinding.PermissionIntroductionBindingImpl;
-import dk.lorbelio.p2p.databinding.PhoneNumberBinding2;
+import dk.lorbelio.p2p.databinding.FragmentGeneralBeginningPhoneNumberBindingImpl;
 import dk.lorbelio.p2p.databinding.PictureReviewBinding;
 import dk.lorbelio.p2p.databinding.PinOnboardingBinding;
 import dk.lorbelio.p2p.databinding.PosConfirmBindingImpl;
-import dk.lorbelio.p2p.databinding.PosFailedReceiptBinding2;
+import dk.lorbelio.p2p.databinding.PosFailedReceiptFragmentBindingImpl;
 import dk.lorbelio.p2p.databinding.PosFullReservationReceiptBinding;
 import dk.lorbelio.p2p.databinding.PosReceiptBinding;
 import dk.lorbelio.p2p.databinding.PosSuccessPaymentIdBinding;
-import dk.lorbelio.p2p.databinding.PosSuccessReceiptBinding2;
+import dk.lorbelio.p2p.databinding.ViewPosSuccessReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.PrefixNumberInputBinding;
 import dk.lorbelio.p2p.databinding.ProductHelpContactBinding;
 import dk.lorbelio.p2p.databinding.ProductPaymentBinding;
 import dk.lorbelio.p2p.databinding.ProfileBindingImpl;
-import dk.lorbelio.p2p.databinding.ProfileMenuItemBinding2;
+import dk.lorbelio.p2p.databinding.ItemMenuProfileBindingImpl;
 import dk.lorbelio.p2p.databinding.PspKeyboardBinding;
 import dk.lorbelio.p2p.databinding.PurchaseOverviewBinding;
-import dk.lorbelio.p2p.databinding.PurchaseOverviewBinding2;
+import dk.lorbelio.p2p.databinding.FragmentPurchaseOverviewBindingImpl;
 import dk.lorbelio.p2p.databinding.RaiseIdBindingImpl;
-import dk.lorbelio.p2p.databinding.RaiseIdLevelSuccessBinding2;
+import dk.lorbelio.p2p.databinding.FragmentRaiseIdLevelSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.RaiseLimitsBinding;
 import dk.lorbelio.p2p.databinding.ReauthorizationLayoutBinding;
 import dk.lorbelio.p2p.databinding.ReceiptAgreementBinding;
-import dk.lorbelio.p2p.databinding.ReceiptBinding10;
-import dk.lorbelio.p2p.databinding.ReceiptBinding11;
-import dk.lorbelio.p2p.databinding.ReceiptBinding12;
-import dk.lorbelio.p2p.databinding.ReceiptBinding13;
-import dk.lorbelio.p2p.databinding.ReceiptBinding14;
-import dk.lorbelio.p2p.databinding.ReceiptBinding4;
-import dk.lorbelio.p2p.databinding.ReceiptBinding5;
-import dk.lorbelio.p2p.databinding.ReceiptBinding8;
-import dk.lorbelio.p2p.databinding.ReceiptBinding9;
+import dk.lorbelio.p2p.databinding.ViewInvoiceFailureReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentGiftPayOutMyShopReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.PosPartialReservationReceiptFragementBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentBoxPayInReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentWeshareReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewOnlineReceiptFailedBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentGiftsReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentRequestReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.PosFullReservationReceiptFragementBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptBottomSheetBinding;
 import dk.lorbelio.p2p.databinding.ReceiptConfirmBinding;
 import dk.lorbelio.p2p.databinding.ReceiptDateTimeBinding;
-import dk.lorbelio.p2p.databinding.ReceiptDetailBinding2;
+import dk.lorbelio.p2p.databinding.ItemMaskedNumberBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding;
-import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding2;
-import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding3;
-import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding4;
-import dk.lorbelio.p2p.databinding.ReceiptDetailsBinding5;
+import dk.lorbelio.p2p.databinding.ViewOnlineReceiptTransactionDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewSimpleTransactionDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewAppSwitchSuccessReceiptTransactionDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewPosSuccessReceiptTransactionDetailsBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptInfoBinding;
 import dk.lorbelio.p2p.databinding.ReceiptLabelBinding;
 import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding;
-import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding3;
-import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding4;
-import dk.lorbelio.p2p.databinding.ReceiptLoadingBinding5;
+import dk.lorbelio.p2p.databinding.FragmentActivityListP2pReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.PosSuccessReceiptFragmentBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentOnlineReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptLogoBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptSuccessBinding;
-import dk.lorbelio.p2p.databinding.ReceiptSuccessBinding2;
+import dk.lorbelio.p2p.databinding.ViewP2bReservationReceiptHeaderBindingImpl;
 import dk.lorbelio.p2p.databinding.ReceiptTextBinding;
 import dk.lorbelio.p2p.databinding.ReceiptViewBinding;
 import dk.lorbelio.p2p.databinding.ReceiptsFragmentBinding;
@@ -326,110 +326,110 @@ import dk.lorbelio.p2p.databinding.RecipientBinding;
 import dk.lorbelio.p2p.databinding.RecipientDetailsBinding;
 import dk.lorbelio.p2p.databinding.RecipientItemBinding;
 import dk.lorbelio.p2p.databinding.ReconciledReceiptBinding;
-import dk.lorbelio.p2p.databinding.RecurringSuccessBinding2;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsNewAgreementSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.RedeemCodeFragmentBinding;
 import dk.lorbelio.p2p.databinding.RefreshLabelsBinding;
-import dk.lorbelio.p2p.databinding.RefundReceiptBinding2;
-import dk.lorbelio.p2p.databinding.RegainAccessBinding2;
-import dk.lorbelio.p2p.databinding.RegainAccessInfoBinding2;
-import dk.lorbelio.p2p.databinding.RegainAccessSuccessBinding2;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsRefundReceiptBindingImpl;
+import dk.lorbelio.p2p.databinding.ActivityRegainAccessBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentRegainAccessInfoBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentRegainAccessSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.RegainAccessWithCardInfoBinding;
-import dk.lorbelio.p2p.databinding.RegisterCardInfoBinding2;
+import dk.lorbelio.p2p.databinding.FragmentOnboardingRegisterCardInfoBindingImpl;
 import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailBinding2Impl;
 import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailMainframeBinding;
 import dk.lorbelio.p2p.databinding.RegisterDeliveryHomeAddressMainframeBinding;
-import dk.lorbelio.p2p.databinding.RegisterDeliveryStartBinding2;
-import dk.lorbelio.p2p.databinding.RegisterHomeAddressBinding2;
+import dk.lorbelio.p2p.databinding.FragmentRegisterDeliveryStartBindingImpl;
+import dk.lorbelio.p2p.databinding.FragmentRegisterHomeAddressBindingImpl;
 import dk.lorbelio.p2p.databinding.RemainingContactsBinding;
 import dk.lorbelio.p2p.databinding.RequestAmountBinding;
 import dk.lorbelio.p2p.databinding.RequestConfirmBinding;
 import dk.lorbelio.p2p.databinding.RequestPayerBinding;
-import dk.lorbelio.p2p.databinding.RequestReceiptBinding2;
+import dk.lorbelio.p2p.databinding.FragmentRequestConfirmBindingImpl;
 import dk.lorbelio.p2p.databinding.ReservationReceiptBinding;
 import dk.lorbelio.p2p.databinding.ReservationReceiptPartialBinding;
-import dk.lorbelio.p2p.databinding.RpOneOffReceiptBinding2;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsOneOffReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.ScanningUnavailableBinding;
 import dk.lorbelio.p2p.databinding.SearchLoadingBinding;
 import dk.lorbelio.p2p.databinding.SearchResultsBinding;
 import dk.lorbelio.p2p.databinding.SendBinding;
 import dk.lorbelio.p2p.databinding.SendViaMobilePayBinding;
-import dk.lorbelio.p2p.databinding.SenderAccountBinding2;
-import dk.lorbelio.p2p.databinding.SenderAccountBinding3;
+import dk.lorbelio.p2p.databinding.ViewTransactionDetailsSenderAccountBindingImpl;
+import dk.lorbelio.p2p.databinding.ActivitySendingAccountBindingImpl;
 import dk.lorbelio.p2p.databinding.SendingAccountBinding;
 import dk.lorbelio.p2p.databinding.SendingMoneyBinding;
 import dk.lorbelio.p2p.databinding.SettingsBankAccountBinding;
 import dk.lorbelio.p2p.databinding.SettingsEmailBinding;
-import dk.lorbelio.p2p.databinding.ShopAndGoReceiptBinding2;
+import dk.lorbelio.p2p.databinding.FragmentShopAndNgoFailReceiptBindingImpl;
 import dk.lorbelio.p2p.databinding.ShopAndNgoReceiptBinding;
 import dk.lorbelio.p2p.databinding.ShopNearbyItemBinding;
 import dk.lorbelio.p2p.databinding.ShopNearbyLoadingBinding;
-import dk.lorbelio.p2p.databinding.ShopsNearbyBinding2;
+import dk.lorbelio.p2p.databinding.FragmentShopsNearbyBindingImpl;
 import dk.lorbelio.p2p.databinding.SimpleLinearBinding;
 import dk.lorbelio.p2p.databinding.SimpleTextBinding;
-import dk.lorbelio.p2p.databinding.SimpleTextBinding2;
+import dk.lorbelio.p2p.databinding.CouponBadgeBindingImpl;
 import dk.lorbelio.p2p.databinding.SingleButtonBinding;
 import dk.lorbelio.p2p.databinding.SingleLineBinding;
 import dk.lorbelio.p2p.databinding.SingleRequestRecipientBinding;
 import dk.lorbelio.p2p.databinding.SingleTextAltBinding;
 import dk.lorbelio.p2p.databinding.SingleTextBinding;
-import dk.lorbelio.p2p.databinding.SingleTextBinding3;
-import dk.lorbelio.p2p.databinding.SingleTextBinding5;
-import dk.lorbelio.p2p.databinding.SingleTextBinding8;
+import dk.lorbelio.p2p.databinding.InvoiceActivitySectionItemBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewExplanationItemBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewNearbyShopsErrorBindingImpl;
 import dk.lorbelio.p2p.databinding.SingleTextItemBinding;
-import dk.lorbelio.p2p.databinding.SingleTextViewBinding2;
+import dk.lorbelio.p2p.databinding.ItemWalletOtherPaymentSourcesHeaderBindingImpl;
 import dk.lorbelio.p2p.databinding.SmallProductsBinding;
 import dk.lorbelio.p2p.databinding.SourceListBinding;
 import dk.lorbelio.p2p.databinding.SpaceBinding;
-import dk.lorbelio.p2p.databinding.SpaceBinding2;
+import dk.lorbelio.p2p.databinding.ItemSubscriptionsAgreementSpaceBindingImpl;
 import dk.lorbelio.p2p.databinding.SsnFragmentBinding;
-import dk.lorbelio.p2p.databinding.SubscriptionBinding2;
-import dk.lorbelio.p2p.databinding.SubscriptionInvoiceBinding2;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsFlowStartBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewSubscriptionsInvoiceBindingImpl;
 import dk.lorbelio.p2p.databinding.SubscriptionListBinding;
 import dk.lorbelio.p2p.databinding.SubscriptionReceiptBinding;
-import dk.lorbelio.p2p.databinding.SubscriptionsInvoiceArticleBinding2;
+import dk.lorbelio.p2p.databinding.SubscriptionsInvoiceArticleListItemBindingImpl;
 import dk.lorbelio.p2p.databinding.SubscriptionsOverviewGridItemBinding;
-import dk.lorbelio.p2p.databinding.SubscriptionsOverviewSearchBinding2;
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsOverviewBindingImpl;
 import dk.lorbelio.p2p.databinding.SubscriptionsReceiptBinding;
 import dk.lorbelio.p2p.databinding.SubscriptionsRecurringPaymentBinding;
 import dk.lorbelio.p2p.databinding.SubscriptionsRetryBinding;
 import dk.lorbelio.p2p.databinding.SuccessReceiptBinding;
 import dk.lorbelio.p2p.databinding.SuccessReceiptBindingImpl;
-import dk.lorbelio.p2p.databinding.SuccessScreenBinding2;
+import dk.lorbelio.p2p.databinding.FragmentBaseSuccessBindingImpl;
 import dk.lorbelio.p2p.databinding.SuggestionOptionBinding;
-import dk.lorbelio.p2p.databinding.SuggestionsOptionsBinding2;
+import dk.lorbelio.p2p.databinding.ViewSuggestionsOptionsBindingImpl;
 import dk.lorbelio.p2p.databinding.SuperTileImageBinding;
 import dk.lorbelio.p2p.databinding.SwitchListItemBinding;
-import dk.lorbelio.p2p.databinding.TermsBinding2;
+import dk.lorbelio.p2p.databinding.FragmentOnboardingTermsBindingImpl;
 import dk.lorbelio.p2p.databinding.TextLabelBinding;
-import dk.lorbelio.p2p.databinding.TextOnlyBinding2;
+import dk.lorbelio.p2p.databinding.ItemSubscriptionsAgreementInformationHeaderBindingImpl;
 import dk.lorbelio.p2p.databinding.TextOnlyBindingImpl;
 import dk.lorbelio.p2p.databinding.TextRowBinding;
 import dk.lorbelio.p2p.databinding.TileBinding;
 import dk.lorbelio.p2p.databinding.TileItemBinding;
-import dk.lorbelio.p2p.databinding.TipAFriendBinding2;
-import dk.lorbelio.p2p.databinding.TitleSubtitleBinding2;
+import dk.lorbelio.p2p.databinding.FragmentTipAFriendBindingImpl;
+import dk.lorbelio.p2p.databinding.ItemLicensesListBindingImpl;
 import dk.lorbelio.p2p.databinding.TitleSubtitleIconBinding;
 import dk.lorbelio.p2p.databinding.ToggleButtonsBinding;
 import dk.lorbelio.p2p.databinding.ToggleHeaderBinding;
 import dk.lorbelio.p2p.databinding.ToggleListBinding;
 import dk.lorbelio.p2p.databinding.ToolbarBinding;
-import dk.lorbelio.p2p.databinding.ToolbarBinding2;
+import dk.lorbelio.p2p.databinding.ActivityGiftsBindingImpl;
 import dk.lorbelio.p2p.databinding.ToolbarBindingImpl;
 import dk.lorbelio.p2p.databinding.ToolbarLoadingBinding;
 import dk.lorbelio.p2p.databinding.TransactionBinding;
-import dk.lorbelio.p2p.databinding.TransactionDetailsBinding2;
-import dk.lorbelio.p2p.databinding.TransactionDetailsBinding4;
-import dk.lorbelio.p2p.databinding.TransactionDetailsBinding5;
+import dk.lorbelio.p2p.databinding.ViewTransactionDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewP2bReceiptTransactionDetailsBindingImpl;
+import dk.lorbelio.p2p.databinding.ViewReceiptDetailsCardTransactionBindingImpl;
 import dk.lorbelio.p2p.databinding.TransactionDetailsDashedBinding;
 import dk.lorbelio.p2p.databinding.TransactionDetailsDisclaimerBinding;
 import dk.lorbelio.p2p.databinding.TransactionItemBinding;
-import dk.lorbelio.p2p.databinding.TransactionItemBinding2;
+import dk.lorbelio.p2p.databinding.ViewTransactionItemBodyBindingImpl;
 import dk.lorbelio.p2p.databinding.TransactionReceiptBinding;
 import dk.lorbelio.p2p.databinding.UseMobilePayAddressBinding;
 import dk.lorbelio.p2p.databinding.UserImageBinding;
 import dk.lorbelio.p2p.databinding.UserImageCardBinding;
 import dk.lorbelio.p2p.databinding.ValidDateBinding;
-import dk.lorbelio.p2p.databinding.ValidateSsnBinding2;
+import dk.lorbelio.p2p.databinding.ActivityValidateSsnBindingImpl;
 import dk.lorbelio.p2p.databinding.VatIncludedBinding;
 import dk.lorbelio.p2p.databinding.VatTotalBinding;
 import dk.lorbelio.p2p.databinding.WalletBinding;
@@ -990,13 +990,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYACTIVATIONCODEDELAY: {
         if ("layout/activity_activation_code_delay_0".equals(tag)) {
-          return new ActivationCodeDelayBinding2(component, view);
+          return new ActivityActivationCodeDelayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_activation_code_delay is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYADDNEWPAYMENTCARD: {
         if ("layout/activity_add_new_payment_card_0".equals(tag)) {
-          return new CardAddNewBinding2(component, view);
+          return new ActivityAddNewPaymentCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_new_payment_card is invalid. Received: " + tag);
       }
@@ -1014,7 +1014,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYCONTACTPICKER: {
         if ("layout/activity_contact_picker_0".equals(tag)) {
-          return new ContactPickerBinding2(component, view);
+          return new ActivityContactPickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_contact_picker is invalid. Received: " + tag);
       }
@@ -1026,13 +1026,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYDELIVERYREGISTRATION: {
         if ("layout/activity_delivery_registration_0".equals(tag)) {
-          return new DeliveryRegistrationBinding2(component, view);
+          return new ActivityDeliveryRegistrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_delivery_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYEDITDELIVERYADDRESS: {
         if ("layout/activity_edit_delivery_address_0".equals(tag)) {
-          return new EditDeliveryAddressBinding2(component, view);
+          return new ActivityEditDeliveryAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_delivery_address is invalid. Received: " + tag);
       }
@@ -1043,7 +1043,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for activity_error_viewer is invalid. Received: " + tag);
       }
       // activity_full_id, activity_gifts and activity_photo_review build three separate classes:
-      // ToolbarBinding, ToolbarBinding2 and ToolbarBindingImpl. Their names are close, so keep
+      // ToolbarBinding, ActivityGiftsBindingImpl and ToolbarBindingImpl. Their names are close, so keep
       // each pairing exactly as listed when editing.
       case  LAYOUT_ACTIVITYFULLID: {
         if ("layout/activity_full_id_0".equals(tag)) {
@@ -1059,7 +1059,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYGIFTS: {
         if ("layout/activity_gifts_0".equals(tag)) {
-          return new ToolbarBinding2(component, view);
+          return new ActivityGiftsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gifts is invalid. Received: " + tag);
       }
@@ -1126,7 +1126,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYMISSINGADDRESS: {
         if ("layout/activity_missing_address_0".equals(tag)) {
-          return new MissingAddressBinding5(component, view);
+          return new ActivityMissingAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_missing_address is invalid. Received: " + tag);
       }
@@ -1144,7 +1144,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYONBOARDING: {
         if ("layout/activity_onboarding_0".equals(tag)) {
-          return new OnboardingBinding3(component, view);
+          return new ActivityOnboardingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
@@ -1192,13 +1192,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYRECEIVEGIFT: {
         if ("layout/activity_receive_gift_0".equals(tag)) {
-          return new GiftReceiveBinding2(component, view);
+          return new ActivityReceiveGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_receive_gift is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREGAINACCESS: {
         if ("layout/activity_regain_access_0".equals(tag)) {
-          return new RegainAccessBinding2(component, view);
+          return new ActivityRegainAccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_regain_access is invalid. Received: " + tag);
       }
@@ -1210,7 +1210,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYSENDINGACCOUNT: {
         if ("layout/activity_sending_account_0".equals(tag)) {
-          return new SenderAccountBinding3(component, view);
+          return new ActivitySendingAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sending_account is invalid. Received: " + tag);
       }
@@ -1222,7 +1222,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYVALIDATESSN: {
         if ("layout/activity_validate_ssn_0".equals(tag)) {
-          return new ValidateSsnBinding2(component, view);
+          return new ActivityValidateSsnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_validate_ssn is invalid. Received: " + tag);
       }
@@ -1251,7 +1251,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_COUPONBADGE: {
         if ("layout/coupon_badge_0".equals(tag)) {
-          return new SimpleTextBinding2(component, view);
+          return new CouponBadgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for coupon_badge is invalid. Received: " + tag);
       }
@@ -1275,7 +1275,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_FRAGMENTACTIVITYLIST: {
         if ("layout/fragment_activity_list_0".equals(tag)) {
-          return new ActivityListBinding3(component, view);
+          return new FragmentActivityListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_activity_list is invalid. Received: " + tag);
       }
@@ -1287,10 +1287,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       // fragment_activity_list_p2p_receipt sits between the list export and list search layouts
       // because of alphabetical order. Its index, 49, lies between theirs, and it builds
-      // ReceiptLoadingBinding3.
+      // FragmentActivityListP2pReceiptBindingImpl.
       case  LAYOUT_FRAGMENTACTIVITYLISTP2PRECEIPT: {
         if ("layout/fragment_activity_list_p2p_receipt_0".equals(tag)) {
-          return new ReceiptLoadingBinding3(component, view);
+          return new FragmentActivityListP2pReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_activity_list_p2p_receipt is invalid. Received: " + tag);
       }
@@ -1329,7 +1329,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             if ("layout/fragment_address_approval_address_0".equals(tag)) {
                 // root0 and view0 are passed to the constructor unchanged, and this method does
                 // not check either of them.
-                return new AddressApprovalBinding2(root0, view0);
+                return new FragmentAddressApprovalAddressBindingImpl(root0, view0);
             }
             // A known id with a wrong tag throws instead of returning null. A layout inflated
             // without its expected tag therefore fails here at once, and only an id with no case
@@ -1339,7 +1339,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 52: {
             if ("layout/fragment_address_approval_confirmation_0".equals(tag)) {
-                return new AddressApprovalBinding4(root0, view0);
+                return new FragmentAddressApprovalConfirmationBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_address_approval_confirmation is invalid. Received: " + tag);
         }
@@ -1371,7 +1371,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 57: {
             if ("layout/fragment_base_enter_address_0".equals(tag)) {
-                return new MissingAddressBinding2(root0, view0);
+                return new FragmentBaseEnterAddressBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_base_enter_address is invalid. Received: " + tag);
         }
@@ -1383,19 +1383,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 59: {
             if ("layout/fragment_base_provide_documentation_0".equals(tag)) {
-                return new MissingAddressBinding4(root0, view0);
+                return new FragmentBaseProvideDocumentationBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_base_provide_documentation is invalid. Received: " + tag);
         }
         case 60: {
             if ("layout/fragment_base_success_0".equals(tag)) {
-                return new SuccessScreenBinding2(root0, view0);
+                return new FragmentBaseSuccessBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_base_success is invalid. Received: " + tag);
         }
         case 61: {
             if ("layout/fragment_box_0".equals(tag)) {
-                return new BoxWebViewBinding2(root0, view0);
+                return new FragmentBoxBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_box is invalid. Received: " + tag);
         }
@@ -1407,7 +1407,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 63: {
             if ("layout/fragment_box_pay_in_receipt_0".equals(tag)) {
-                return new ReceiptBinding13(root0, view0);
+                return new FragmentBoxPayInReceiptBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_box_pay_in_receipt is invalid. Received: " + tag);
         }
@@ -1461,25 +1461,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 72: {
             if ("layout/fragment_change_alias_success_0".equals(tag)) {
-                return new ChangeAliasSuccessBinding2(root0, view0);
+                return new FragmentChangeAliasSuccessBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_change_alias_success is invalid. Received: " + tag);
         }
         case 73: {
             if ("layout/fragment_contact_picker_0".equals(tag)) {
-                return new ContactPickerBinding4(root0, view0);
+                return new FragmentContactPickerBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_contact_picker is invalid. Received: " + tag);
         }
         case 74: {
             if ("layout/fragment_create_delivery_address_0".equals(tag)) {
-                return new CreateDeliveryAddressBinding2(root0, view0);
+                return new FragmentCreateDeliveryAddressBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_create_delivery_address is invalid. Received: " + tag);
         }
         case 75: {
             if ("layout/fragment_delivery_options_0".equals(tag)) {
-                return new DeliveryOptionsBinding2(root0, view0);
+                return new FragmentDeliveryOptionsBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_delivery_options is invalid. Received: " + tag);
         }
@@ -1503,7 +1503,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 79: {
             if ("layout/fragment_edit_payment_card_0".equals(tag)) {
-                return new EditPaymentCardBinding2(root0, view0);
+                return new FragmentEditPaymentCardBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_edit_payment_card is invalid. Received: " + tag);
         }
@@ -1521,7 +1521,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 82: {
             if ("layout/fragment_general_beginning_phone_number_0".equals(tag)) {
-                return new PhoneNumberBinding2(root0, view0);
+                return new FragmentGeneralBeginningPhoneNumberBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_general_beginning_phone_number is invalid. Received: " + tag);
         }
@@ -1545,19 +1545,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 86: {
             if ("layout/fragment_gift_greeting_card_0".equals(tag)) {
-                return new GiftGreetingBinding3(root0, view0);
+                return new FragmentGiftGreetingCardBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_gift_greeting_card is invalid. Received: " + tag);
         }
         case 87: {
             if ("layout/fragment_gift_greeting_configuration_0".equals(tag)) {
-                return new GreetingBinding3(root0, view0);
+                return new FragmentGiftGreetingConfigurationBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_gift_greeting_configuration is invalid. Received: " + tag);
         }
         case 88: {
             if ("layout/fragment_gift_pay_out_my_shop_receipt_0".equals(tag)) {
-                return new ReceiptBinding11(root0, view0);
+                return new FragmentGiftPayOutMyShopReceiptBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_gift_pay_out_my_shop_receipt is invalid. Received: " + tag);
         }
@@ -1581,7 +1581,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 92: {
             if ("layout/fragment_gift_vault_0".equals(tag)) {
-                return new GiftsVaultBinding2(root0, view0);
+                return new FragmentGiftVaultBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_gift_vault is invalid. Received: " + tag);
         }
@@ -1599,7 +1599,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 95: {
             if ("layout/fragment_gifts_receipt_0".equals(tag)) {
-                return new ReceiptBinding5(root0, view0);
+                return new FragmentGiftsReceiptBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_gifts_receipt is invalid. Received: " + tag);
         }
@@ -1623,7 +1623,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case 99: {
             if ("layout/fragment_gifts_wrapping_0".equals(tag)) {
-                return new GiftWrappingBinding2(root0, view0);
+                return new FragmentGiftsWrappingBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_gifts_wrapping is invalid. Received: " + tag);
         }
@@ -1631,7 +1631,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // it.
         case 100: {
             if ("layout/fragment_health_card_info_0".equals(tag)) {
-                return new HealthCardInfoBinding2(root0, view0);
+                return new FragmentHealthCardInfoBindingImpl(root0, view0);
             }
             throw new IllegalArgumentException("The tag for fragment_health_card_info is invalid. Received: " + tag);
         }
@@ -1659,7 +1659,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // below, and its message ends in "Received: null". Only the tag with the "_0" suffix is
         // accepted; any other suffix on the same layout name also throws.
         if ("layout/fragment_health_card_picture_0".equals(tag)) {
-          return new HealthCardInfoBinding3(component, view);
+          return new FragmentHealthCardPictureBindingImpl(component, view);
         }
         // The message names the layout without the "layout/" prefix and the "_0" suffix, then
         // appends the tag actually received. This lets a mismatch show both the expected layout
@@ -1681,7 +1681,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // layout name.
       case 104:
         if ("layout/fragment_help_from_menu_0".equals(tag)) {
-          return new HelpMenuBinding2(component, view);
+          return new FragmentHelpFromMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_help_from_menu is invalid. Received: " + tag);
       case 105:
@@ -1691,26 +1691,26 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       case 106:
         if ("layout/fragment_invoice_confirm_0".equals(tag)) {
-          return new InvoiceConfirmBinding2(component, view);
+          return new FragmentInvoiceConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invoice_confirm is invalid. Received: " + tag);
-      // Cases 106 and 107 build two different classes, InvoiceConfirmBinding2 and
-      // InvoiceConfirmBinding4, whose names differ only in the trailing digit. Swapping them would
+      // Cases 106 and 107 build two different classes, FragmentInvoiceConfirmBindingImpl and
+      // FragmentInvoiceConfirmSuccessBindingImpl, whose names differ only in the trailing digit. Swapping them would
       // construct the wrong binding for the view without any tag error, since only the tag is
       // validated.
       case 107:
         if ("layout/fragment_invoice_confirm_success_0".equals(tag)) {
-          return new InvoiceConfirmBinding4(component, view);
+          return new FragmentInvoiceConfirmSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invoice_confirm_success is invalid. Received: " + tag);
       case 108:
         if ("layout/fragment_invoice_context_0".equals(tag)) {
-          return new InvoiceContextBinding2(component, view);
+          return new FragmentInvoiceContextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invoice_context is invalid. Received: " + tag);
       case 109:
         if ("layout/fragment_invoice_context_receipt_0".equals(tag)) {
-          return new InvoiceContextBinding3(component, view);
+          return new FragmentInvoiceContextReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invoice_context_receipt is invalid. Received: " + tag);
       case 110:
@@ -1725,7 +1725,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_invoice_success is invalid. Received: " + tag);
       case 112:
         if ("layout/fragment_limits_info_0".equals(tag)) {
-          return new LimitsInfoBinding2(component, view);
+          return new FragmentLimitsInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_limits_info is invalid. Received: " + tag);
       case 113:
@@ -1735,12 +1735,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_limits_raise_info is invalid. Received: " + tag);
       case 114:
         if ("layout/fragment_living_abroad_info_0".equals(tag)) {
-          return new LivingAbroadInfoBinding2(component, view);
+          return new FragmentLivingAbroadInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_living_abroad_info is invalid. Received: " + tag);
       case 115:
         if ("layout/fragment_login_0".equals(tag)) {
-          return new LoginBinding2(component, view);
+          return new FragmentLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       case 116:
@@ -1765,12 +1765,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_marketplace_product_configuration is invalid. Received: " + tag);
       case 120:
         if ("layout/fragment_merchant_payment_confirmation_0".equals(tag)) {
-          return new MerchantPaymentBinding2(component, view);
+          return new FragmentMerchantPaymentConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_merchant_payment_confirmation is invalid. Received: " + tag);
       case 121:
         if ("layout/fragment_missing_address_info_0".equals(tag)) {
-          return new MissingAddressInfoBinding3(component, view);
+          return new FragmentMissingAddressInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_missing_address_info is invalid. Received: " + tag);
       case 122:
@@ -1780,7 +1780,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_money_gift_greeting is invalid. Received: " + tag);
       case 123:
         if ("layout/fragment_my_shop_confirm_0".equals(tag)) {
-          return new MyShopConfirmBinding2(component, view);
+          return new FragmentMyShopConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_shop_confirm is invalid. Received: " + tag);
       case 124:
@@ -1790,7 +1790,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_my_shop_receipt is invalid. Received: " + tag);
       case 125:
         if ("layout/fragment_name_and_address_0".equals(tag)) {
-          return new NameAndAddressBinding2(component, view);
+          return new FragmentNameAndAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_name_and_address is invalid. Received: " + tag);
       case 126:
@@ -1800,7 +1800,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_onboarding_account is invalid. Received: " + tag);
       case 127:
         if ("layout/fragment_onboarding_alias_0".equals(tag)) {
-          return new OnboardingAliasBinding2(component, view);
+          return new FragmentOnboardingAliasBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_onboarding_alias is invalid. Received: " + tag);
       case 128:
@@ -1815,7 +1815,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_onboarding_email is invalid. Received: " + tag);
       case 130:
         if ("layout/fragment_onboarding_end_0".equals(tag)) {
-          return new OnboardingEndBinding2(component, view);
+          return new FragmentOnboardingEndBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_onboarding_end is invalid. Received: " + tag);
       case 131:
@@ -1830,7 +1830,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_onboarding_identity is invalid. Received: " + tag);
       case 133:
         if ("layout/fragment_onboarding_otp_0".equals(tag)) {
-          return new OtpBinding2(component, view);
+          return new FragmentOnboardingOtpBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_onboarding_otp is invalid. Received: " + tag);
       case 134:
@@ -1840,30 +1840,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_onboarding_pin is invalid. Received: " + tag);
       case 135:
         if ("layout/fragment_onboarding_register_card_info_0".equals(tag)) {
-          return new RegisterCardInfoBinding2(component, view);
+          return new FragmentOnboardingRegisterCardInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_onboarding_register_card_info is invalid. Received: " + tag);
       case 136:
         if ("layout/fragment_onboarding_success_0".equals(tag)) {
-          return new OnboardingSuccessBinding2(component, view);
+          return new FragmentOnboardingSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_onboarding_success is invalid. Received: " + tag);
       case 137:
         if ("layout/fragment_onboarding_terms_0".equals(tag)) {
-          return new TermsBinding2(component, view);
+          return new FragmentOnboardingTermsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_onboarding_terms is invalid. Received: " + tag);
-      // Cases 138 and 139 pair two different address layouts with PaymentInformationBinding2 and
-      // PaymentInformationBinding4. As with the invoice pair, the tag check cannot catch a swapped
+      // Cases 138 and 139 pair two different address layouts with FragmentOnlineAddressDeliverySelectionBindingImpl and
+      // FragmentOnlineAddressInformationBindingImpl. As with the invoice pair, the tag check cannot catch a swapped
       // constructor.
       case 138:
         if ("layout/fragment_online_address_delivery_selection_0".equals(tag)) {
-          return new PaymentInformationBinding2(component, view);
+          return new FragmentOnlineAddressDeliverySelectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_online_address_delivery_selection is invalid. Received: " + tag);
       case 139:
         if ("layout/fragment_online_address_information_0".equals(tag)) {
-          return new PaymentInformationBinding4(component, view);
+          return new FragmentOnlineAddressInformationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_online_address_information is invalid. Received: " + tag);
       case 140:
@@ -1873,7 +1873,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_online_payment_confirm is invalid. Received: " + tag);
       case 141:
         if ("layout/fragment_online_payment_receipt_0".equals(tag)) {
-          return new OnlinePaymentBinding2(component, view);
+          return new FragmentOnlinePaymentReceiptBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_online_payment_receipt is invalid. Received: " + tag);
       case 142:
@@ -1883,7 +1883,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_online_payment_start is invalid. Received: " + tag);
       case 143:
         if ("layout/fragment_online_receipt_0".equals(tag)) {
-          return new ReceiptLoadingBinding5(component, view);
+          return new FragmentOnlineReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_online_receipt is invalid. Received: " + tag);
       case 144:
@@ -1901,7 +1901,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_p2p_confirm is invalid. Received: " + tag);
       case 146:
         if ("layout/fragment_p2p_receipt_0".equals(tag)) {
-          return new P2pReceiptBinding2(component, view);
+          return new FragmentP2pReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_p2p_receipt is invalid. Received: " + tag);
       case 147:
@@ -1911,12 +1911,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new IllegalArgumentException("The tag for fragment_p2p_request_confirm is invalid. Received: " + tag);
       case 148:
         if ("layout/fragment_passport_info_0".equals(tag)) {
-          return new PassportInfoBinding2(component, view);
+          return new FragmentPassportInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_passport_info is invalid. Received: " + tag);
       case 149:
         if ("layout/fragment_passport_picture_0".equals(tag)) {
-          return new PassportPictureBinding2(component, view);
+          return new FragmentPassportPictureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_passport_picture is invalid. Received: " + tag);
       case 150:
@@ -1961,7 +1961,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 155: {
         if ("layout/fragment_purchase_overview_0".equals(tag)) {
-          return new PurchaseOverviewBinding2(component, view);
+          return new FragmentPurchaseOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_purchase_overview is invalid. Received: " + tag);
       }
@@ -1973,7 +1973,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 157: {
         if ("layout/fragment_raise_id_level_success_0".equals(tag)) {
-          return new RaiseIdLevelSuccessBinding2(component, view);
+          return new FragmentRaiseIdLevelSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_raise_id_level_success is invalid. Received: " + tag);
       }
@@ -2009,13 +2009,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 163: {
         if ("layout/fragment_regain_access_info_0".equals(tag)) {
-          return new RegainAccessInfoBinding2(component, view);
+          return new FragmentRegainAccessInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_regain_access_info is invalid. Received: " + tag);
       }
       case 164: {
         if ("layout/fragment_regain_access_otp_0".equals(tag)) {
-          return new OtpBinding4(component, view);
+          return new FragmentRegainAccessOtpBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_regain_access_otp is invalid. Received: " + tag);
       }
@@ -2027,7 +2027,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 166: {
         if ("layout/fragment_regain_access_success_0".equals(tag)) {
-          return new RegainAccessSuccessBinding2(component, view);
+          return new FragmentRegainAccessSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_regain_access_success is invalid. Received: " + tag);
       }
@@ -2063,13 +2063,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 172: {
         if ("layout/fragment_register_delivery_start_0".equals(tag)) {
-          return new RegisterDeliveryStartBinding2(component, view);
+          return new FragmentRegisterDeliveryStartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register_delivery_start is invalid. Received: " + tag);
       }
       case 173: {
         if ("layout/fragment_register_home_address_0".equals(tag)) {
-          return new RegisterHomeAddressBinding2(component, view);
+          return new FragmentRegisterHomeAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register_home_address is invalid. Received: " + tag);
       }
@@ -2081,7 +2081,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 175: {
         if ("layout/fragment_request_confirm_0".equals(tag)) {
-          return new RequestReceiptBinding2(component, view);
+          return new FragmentRequestConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_request_confirm is invalid. Received: " + tag);
       }
@@ -2093,7 +2093,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 177: {
         if ("layout/fragment_request_receipt_0".equals(tag)) {
-          return new ReceiptBinding8(component, view);
+          return new FragmentRequestReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_request_receipt is invalid. Received: " + tag);
       }
@@ -2129,7 +2129,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 183: {
         if ("layout/fragment_shop_and_ngo_fail_receipt_0".equals(tag)) {
-          return new ShopAndGoReceiptBinding2(component, view);
+          return new FragmentShopAndNgoFailReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_and_ngo_fail_receipt is invalid. Received: " + tag);
       }
@@ -2141,7 +2141,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 185: {
         if ("layout/fragment_shops_nearby_0".equals(tag)) {
-          return new ShopsNearbyBinding2(component, view);
+          return new FragmentShopsNearbyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shops_nearby is invalid. Received: " + tag);
       }
@@ -2153,7 +2153,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 187: {
         if ("layout/fragment_subscriptions_agreement_details_0".equals(tag)) {
-          return new AgreementDetailsBinding2(component, view);
+          return new FragmentSubscriptionsAgreementDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_agreement_details is invalid. Received: " + tag);
       }
@@ -2171,7 +2171,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 190: {
         if ("layout/fragment_subscriptions_flow_start_0".equals(tag)) {
-          return new SubscriptionBinding2(component, view);
+          return new FragmentSubscriptionsFlowStartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_flow_start is invalid. Received: " + tag);
       }
@@ -2195,25 +2195,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 194: {
         if ("layout/fragment_subscriptions_new_agreement_success_0".equals(tag)) {
-          return new RecurringSuccessBinding2(component, view);
+          return new FragmentSubscriptionsNewAgreementSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_new_agreement_success is invalid. Received: " + tag);
       }
       case 195: {
         if ("layout/fragment_subscriptions_one_off_payment_0".equals(tag)) {
-          return new OneOffPaymentBinding2(component, view);
+          return new FragmentSubscriptionsOneOffPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_one_off_payment is invalid. Received: " + tag);
       }
       case 196: {
         if ("layout/fragment_subscriptions_one_off_receipt_0".equals(tag)) {
-          return new RpOneOffReceiptBinding2(component, view);
+          return new FragmentSubscriptionsOneOffReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_one_off_receipt is invalid. Received: " + tag);
       }
       case 197: {
         if ("layout/fragment_subscriptions_overview_0".equals(tag)) {
-          return new SubscriptionsOverviewSearchBinding2(component, view);
+          return new FragmentSubscriptionsOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_overview is invalid. Received: " + tag);
       }
@@ -2264,13 +2264,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 202: {
         if ("layout/fragment_subscriptions_refund_receipt_0".equals(tag)) {
-          return new RefundReceiptBinding2(bindingComponent, view);
+          return new FragmentSubscriptionsRefundReceiptBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscriptions_refund_receipt is invalid. Received: " + tag);
       }
       case 203: {
         if ("layout/fragment_tip_a_friend_0".equals(tag)) {
-          return new TipAFriendBinding2(bindingComponent, view);
+          return new FragmentTipAFriendBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tip_a_friend is invalid. Received: " + tag);
       }
@@ -2291,7 +2291,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       case 206: {
         if ("layout/fragment_weshare_confirm_0".equals(tag)) {
           // This case (206, fragment_weshare_confirm) builds WeShareReceiptBinding, while 207
-          // (fragment_weshare_receipt) builds ReceiptBinding14. The names point the other way, so
+          // (fragment_weshare_receipt) builds FragmentWeshareReceiptBindingImpl. The names point the other way, so
           // a swap here would still compile but bind the wrong view fields.
           return new WeShareReceiptBinding(bindingComponent, view);
         }
@@ -2299,7 +2299,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 207: {
         if ("layout/fragment_weshare_receipt_0".equals(tag)) {
-          return new ReceiptBinding14(bindingComponent, view);
+          return new FragmentWeshareReceiptBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weshare_receipt is invalid. Received: " + tag);
       }
@@ -2317,19 +2317,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 210: {
         if ("layout/invoice_activity_section_item_0".equals(tag)) {
-          return new SingleTextBinding3(bindingComponent, view);
+          return new InvoiceActivitySectionItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for invoice_activity_section_item is invalid. Received: " + tag);
       }
       case 211: {
         if ("layout/invoice_article_list_item_0".equals(tag)) {
-          return new InvoiceArticleBinding2(bindingComponent, view);
+          return new InvoiceArticleListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for invoice_article_list_item is invalid. Received: " + tag);
       }
       case 212: {
         if ("layout/invoice_vat_total_list_item_0".equals(tag)) {
-          return new InvoiceVatTotalBinding2(bindingComponent, view);
+          return new InvoiceVatTotalListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for invoice_vat_total_list_item is invalid. Received: " + tag);
       }
@@ -2341,7 +2341,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 214: {
         if ("layout/item_activity_list_menu_option_0".equals(tag)) {
-          // 214 and 215 map to OptionItemBinding and OptionItemBinding2, two distinct classes. The
+          // 214 and 215 map to OptionItemBinding and ItemActivityListRecentSearchesOptionsMenuItemBindingImpl, two distinct classes. The
           // trailing digit is part of the class name and must not be dropped when editing.
           return new OptionItemBinding(bindingComponent, view);
         }
@@ -2349,7 +2349,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 215: {
         if ("layout/item_activity_list_recent_searches_options_menu_item_0".equals(tag)) {
-          return new OptionItemBinding2(bindingComponent, view);
+          return new ItemActivityListRecentSearchesOptionsMenuItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_activity_list_recent_searches_options_menu_item is invalid. Received: " + tag);
       }
@@ -2426,21 +2426,21 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 227: {
         if ("layout/item_licenses_list_0".equals(tag)) {
-          return new TitleSubtitleBinding2(bindingComponent, view);
+          return new ItemLicensesListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_licenses_list is invalid. Received: " + tag);
       }
       case 228: {
         if ("layout/item_masked_number_0".equals(tag)) {
-          // item_masked_number maps to ReceiptDetailBinding2. The pairing is fixed by this case
+          // item_masked_number maps to ItemMaskedNumberBindingImpl. The pairing is fixed by this case
           // alone, not by any naming rule.
-          return new ReceiptDetailBinding2(bindingComponent, view);
+          return new ItemMaskedNumberBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_masked_number is invalid. Received: " + tag);
       }
       case 229: {
         if ("layout/item_menu_profile_0".equals(tag)) {
-          return new ProfileMenuItemBinding2(bindingComponent, view);
+          return new ItemMenuProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_menu_profile is invalid. Received: " + tag);
       }
@@ -2518,19 +2518,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 242: {
         if ("layout/item_subscriptions_agreement_information_0".equals(tag)) {
-          return new ListItemViewBinding3(bindingComponent, view);
+          return new ItemSubscriptionsAgreementInformationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_subscriptions_agreement_information is invalid. Received: " + tag);
       }
       case 243: {
         if ("layout/item_subscriptions_agreement_information_header_0".equals(tag)) {
-          return new TextOnlyBinding2(bindingComponent, view);
+          return new ItemSubscriptionsAgreementInformationHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_subscriptions_agreement_information_header is invalid. Received: " + tag);
       }
       case 244: {
         if ("layout/item_subscriptions_agreement_no_payment_source_0".equals(tag)) {
-          return new ListItemBinding2(bindingComponent, view);
+          return new ItemSubscriptionsAgreementNoPaymentSourceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_subscriptions_agreement_no_payment_source is invalid. Received: " + tag);
       }
@@ -2544,7 +2544,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case 246: {
         if ("layout/item_subscriptions_agreement_payment_source_information_0".equals(tag)) {
-          return new PaymentSourceItemBinding3(bindingComponent, view);
+          return new ItemSubscriptionsAgreementPaymentSourceInformationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_subscriptions_agreement_payment_source_information is invalid. Received: " + tag);
       }
@@ -2552,7 +2552,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         if ("layout/item_subscriptions_agreement_space_0".equals(tag)) {
           // This id, 247, is the last of the "item_subscriptions_agreement_" group that starts at
           // 239. The entries are ordered by layout name, and the ids follow that order.
-          return new SpaceBinding2(bindingComponent, view);
+          return new ItemSubscriptionsAgreementSpaceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_subscriptions_agreement_space is invalid. Received: " + tag);
       }
@@ -2718,7 +2718,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         if ("layout/item_wallet_other_payment_sources_header_0".equals(tag)) {
           // The binding class name need not echo the layout name. Only the id and the tag decide
           // which class is built, so renaming a class does not touch the tag string.
-          return new SingleTextViewBinding2(component, view);
+          return new ItemWalletOtherPaymentSourcesHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_wallet_other_payment_sources_header is invalid. Received: " + tag);
       }
@@ -2736,7 +2736,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_POSFAILEDRECEIPTFRAGMENT: {
         if ("layout/pos_failed_receipt_fragment_0".equals(tag)) {
-          return new PosFailedReceiptBinding2(component, view);
+          return new PosFailedReceiptFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pos_failed_receipt_fragment is invalid. Received: " + tag);
       }
@@ -2745,7 +2745,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // view's tag carries, or every view of this layout is rejected.
       case  LAYOUT_POSFULLRESERVATIONRECEIPTFRAGEMENT: {
         if ("layout/pos_full_reservation_receipt_fragement_0".equals(tag)) {
-          return new ReceiptBinding9(component, view);
+          return new PosFullReservationReceiptFragementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pos_full_reservation_receipt_fragement is invalid. Received: " + tag);
       }
@@ -2753,19 +2753,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // one place only makes the equals check fail.
       case  LAYOUT_POSPARTIALRESERVATIONRECEIPTFRAGEMENT: {
         if ("layout/pos_partial_reservation_receipt_fragement_0".equals(tag)) {
-          return new ReceiptBinding12(component, view);
+          return new PosPartialReservationReceiptFragementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pos_partial_reservation_receipt_fragement is invalid. Received: " + tag);
       }
       case  LAYOUT_POSSUCCESSRECEIPTFRAGMENT: {
         if ("layout/pos_success_receipt_fragment_0".equals(tag)) {
-          return new ReceiptLoadingBinding4(component, view);
+          return new PosSuccessReceiptFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pos_success_receipt_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_SUBSCRIPTIONSINVOICEARTICLELISTITEM: {
         if ("layout/subscriptions_invoice_article_list_item_0".equals(tag)) {
-          return new SubscriptionsInvoiceArticleBinding2(component, view);
+          return new SubscriptionsInvoiceArticleListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for subscriptions_invoice_article_list_item is invalid. Received: " + tag);
       }
@@ -2786,13 +2786,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWACTIONCARDONEBUTTON: {
         if ("layout/view_action_card_one_button_0".equals(tag)) {
-          return new ActionCardSingleButtonBinding2(component, view);
+          return new ViewActionCardOneButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_action_card_one_button is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWACTIONCARDTWOBUTTON: {
         if ("layout/view_action_card_two_button_0".equals(tag)) {
-          return new ActionCardTwoButtonsBinding2(component, view);
+          return new ViewActionCardTwoButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_action_card_two_button is invalid. Received: " + tag);
       }
@@ -2816,7 +2816,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWADDPAYMENTSOURCE: {
         if ("layout/view_add_payment_source_0".equals(tag)) {
-          return new AddPaymentSourceBinding2(component, view);
+          return new ViewAddPaymentSourceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_add_payment_source is invalid. Received: " + tag);
       }
@@ -2846,13 +2846,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWADDRESSDELIVERYSELECTIONITEMOTHER: {
         if ("layout/view_address_delivery_selection_item_other_0".equals(tag)) {
-          return new AddressOtherBinding2(component, view);
+          return new ViewAddressDeliverySelectionItemOtherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_delivery_selection_item_other is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWADDRESSPICKITEM: {
         if ("layout/view_address_pick_item_0".equals(tag)) {
-          return new AddressDetailsBinding2(component, view);
+          return new ViewAddressPickItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_pick_item is invalid. Received: " + tag);
       }
@@ -2882,7 +2882,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWAPPSWITCHRECEIPTSUCCESS: {
         if ("layout/view_app_switch_receipt_success_0".equals(tag)) {
-          return new AppSwitchReceiptBinding2(component, view);
+          return new ViewAppSwitchReceiptSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_app_switch_receipt_success is invalid. Received: " + tag);
       }
@@ -2890,7 +2890,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         if ("layout/view_app_switch_receipt_transaction_details_0".equals(tag)) {
           // This constructor takes an array of root views, so the single view is wrapped in a
           // one-element array. Passing the bare view would not match this call's signature.
-          return new ClickableTextBinding2(component, new View[]{view});
+          return new ViewAppSwitchReceiptTransactionDetailsBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_app_switch_receipt_transaction_details is invalid. Received: " + tag);
       }
@@ -2898,7 +2898,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         if ("layout/view_app_switch_success_receipt_transaction_details_0".equals(tag)) {
           // The single root view is wrapped in a one-element array for the array-taking
           // constructor, like the case above.
-          return new ReceiptDetailsBinding4(component, new View[]{view});
+          return new ViewAppSwitchSuccessReceiptTransactionDetailsBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_app_switch_success_receipt_transaction_details is invalid. Received: " + tag);
       }
@@ -2916,7 +2916,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWBASEACTIONCARD: {
         if ("layout/view_base_action_card_0".equals(tag)) {
-          return new ActionCardBinding3(component, view);
+          return new ViewBaseActionCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_base_action_card is invalid. Received: " + tag);
       }
@@ -2946,7 +2946,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWBOXPAYINRECEIPT: {
         if ("layout/view_box_pay_in_receipt_0".equals(tag)) {
-          return new BoxReceiptBinding2(component, view);
+          return new ViewBoxPayInReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_box_pay_in_receipt is invalid. Received: " + tag);
       }
@@ -2964,7 +2964,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWBOXPAYOUTRECEIPTTOMYSHOP: {
         if ("layout/view_box_pay_out_receipt_to_my_shop_0".equals(tag)) {
-          return new BoxPayOutReceiptBinding2(component, view);
+          return new ViewBoxPayOutReceiptToMyShopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_box_pay_out_receipt_to_my_shop is invalid. Received: " + tag);
       }
@@ -3013,7 +3013,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWDATEPICKER: {
         if ("layout/view_date_picker_0".equals(tag)) {
-          return new DatePickerBinding3(component, view);
+          return new ViewDatePickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_date_picker is invalid. Received: " + tag);
       }
@@ -3063,7 +3063,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  303: {
         if ("layout/view_explanation_item_0".equals(tag)) {
-          return new SingleTextBinding5(component, view);
+          return new ViewExplanationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_explanation_item is invalid. Received: " + tag);
       }
@@ -3105,13 +3105,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  310: {
         if ("layout/view_gift_product_details_0".equals(tag)) {
-          return new GiftCardDetailsBinding2(component, view);
+          return new ViewGiftProductDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_gift_product_details is invalid. Received: " + tag);
       }
       case  311: {
         if ("layout/view_gift_product_info_0".equals(tag)) {
-          return new DrawableTextBinding4(component, view);
+          return new ViewGiftProductInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_gift_product_info is invalid. Received: " + tag);
       }
@@ -3135,7 +3135,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  315: {
         if ("layout/view_gift_vault_gift_card_item_0".equals(tag)) {
-          return new GiftCardBinding2(component, view);
+          return new ViewGiftVaultGiftCardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_gift_vault_gift_card_item is invalid. Received: " + tag);
       }
@@ -3195,7 +3195,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  325: {
         if ("layout/view_gifts_refund_receipt_0".equals(tag)) {
-          return new GiftRefundReceiptBinding2(component, view);
+          return new ViewGiftsRefundReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_gifts_refund_receipt is invalid. Received: " + tag);
       }
@@ -3219,7 +3219,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  329: {
         if ("layout/view_header_item_0".equals(tag)) {
-          return new HeaderBinding2(component, view);
+          return new ViewHeaderItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_header_item is invalid. Received: " + tag);
       }
@@ -3231,13 +3231,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  331: {
         if ("layout/view_info_box_0".equals(tag)) {
-          return new IconLabelBinding2(component, view);
+          return new ViewInfoBoxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
       }
       case  332: {
         if ("layout/view_information_outlined_0".equals(tag)) {
-          return new InformationItemBinding2(component, view);
+          return new ViewInformationOutlinedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_information_outlined is invalid. Received: " + tag);
       }
@@ -3253,7 +3253,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  334: {
         if ("layout/view_invoice_failure_receipt_0".equals(tag)) {
-          return new ReceiptBinding10(component, view);
+          return new ViewInvoiceFailureReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_invoice_failure_receipt is invalid. Received: " + tag);
       }
@@ -3265,7 +3265,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  336: {
         if ("layout/view_invoice_success_receipt_0".equals(tag)) {
-          return new InvoiceReceiptBinding3(component, view);
+          return new ViewInvoiceSuccessReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_invoice_success_receipt is invalid. Received: " + tag);
       }
@@ -3334,13 +3334,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  347: {
         if ("layout/view_myshop_receipt_0".equals(tag)) {
-          return new MyShopReceiptBinding3(component, view);
+          return new ViewMyshopReceiptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_myshop_receipt is invalid. Received: " + tag);
       }
       case  348: {
         if ("layout/view_nearby_shops_error_0".equals(tag)) {
-          return new SingleTextBinding8(component, view);
+          return new ViewNearbyShopsErrorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_nearby_shops_error is invalid. Received: " + tag);
       }
@@ -3368,7 +3368,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // Id, tag and binding class must stay in step. The id picks the case, the tag confirms the
         // view really came from that layout, and the class decides which views get bound. Binding
         // class names don't follow layout names (view_online_receipt_failed builds
-        // ReceiptBinding4), so a case can't be checked against its layout by name alone.
+        // ViewOnlineReceiptFailedBindingImpl), so a case can't be checked against its layout by name alone.
         switch (layoutId) {
             // Every case has the same shape. A matching tag returns a new binding, and nothing is
             // cached, so each call builds a fresh object. Any other tag throws
@@ -3377,7 +3377,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // as the wrong type.
             case 351:
                 if ("layout/view_online_payment_failure_receipt_0".equals(tag)) {
-                    return new OnlinePaymentReceiptBinding2(bindingComponent, view);
+                    return new ViewOnlinePaymentFailureReceiptBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_online_payment_failure_receipt is invalid. Received: " + tag);
             case 352:
@@ -3392,12 +3392,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 throw new IllegalArgumentException("The tag for view_online_receipt_delivery_details is invalid. Received: " + tag);
             case 354:
                 if ("layout/view_online_receipt_failed_0".equals(tag)) {
-                    return new ReceiptBinding4(bindingComponent, view);
+                    return new ViewOnlineReceiptFailedBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_online_receipt_failed is invalid. Received: " + tag);
             case 355:
                 if ("layout/view_online_receipt_success_0".equals(tag)) {
-                    return new OnlineReceiptBinding2(bindingComponent, view);
+                    return new ViewOnlineReceiptSuccessBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_online_receipt_success is invalid. Received: " + tag);
             case 356:
@@ -3405,7 +3405,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     // This binding's constructor takes an array of root views, so the single view
                     // is wrapped in a one-element array. Cases 360, 374 and 377 do the same; the
                     // other cases pass the view directly.
-                    return new ReceiptDetailsBinding2(bindingComponent, new View[]{view});
+                    return new ViewOnlineReceiptTransactionDetailsBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for view_online_receipt_transaction_details is invalid. Received: " + tag);
             case 357:
@@ -3426,12 +3426,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             case 360:
                 if ("layout/view_p2b_receipt_transaction_details_0".equals(tag)) {
                     // One-element root array, as in case 356.
-                    return new TransactionDetailsBinding4(bindingComponent, new View[]{view});
+                    return new ViewP2bReceiptTransactionDetailsBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for view_p2b_receipt_transaction_details is invalid. Received: " + tag);
             case 361:
                 if ("layout/view_p2b_reservation_receipt_header_0".equals(tag)) {
-                    return new ReceiptSuccessBinding2(bindingComponent, view);
+                    return new ViewP2bReservationReceiptHeaderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_p2b_reservation_receipt_header is invalid. Received: " + tag);
             case 362:
@@ -3502,18 +3502,18 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 throw new IllegalArgumentException("The tag for view_pos_receipt_transaction_details is invalid. Received: " + tag);
             case 375:
                 if ("layout/view_pos_success_receipt_0".equals(tag)) {
-                    return new PosSuccessReceiptBinding2(bindingComponent, view);
+                    return new ViewPosSuccessReceiptBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_pos_success_receipt is invalid. Received: " + tag);
             case 376:
                 if ("layout/view_pos_success_receipt_header_0".equals(tag)) {
-                    return new P2bSuccessReceiptBinding2(bindingComponent, view);
+                    return new ViewPosSuccessReceiptHeaderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_pos_success_receipt_header is invalid. Received: " + tag);
             case 377:
                 if ("layout/view_pos_success_receipt_transaction_details_0".equals(tag)) {
                     // One-element root array, as in case 356.
-                    return new ReceiptDetailsBinding5(bindingComponent, new View[]{view});
+                    return new ViewPosSuccessReceiptTransactionDetailsBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for view_pos_success_receipt_transaction_details is invalid. Received: " + tag);
             case 378:
@@ -3539,7 +3539,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             case 382:
                 if ("layout/view_receipt_attached_message_0".equals(tag)) {
                     // EmojiTextBinding belongs to the attached-message layout and
-                    // EmojiTextBinding2 to the received-message layout at 390. The two similar
+                    // ViewReceiptReceivedMessageBindingImpl to the received-message layout at 390. The two similar
                     // names are easy to swap, so each must stay with its own tag.
                     return new EmojiTextBinding(bindingComponent, view);
                 }
@@ -3564,7 +3564,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 throw new IllegalArgumentException("The tag for view_receipt_details_account_to_account_transaction is invalid. Received: " + tag);
             case 386:
                 if ("layout/view_receipt_details_card_transaction_0".equals(tag)) {
-                    return new TransactionDetailsBinding5(bindingComponent, view);
+                    return new ViewReceiptDetailsCardTransactionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_receipt_details_card_transaction is invalid. Received: " + tag);
             case 387:
@@ -3585,7 +3585,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 throw new IllegalArgumentException("The tag for view_receipt_details_sending_account_transaction is invalid. Received: " + tag);
             case 390:
                 if ("layout/view_receipt_received_message_0".equals(tag)) {
-                    return new EmojiTextBinding2(bindingComponent, view);
+                    return new ViewReceiptReceivedMessageBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_receipt_received_message is invalid. Received: " + tag);
             case 391:
@@ -3747,7 +3747,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // The literal is on the left of equals, so a non-String tag simply fails the match. A
           // tag that is present but different is an error, not a miss.
           if ("layout/view_app_switch_receipt_transaction_details_0".equals(tag)) {
-            return new ClickableTextBinding2(bindingComponent, views);
+            return new ViewAppSwitchReceiptTransactionDetailsBindingImpl(bindingComponent, views);
           }
           // The message includes the received tag, so a mismatch between layout id and inflated
           // view can be traced.
@@ -3755,7 +3755,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWAPPSWITCHSUCCESSRECEIPTTRANSACTIONDETAILS: {
           if ("layout/view_app_switch_success_receipt_transaction_details_0".equals(tag)) {
-            return new ReceiptDetailsBinding4(bindingComponent, views);
+            return new ViewAppSwitchSuccessReceiptTransactionDetailsBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_app_switch_success_receipt_transaction_details is invalid. Received: " + tag);
         }
@@ -3773,13 +3773,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWONLINERECEIPTTRANSACTIONDETAILS: {
           if ("layout/view_online_receipt_transaction_details_0".equals(tag)) {
-            return new ReceiptDetailsBinding2(bindingComponent, views);
+            return new ViewOnlineReceiptTransactionDetailsBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_online_receipt_transaction_details is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWP2BRECEIPTTRANSACTIONDETAILS: {
           if ("layout/view_p2b_receipt_transaction_details_0".equals(tag)) {
-            return new TransactionDetailsBinding4(bindingComponent, views);
+            return new ViewP2bReceiptTransactionDetailsBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_p2b_receipt_transaction_details is invalid. Received: " + tag);
         }
@@ -3791,7 +3791,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWPOSSUCCESSRECEIPTTRANSACTIONDETAILS: {
           if ("layout/view_pos_success_receipt_transaction_details_0".equals(tag)) {
-            return new ReceiptDetailsBinding5(bindingComponent, views);
+            return new ViewPosSuccessReceiptTransactionDetailsBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_pos_success_receipt_transaction_details is invalid. Received: " + tag);
         }
@@ -3817,7 +3817,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     switch(internalId) {
       case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEM: {
         if ("layout/view_settings_delivery_address_item_0".equals(tag)) {
-          return new AddressItemBinding4(bindingComponent, view);
+          return new ViewSettingsDeliveryAddressItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_settings_delivery_address_item is invalid. Received: " + tag);
       }
@@ -3829,13 +3829,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMHOME: {
         if ("layout/view_settings_delivery_address_item_home_0".equals(tag)) {
-          return new AddressItemBinding5(bindingComponent, view);
+          return new ViewSettingsDeliveryAddressItemHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_settings_delivery_address_item_home is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSETTINGSDELIVERYADDRESSITEMOTHER: {
         if ("layout/view_settings_delivery_address_item_other_0".equals(tag)) {
-          return new AddressItemBinding2(bindingComponent, view);
+          return new ViewSettingsDeliveryAddressItemOtherBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_settings_delivery_address_item_other is invalid. Received: " + tag);
       }
@@ -3865,7 +3865,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWSIMPLETRANSACTIONDETAILS: {
         if ("layout/view_simple_transaction_details_0".equals(tag)) {
-          return new ReceiptDetailsBinding3(bindingComponent, view);
+          return new ViewSimpleTransactionDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_simple_transaction_details is invalid. Received: " + tag);
       }
@@ -3883,7 +3883,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWSUBSCRIPTIONSINVOICE: {
         if ("layout/view_subscriptions_invoice_0".equals(tag)) {
-          return new SubscriptionInvoiceBinding2(bindingComponent, view);
+          return new ViewSubscriptionsInvoiceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_subscriptions_invoice is invalid. Received: " + tag);
       }
@@ -3939,13 +3939,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWSUBSCRIPTIONSSUCCESSRECEIPT: {
         if ("layout/view_subscriptions_success_receipt_0".equals(tag)) {
-          return new P2bReceiptBinding2(bindingComponent, view);
+          return new ViewSubscriptionsSuccessReceiptBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_subscriptions_success_receipt is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSUGGESTIONSOPTIONS: {
         if ("layout/view_suggestions_options_0".equals(tag)) {
-          return new SuggestionsOptionsBinding2(bindingComponent, view);
+          return new ViewSuggestionsOptionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_suggestions_options is invalid. Received: " + tag);
       }
@@ -3957,19 +3957,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWTRANSACTIONDETAILS: {
         if ("layout/view_transaction_details_0".equals(tag)) {
-          return new TransactionDetailsBinding2(bindingComponent, view);
+          return new ViewTransactionDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_transaction_details is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTRANSACTIONDETAILSSENDERACCOUNT: {
         if ("layout/view_transaction_details_sender_account_0".equals(tag)) {
-          return new SenderAccountBinding2(bindingComponent, view);
+          return new ViewTransactionDetailsSenderAccountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_transaction_details_sender_account is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTRANSACTIONITEMBODY: {
         if ("layout/view_transaction_item_body_0".equals(tag)) {
-          return new TransactionItemBinding2(bindingComponent, view);
+          return new ViewTransactionItemBodyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_transaction_item_body is invalid. Received: " + tag);
       }
@@ -3981,7 +3981,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWWESHARERECEIPT: {
         if ("layout/view_weshare_receipt_0".equals(tag)) {
-          return new P2bReceiptBinding3(bindingComponent, view);
+          return new ViewWeshareReceiptBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_weshare_receipt is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
   /**
    * Nested binding. The card's inner views are reached through it.
    */
-  public final ActionCardBinding2 cardContent;
+  public final ViewBaseActionCardBinding cardContent;
 
   public final CardView cardView;
 
@@ -27,7 +27,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
   protected ActionCard mActionCard;
 
   protected ActionCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionCardBinding2 cardContent, CardView cardView, FrameLayout container) {
+      ViewBaseActionCardBinding cardContent, CardView cardView, FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardContent = cardContent;
     this.cardView = cardView;

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import dk.lorbelio.p2p.feature.activity.activityList.model.ActionCardSingleButtonItem;
 
 /**
- * An action card with one button. It holds an ActionCardBinding2 as a field, so the views of that
+ * An action card with one button. It holds an ViewBaseActionCardBinding as a field, so the views of that
  * layout are reached through actionCardBinding rather than directly.
  */
 public abstract class ActionCardSingleButtonBinding
   extends ViewDataBinding
 {
-  public final ActionCardBinding2 actionCardBinding;
+  public final ViewBaseActionCardBinding actionCardBinding;
   public final Button button;
   public final CardView cardView;
   public final View dividerView;
@@ -26,7 +26,7 @@ public abstract class ActionCardSingleButtonBinding
    */
   protected ActionCardSingleButtonItem item;
   
-  protected ActionCardSingleButtonBinding(Object paramObject, View paramView, int paramInt, ActionCardBinding2 paramActionCardBinding2, Button paramButton, CardView paramCardView, View paramView2, FrameLayout paramFrameLayout)
+  protected ActionCardSingleButtonBinding(Object paramObject, View paramView, int paramInt, ViewBaseActionCardBinding paramActionCardBinding2, Button paramButton, CardView paramCardView, View paramView2, FrameLayout paramFrameLayout)
   {
     super(paramObject, paramView, paramInt);
     this.actionCardBinding = paramActionCardBinding2;

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.model.ActionCardTwoButtonsI
  * variable is null until set.
  */
 public abstract class ActionCardTwoButtonsBinding extends ViewDataBinding {
-  public final ActionCardBinding2 headerBinding;
+  public final ViewBaseActionCardBinding headerBinding;
 
   public final Button primaryButton;
 
@@ -37,7 +37,7 @@ public abstract class ActionCardTwoButtonsBinding extends ViewDataBinding {
    * swaps primary with secondary or top with bottom.
    */
   protected ActionCardTwoButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionCardBinding2 headerBinding, Button primaryButton, Button secondaryButton,
+      ViewBaseActionCardBinding headerBinding, Button primaryButton, Button secondaryButton,
       CardView cardView, View topDivider, View bottomDivider, FrameLayout buttonLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Dialog layout with a title, a message, an action and a nested TextPairBinding4 for the body.
+ * Dialog layout with a title, a message, an action and a nested ViewBoxBoxDetailsBinding for the body.
  */
 public abstract class ActionDialogBinding extends ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class ActionDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView actionLabel;
   @NonNull
-  public final TextPairBinding4 bodyBinding;
+  public final ViewBoxBoxDetailsBinding bodyBinding;
   @NonNull
   public final ConstraintLayout container;
   @Bindable
@@ -47,7 +47,7 @@ public abstract class ActionDialogBinding extends ViewDataBinding {
    */
   protected ActionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleLabel,
-      TextView messageLabel, TextView actionLabel, TextPairBinding4 bodyBinding,
+      TextView messageLabel, TextView actionLabel, ViewBoxBoxDetailsBinding bodyBinding,
       ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleLabel = titleLabel;

@@ -13,7 +13,7 @@ import dk.lorbelio.mobilepay.R;
  * Binding for the add-card tile with no variables. Its image and text come from the layout and are
  * only referenced here.
  */
-public class AddCardBinding extends IconTextBinding2 {
+public class AddCardBinding extends ViewPickerAddCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

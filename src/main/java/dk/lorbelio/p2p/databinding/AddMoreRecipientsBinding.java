@@ -16,7 +16,7 @@ import dk.lorbelio.mobilepay.R;
 /**
  * This layout has no variables or expressions. The binding only maps the views and tags the root.
  */
-public class AddMoreRecipientsBinding extends FrameTextBinding3  {
+public class AddMoreRecipientsBinding extends ViewAddRecipientsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -13,7 +13,7 @@ import dk.lorbelio.mobilepay.R;
  * No variables and no observed fields. The layout's only bound views are the card root at slot 0
  * and the text view at slot 1.
  */
-public class AddPaymentSourceBinding extends SingleTextBinding4 {
+public class AddPaymentSourceBinding extends ViewPickerAddPaymentSourceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

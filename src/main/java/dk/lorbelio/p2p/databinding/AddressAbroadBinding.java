@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.feature.identification.missingaddress.info.MissingAddress
 /**
  * The views here are static. The view model is stored, but no view reads it during binding.
  */
-public class AddressAbroadBinding extends MissingAddressInfoBinding4 {
+public class AddressAbroadBinding extends ViewAddressAbroadComponentBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.online.delivery.repository.model.Address;
  * Binds a home address row: the two icons follow the selection, the home label and corner shape
  * follow the corner rounding, and clicks go to the list item.
  */
-public class AddressHomeItemBinding extends AddressItemBinding3   {
+public class AddressHomeItemBinding extends ViewAddressDeliverySelectionItemHomeBinding   {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -35,7 +35,7 @@ public class AgreementsBadgeBinding extends ItemRowBinding  {
     private AgreementsBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed local fields. Field 0 is the included section.
         super(bindingComponent, root, 1
-            , (dk.lorbelio.p2p.databinding.DrawableTextBinding2) bindings[1]
+            , (dk.lorbelio.p2p.databinding.ViewBadgeInfoBinding) bindings[1]
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -45,7 +45,7 @@ public class AgreementsBadgeBinding extends ItemRowBinding  {
         invalidateAll();
     }
 
-    private boolean onChangeSection(dk.lorbelio.p2p.databinding.DrawableTextBinding2 section, int fieldId) {
+    private boolean onChangeSection(dk.lorbelio.p2p.databinding.ViewBadgeInfoBinding section, int fieldId) {
         // any change of the included binding
         if (fieldId == 0) {
             synchronized(this) {
@@ -86,7 +86,7 @@ public class AgreementsBadgeBinding extends ItemRowBinding  {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeSection((dk.lorbelio.p2p.databinding.DrawableTextBinding2) object, fieldId);
+        return onChangeSection((dk.lorbelio.p2p.databinding.ViewBadgeInfoBinding) object, fieldId);
     }
 
     @Override

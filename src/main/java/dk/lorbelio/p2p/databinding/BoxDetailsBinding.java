@@ -42,7 +42,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
      * Only field id 0 from the included binding marks bit 0x1 and returns true; any other id
      * returns false.
      */
-    private boolean onChangeBoxDetails(TextPairBinding4 BoxDetails, int fieldId) {
+    private boolean onChangeBoxDetails(ViewBoxBoxDetailsBinding BoxDetails, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -111,7 +111,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBoxDetails((TextPairBinding4) object, fieldId);
+                return onChangeBoxDetails((ViewBoxBoxDetailsBinding) object, fieldId);
         }
         return false;
     }
@@ -256,7 +256,7 @@ public class BoxDetailsBinding extends ActionDialogBinding  {
                 , (TextView) bindings[4]
                 , (TextView) bindings[1]
                 , (TextView) bindings[3]
-                , (TextPairBinding4) bindings[5]
+                , (ViewBoxBoxDetailsBinding) bindings[5]
                 , (ConstraintLayout) bindings[2]
         );
         this.titleLabel.setTag(null);

@@ -33,7 +33,7 @@ import dk.lorbelio.p2p.utils.FormatUtils;
  * masked number, status text) and selection styling (colors, drawables, enabled state) are
  * recomputed separately, each only when its own dirty bit or the full-rebind bit is set.
  */
-public class CardInfoBinding extends PaymentCardBinding2  {
+public class CardInfoBinding extends ItemCardPickerPaymentCardBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

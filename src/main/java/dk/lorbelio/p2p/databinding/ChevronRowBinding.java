@@ -17,7 +17,7 @@ import dk.lorbelio.mobilepay.R;
 /**
  * Bits: 0x1 type, 0x2 thumbnail, 0x4 title, 0x8 rebind everything.
  */
-public class ChevronRowBinding extends ImageTextBinding3 {
+public class ChevronRowBinding extends ViewHelpContentItemBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import dk.lorbelio.mobilepay.R;
  * Binds no variables; it hands the rvCoupons list inside the NestedScrollView root to the
  * superclass.
  */
-public class CouponsBinding extends RecyclerListBinding2 {
+public class CouponsBinding extends ViewGiftCouponStripComponentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

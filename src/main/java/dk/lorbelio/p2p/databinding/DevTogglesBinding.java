@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.ui.dev.BackendTogglesViewModel;
 
-public class DevTogglesBinding extends RecyclerListBinding3 {
+public class DevTogglesBinding extends ActivityTogglesBinding {
   @Nullable
   private static final IncludedLayouts includes = null;
 

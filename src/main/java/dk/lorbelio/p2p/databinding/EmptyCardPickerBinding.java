@@ -11,7 +11,7 @@ import dk.lorbelio.mobilepay.R;
 /**
  * Binding with no variables. It only looks up three views by id, so a rebind writes nothing.
  */
-public class EmptyCardPickerBinding extends ImageTextBinding2 {
+public class EmptyCardPickerBinding extends ViewEmptyPaymentSourcePickerLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Two-button layout with no variables. Bit 0x1 serves only as the full-rebind bit.
  */
-public class GiftButtonsBinding extends TwoButtonBinding2  {
+public class GiftButtonsBinding extends ViewGiftsMarketplaceActionButtonsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

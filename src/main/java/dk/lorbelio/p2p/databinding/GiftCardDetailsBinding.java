@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.widget.progress.LoadingView;
  * Binds the gift card details screen and drives three included layouts. Their pending state and
  * execution are chained into this binding.
  */
-public class GiftCardDetailsBinding extends GiftCardBinding3 {
+public class GiftCardDetailsBinding extends FragmentGiftCardDetailsBinding {
   private static final IncludedLayouts includes;
 
   private static final SparseIntArray viewsWithIds;

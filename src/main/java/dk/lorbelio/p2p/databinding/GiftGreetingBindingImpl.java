@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.generated.callback.PositionClickListener;
  * (details, expanded, loading, message) and sends every click through onPositionClick, chosen by
  * listener id.
  */
-public class GiftGreetingBindingImpl extends GiftGreetingBinding2 implements PositionClickListener.PositionClickCallback {
+public class GiftGreetingBindingImpl extends FragmentGiftGreetingBinding implements PositionClickListener.PositionClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -76,9 +76,9 @@ public class GiftProductConfigurationBinding extends ProductConfigurationBinding
                 , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[14]
                 , (com.google.android.material.appbar.AppBarLayout) bindings[13]
                 , (android.widget.LinearLayout) bindings[7]
-                , (dk.lorbelio.p2p.databinding.DrawableTextBinding3) bindings[12]
-                , (dk.lorbelio.p2p.databinding.DrawableTextBinding3) bindings[11]
-                , (dk.lorbelio.p2p.databinding.DrawableTextBinding3) bindings[10]);
+                , (dk.lorbelio.p2p.databinding.ViewGiftProductInfoBinding) bindings[12]
+                , (dk.lorbelio.p2p.databinding.ViewGiftProductInfoBinding) bindings[11]
+                , (dk.lorbelio.p2p.databinding.ViewGiftProductInfoBinding) bindings[10]);
         this.backgroundImage.setTag(null);
         this.loadingView.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
@@ -179,7 +179,7 @@ public class GiftProductConfigurationBinding extends ProductConfigurationBinding
         return false;
     }
 
-    private boolean onChangeIncludedThree(DrawableTextBinding3 IncludedThree, int fieldId) {
+    private boolean onChangeIncludedThree(ViewGiftProductInfoBinding IncludedThree, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -189,7 +189,7 @@ public class GiftProductConfigurationBinding extends ProductConfigurationBinding
         return false;
     }
 
-    private boolean onChangeIncludedOne(DrawableTextBinding3 IncludedOne, int fieldId) {
+    private boolean onChangeIncludedOne(ViewGiftProductInfoBinding IncludedOne, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -199,7 +199,7 @@ public class GiftProductConfigurationBinding extends ProductConfigurationBinding
         return false;
     }
 
-    private boolean onChangeIncludedTwo(DrawableTextBinding3 IncludedTwo, int fieldId) {
+    private boolean onChangeIncludedTwo(ViewGiftProductInfoBinding IncludedTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -258,17 +258,17 @@ public class GiftProductConfigurationBinding extends ProductConfigurationBinding
             case 3:
                 return onChangeDescriptionBuyer((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeIncludedOne((DrawableTextBinding3) object, fieldId);
+                return onChangeIncludedOne((ViewGiftProductInfoBinding) object, fieldId);
             case 5:
                 return onChangeLoading((NonNullLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeIncludedTwo((DrawableTextBinding3) object, fieldId);
+                return onChangeIncludedTwo((ViewGiftProductInfoBinding) object, fieldId);
             case 7:
                 return onChangeImageUrl((MutableLiveData<String>) object, fieldId);
             case 8:
                 return onChangeValidityText((NonNullLiveData<String>) object, fieldId);
             case 9:
-                return onChangeIncludedThree((DrawableTextBinding3) object, fieldId);
+                return onChangeIncludedThree((ViewGiftProductInfoBinding) object, fieldId);
             case 10:
                 return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
         }

@@ -11,7 +11,7 @@ import bindings.VisibilityBindingAdapters;
  * confirmation to it. LiveData are observed in slots 0 to 2. Bits 0x1 to 0x10 of mDirtyFlags mark
  * pending work, while 0x20 and 0x40 exist only in the local copy taken by executeBindings.
  */
-public class GiftReceiveConfirmBinding extends ReceiptSliderBinding2 implements dk.lorbelio.p2p.generated.callback.SliderCallbackAdapter.IndexedCallback {
+public class GiftReceiveConfirmBinding extends FragmentGiftPayOutToSelfConfirmBinding implements dk.lorbelio.p2p.generated.callback.SliderCallbackAdapter.IndexedCallback {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -34,7 +34,7 @@ import java.math.BigDecimal;
  * details LiveData (slot 2), 0x8 a replaced view model and 0x10 a full rebind. 0x20 and 0x40 are
  * set only inside executeBindings(), as 0x20 when loading and 0x40 when not.
  */
-public class GiftsReceiveConfirmMyshopBinding extends MyShopConfirmBinding3 {
+public class GiftsReceiveConfirmMyshopBinding extends FragmentGiftPayOutToMyShopConfirmBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

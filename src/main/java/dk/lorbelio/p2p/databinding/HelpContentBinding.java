@@ -26,7 +26,7 @@ public class HelpContentBinding extends LoginHelpBinding {
 
     static {
         // 9 is the slot count. Each setIncludes call names the parent slot, the slot the included
-        // binding lands in, and its layout. Slots 4, 5 and 6 must match the ImageTextBinding3 and
+        // binding lands in, and its layout. Slots 4, 5 and 6 must match the ViewHelpContentItemBinding and
         // DrawableTextBinding casts in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(1, new String[] { "view_info_box" },
@@ -54,7 +54,7 @@ public class HelpContentBinding extends LoginHelpBinding {
         // 3 observed fields, matching cases 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3, (CardView) bindings[3], (CardView) bindings[2],
                 (ConstraintLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[7],
-                (ImageTextBinding3) bindings[5], (ImageTextBinding3) bindings[4],
+                (ViewHelpContentItemBinding) bindings[5], (ViewHelpContentItemBinding) bindings[4],
                 (DrawableTextBinding) bindings[6]);
         secondCard.setTag(null);
         firstCard.setTag(null);
@@ -107,9 +107,9 @@ public class HelpContentBinding extends LoginHelpBinding {
             case 0:
                 return onChangeInfoBoxBinding((DrawableTextBinding) object, fieldId);
             case 1:
-                return onChangeHelpItemBindingU((ImageTextBinding3) object, fieldId);
+                return onChangeHelpItemBindingU((ViewHelpContentItemBinding) object, fieldId);
             case 2:
-                return onChangeHelpItemBindingV((ImageTextBinding3) object, fieldId);
+                return onChangeHelpItemBindingV((ViewHelpContentItemBinding) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class HelpContentBinding extends LoginHelpBinding {
         return false;
     }
 
-    private boolean onChangeHelpItemBindingU(ImageTextBinding3 object, int fieldId) {
+    private boolean onChangeHelpItemBindingU(ViewHelpContentItemBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class HelpContentBinding extends LoginHelpBinding {
         return false;
     }
 
-    private boolean onChangeHelpItemBindingV(ImageTextBinding3 object, int fieldId) {
+    private boolean onChangeHelpItemBindingV(ViewHelpContentItemBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

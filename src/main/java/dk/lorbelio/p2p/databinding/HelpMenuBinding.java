@@ -26,13 +26,13 @@ public abstract class HelpMenuBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final ImageTextBinding3 firstItem;
+  public final ViewHelpContentItemBinding firstItem;
 
   public final DrawableTextBinding menuItemView;
 
-  public final ImageTextBinding3 secondItem;
+  public final ViewHelpContentItemBinding secondItem;
 
-  public final ImageTextBinding3 thirdItem;
+  public final ViewHelpContentItemBinding thirdItem;
 
   /**
    * Null until a subclass assigns it; no setter is declared in this class.
@@ -41,8 +41,8 @@ public abstract class HelpMenuBinding extends ViewDataBinding {
 
   protected HelpMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView firstCard, CardView secondCard, CardView thirdCard, ConstraintLayout container,
-      TextView titleText, TextView subtitleText, ImageTextBinding3 firstItem,
-      DrawableTextBinding menuItemView, ImageTextBinding3 secondItem, ImageTextBinding3 thirdItem) {
+      TextView titleText, TextView subtitleText, ViewHelpContentItemBinding firstItem,
+      DrawableTextBinding menuItemView, ViewHelpContentItemBinding secondItem, ViewHelpContentItemBinding thirdItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstCard = firstCard;
     this.secondCard = secondCard;

@@ -27,7 +27,7 @@ import java.util.Date;
  * Dirty bits: 0x1 is loading, 0x2 is paymentSummary, 0x4 is the include, 0x8 is viewModel and 0x10
  * is a full rebind.
  */
-public class InvoiceBinding extends InvoiceConfirmBinding3 {
+public class InvoiceBinding extends FragmentFuturePaymentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

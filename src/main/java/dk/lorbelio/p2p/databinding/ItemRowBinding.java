@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemRowBinding extends ViewDataBinding {
     @NonNull
-    public final DrawableTextBinding2 section;
+    public final ViewBadgeInfoBinding section;
 
     protected ItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             DrawableTextBinding2 section) {
+                             ViewBadgeInfoBinding section) {
         super(_bindingComponent, _root, _localFieldCount);
         this.section = section;
     }

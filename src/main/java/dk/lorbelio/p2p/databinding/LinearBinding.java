@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 @SuppressWarnings("unchecked")
-public class LinearBinding extends EmptyLayoutBinding2  {
+public class LinearBinding extends ViewActivitiesLoadErrorBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -14,8 +14,8 @@ public abstract class LoginHelpBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout container;
   public final android.widget.TextView titleText;
   public final android.widget.TextView subtitleText;
-  public final dk.lorbelio.p2p.databinding.ImageTextBinding3 firstItem;
-  public final dk.lorbelio.p2p.databinding.ImageTextBinding3 secondItem;
+  public final dk.lorbelio.p2p.databinding.ViewHelpContentItemBinding firstItem;
+  public final dk.lorbelio.p2p.databinding.ViewHelpContentItemBinding secondItem;
   public final dk.lorbelio.p2p.databinding.DrawableTextBinding buttonPanel;
   protected dk.lorbelio.p2p.feature.help.login.LoginHelpViewModel mViewModel;
 
@@ -24,8 +24,8 @@ public abstract class LoginHelpBinding extends ViewDataBinding {
       androidx.cardview.widget.CardView secondCard,
       androidx.constraintlayout.widget.ConstraintLayout container,
       android.widget.TextView titleText, android.widget.TextView subtitleText,
-      dk.lorbelio.p2p.databinding.ImageTextBinding3 firstItem,
-      dk.lorbelio.p2p.databinding.ImageTextBinding3 secondItem,
+      dk.lorbelio.p2p.databinding.ViewHelpContentItemBinding firstItem,
+      dk.lorbelio.p2p.databinding.ViewHelpContentItemBinding secondItem,
       dk.lorbelio.p2p.databinding.DrawableTextBinding buttonPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstCard = firstCard;

@@ -13,7 +13,7 @@ import dk.lorbelio.p2p.feature.merchant.payment.ui.MerchantPaymentViewModel;
  * A binding with no expressions: executeBindings only clears the dirty flags, and onFieldChange
  * observes nothing.
  */
-public class MerchantPaymentToolbarBinding extends MerchantPaymentBinding3 {
+public class MerchantPaymentToolbarBinding extends ActivityMerchantPaymentBinding {
 
     private static final IncludedLayouts sIncludes = null;
 

@@ -24,7 +24,7 @@ import java.util.Date;
  * model. Dirty bits: 0x1 loading, 0x2 the LiveData given to setSeenLiveData, 0x4 reconciled
  * receipt, 0x8 included layout, 0x10 receipt, 0x20 view model, 0x40 full invalidation.
  */
-public class MyShopReceiptBinding extends ReceiptLoadingBinding2 implements PositionClickListener.PositionClickCallback, StringCallbackAdapter.IndexedStringCallback  {
+public class MyShopReceiptBinding extends FragmentMyShopReceiptBinding implements PositionClickListener.PositionClickCallback, StringCallbackAdapter.IndexedStringCallback  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding2 implements Posi
             , (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[5]
             , (android.widget.TextView) bindings[8]
             , (android.widget.ScrollView) bindings[1]
-            , (MyShopReceiptBinding2) bindings[6]
+            , (ViewMyshopReceiptBinding) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[3]
             );
@@ -171,7 +171,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding2 implements Posi
         case 2 :
             return onChangeViewModelReconciled((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.service.model.ReconciledReceipt>) object, fieldId);
         case 3 :
-            return onChangeReceiptLayout((MyShopReceiptBinding2) object, fieldId);
+            return onChangeReceiptLayout((ViewMyshopReceiptBinding) object, fieldId);
         case 4 :
             return onChangeViewModelReceipt((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.myshop.repository.model.MyShopReceipt>) object, fieldId);
         }
@@ -210,7 +210,7 @@ public class MyShopReceiptBinding extends ReceiptLoadingBinding2 implements Posi
         }
         return false;
     }
-    private boolean onChangeReceiptLayout(MyShopReceiptBinding2 ReceiptLayout, int fieldId) {
+    private boolean onChangeReceiptLayout(ViewMyshopReceiptBinding ReceiptLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

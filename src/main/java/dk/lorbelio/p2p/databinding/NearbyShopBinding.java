@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.utils.DateAmountFormatter;
  * Binds a distance and a shop name. The formatted distance goes into the label view, and the shop name
  * goes into titleText.
  */
-public class NearbyShopBinding extends CardItemBinding2  {
+public class NearbyShopBinding extends ItemNearbyShopBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

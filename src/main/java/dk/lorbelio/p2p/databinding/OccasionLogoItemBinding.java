@@ -14,7 +14,7 @@ import bindingadapters.ViewBindingAdapters;
 /**
  * Binds two texts and hides the whole row when not enabled.
  */
-public class OccasionLogoItemBinding extends TextPairBinding4   {
+public class OccasionLogoItemBinding extends ViewBoxBoxDetailsBinding   {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.Receip
 
 /**
  * The view model is the online receiptcontrol ReceiptViewModel, which shares only its simple name
- * with the one in ReceiptControlBinding2.
+ * with the one in ViewAppSwitchReceiptPartialReservationBinding.
  */
 public abstract class OnlineReceiptControlBinding extends ViewDataBinding {
   public final SpaceDetailBinding toolbarBinding;

@@ -23,7 +23,7 @@ import java.util.Date;
  * canSave LiveData, 0x4 the confirmReceiptData LiveData, 0x10 a new view model, 0x20 full
  * invalidation.
  */
-public class PartialReservationReceiptBinding extends ReceiptControlBinding2  implements PositionClickListener.PositionClickCallback {
+public class PartialReservationReceiptBinding extends ViewAppSwitchReceiptPartialReservationBinding  implements PositionClickListener.PositionClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

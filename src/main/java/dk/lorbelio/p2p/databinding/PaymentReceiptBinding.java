@@ -54,7 +54,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   private PaymentReceiptBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Slots are cast positionally, so these indexes must stay in step with the include and id
     // tables above. The 5 is the number of observed fields (ids 0–4 in onFieldChange).
-    super(paramDataBindingComponent, paramView, 5, (ImageView)paramArrayOfObject[8], (TextPairBinding)paramArrayOfObject[3], (TwoLineTextBinding)paramArrayOfObject[5], (SpaceDetailBinding)paramArrayOfObject[2], (TextPairBinding3)paramArrayOfObject[4], (ConstraintLayout)paramArrayOfObject[1], (Space)paramArrayOfObject[7], (View)paramArrayOfObject[6]);
+    super(paramDataBindingComponent, paramView, 5, (ImageView)paramArrayOfObject[8], (TextPairBinding)paramArrayOfObject[3], (TwoLineTextBinding)paramArrayOfObject[5], (SpaceDetailBinding)paramArrayOfObject[2], (ViewP2bReceiptMessageBinding)paramArrayOfObject[4], (ConstraintLayout)paramArrayOfObject[1], (Space)paramArrayOfObject[7], (View)paramArrayOfObject[6]);
     // -1 marks every bit dirty until invalidateAll replaces it.
     this.mDirtyFlags = -1L;
     ConstraintLayout constraintLayout = (ConstraintLayout)paramArrayOfObject[0];
@@ -74,7 +74,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
    * Only property id 0 marks the include dirty; any other id is ignored and returns false. The
    * other onChange methods follow the same rule.
    */
-  private boolean onChangeContent(TextPairBinding3 paramTextPairBinding3, int paramInt) {
+  private boolean onChangeContent(ViewP2bReceiptMessageBinding paramTextPairBinding3, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -155,7 +155,7 @@ public class PaymentReceiptBinding extends ShopAndNgoFailReceiptBinding {
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Field ids: 0 payment field, 1 header, 2 message, 3 date/time, 4 content. They must match the
     // ids passed to updateRegistration.
-    return (paramInt1 != 0) ? ((paramInt1 != 1) ? ((paramInt1 != 2) ? ((paramInt1 != 3) ? ((paramInt1 != 4) ? false : onChangeContent((TextPairBinding3)paramObject, paramInt2)) : onChangeDateTime((TwoLineTextBinding)paramObject, paramInt2)) : onChangeMessage((SpaceDetailBinding)paramObject, paramInt2)) : onChangeHeader((TextPairBinding)paramObject, paramInt2)) : onChangeViewModel((ObservableField<PaymentWithDetails>)paramObject, paramInt2);
+    return (paramInt1 != 0) ? ((paramInt1 != 1) ? ((paramInt1 != 2) ? ((paramInt1 != 3) ? ((paramInt1 != 4) ? false : onChangeContent((ViewP2bReceiptMessageBinding)paramObject, paramInt2)) : onChangeDateTime((TwoLineTextBinding)paramObject, paramInt2)) : onChangeMessage((SpaceDetailBinding)paramObject, paramInt2)) : onChangeHeader((TextPairBinding)paramObject, paramInt2)) : onChangeViewModel((ObservableField<PaymentWithDetails>)paramObject, paramInt2);
   }
   
   @Override

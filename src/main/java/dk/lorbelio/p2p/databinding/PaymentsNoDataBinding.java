@@ -16,7 +16,7 @@ import dk.lorbelio.mobilepay.R;
 /**
  * Shows a header and a message; each one falls back to a string resource while its value is null.
  */
-public class PaymentsNoDataBinding extends LabelValueBinding2 {
+public class PaymentsNoDataBinding extends PartialPaymentsEmptyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -41,7 +41,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private boolean onIncludedCardChanged(ActionCardBinding2 cardContentView, int fieldId) {
+    private boolean onIncludedCardChanged(ViewBaseActionCardBinding cardContentView, int fieldId) {
         // Only field id 0 of the included binding marks this one dirty. Other ids are ignored and
         // return false.
         if (fieldId == 0) {
@@ -82,7 +82,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onIncludedCardChanged((ActionCardBinding2) object, fieldId);
+        return onIncludedCardChanged((ViewBaseActionCardBinding) object, fieldId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PendingActionCardBinding extends ActionCardBinding {
     }
 
     private PendingActionCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, 1, (ActionCardBinding2) bindings[2], (CardView) bindings[3], (FrameLayout) bindings[0]);
+        super(dataBindingComponent, view, 1, (ViewBaseActionCardBinding) bindings[2], (CardView) bindings[3], (FrameLayout) bindings[0]);
         // Registers the included card as a child binding of this one.
         setContainedBinding(this.cardContent);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];

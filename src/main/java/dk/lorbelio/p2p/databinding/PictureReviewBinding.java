@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Nine views are referenced by id, and no expressions are bound, so no state changes after the
  * first pass.
  */
-public class PictureReviewBinding extends PhotoReviewBinding2 {
+public class PictureReviewBinding extends FragmentPhotoReviewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

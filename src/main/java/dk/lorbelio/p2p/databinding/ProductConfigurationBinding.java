@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.widget.scroll.FadingBottomEdgeNestedScrollView;
 
 /**
  * Base binding for the marketplace product configuration screen, with a collapsing toolbar, an app
- * bar and a fading nested scroll view. The three included DrawableTextBinding3 layouts are held as
+ * bar and a fading nested scroll view. The three included ViewGiftProductInfoBinding layouts are held as
  * separate fields.
  */
 public abstract class ProductConfigurationBinding extends ViewDataBinding {
@@ -50,11 +50,11 @@ public abstract class ProductConfigurationBinding extends ViewDataBinding {
 
    public final LinearLayout optionsContainer;
 
-   public final DrawableTextBinding3 includedOne;
+   public final ViewGiftProductInfoBinding includedOne;
 
-   public final DrawableTextBinding3 includedTwo;
+   public final ViewGiftProductInfoBinding includedTwo;
 
-   public final DrawableTextBinding3 includedThree;
+   public final ViewGiftProductInfoBinding includedThree;
 
    protected MarketplaceProductConfigurationViewModel viewModel;
 
@@ -67,8 +67,8 @@ public abstract class ProductConfigurationBinding extends ViewDataBinding {
        LoadingView loadingView, Toolbar toolbar, FadingBottomEdgeNestedScrollView scrollView,
        TextView titleText, TextView subtitleText, TextView priceText, TextView descriptionText,
        TextView actionText, CollapsingToolbarLayout collapsingToolbar, AppBarLayout appBar,
-       LinearLayout optionsContainer, DrawableTextBinding3 includedOne,
-       DrawableTextBinding3 includedTwo, DrawableTextBinding3 includedThree) {
+       LinearLayout optionsContainer, ViewGiftProductInfoBinding includedOne,
+       ViewGiftProductInfoBinding includedTwo, ViewGiftProductInfoBinding includedThree) {
       super(_bindingComponent, _root, _localFieldCount);
       this.quantitySelector = quantitySelector;
       this.imageView = imageView;

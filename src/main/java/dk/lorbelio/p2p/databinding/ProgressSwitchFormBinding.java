@@ -31,11 +31,11 @@ public abstract class ProgressSwitchFormBinding extends ViewDataBinding {
    * Nested binding, so its views are reached through its own fields rather than through this
    * binding.
    */
-  public final DrawableTextBinding3 rowOne;
+  public final ViewGiftProductInfoBinding rowOne;
 
-  public final DrawableTextBinding3 rowTwo;
+  public final ViewGiftProductInfoBinding rowTwo;
 
-  public final DrawableTextBinding3 rowThree;
+  public final ViewGiftProductInfoBinding rowThree;
 
   protected String firstLabel;
 
@@ -55,7 +55,7 @@ public abstract class ProgressSwitchFormBinding extends ViewDataBinding {
   protected ProgressSwitchFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressSwitch progressSwitch, TextView titleText, TextView subtitleText, TextView labelText,
       TextView errorText, TextView valueText, LinearLayout buttonRow,
-      DrawableTextBinding3 rowOne, DrawableTextBinding3 rowTwo, DrawableTextBinding3 rowThree) {
+      ViewGiftProductInfoBinding rowOne, ViewGiftProductInfoBinding rowTwo, ViewGiftProductInfoBinding rowThree) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressSwitch = progressSwitch;
     this.titleText = titleText;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Shows either the loading view or the scroll view, driven by the model's loading LiveData. Flag
  * bits: 0x1 for a loading value change, 0x2 for a replaced model, 0x4 for a full invalidation.
  */
-public class ReceiptBindingImpl extends ReceiptBinding2 {
+public class ReceiptBindingImpl extends FragmentAppSwitchReceiptBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.util.extensions.StringKt;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
-public class ReceiptConfirmBinding extends P2pReceiptBinding3 {
+public class ReceiptConfirmBinding extends ViewP2pReceiptBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

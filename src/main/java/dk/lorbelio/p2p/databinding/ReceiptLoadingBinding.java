@@ -10,7 +10,7 @@ import bindingadapter.VisibilityBindingAdapter;
  * Switches between the loading view and the scroll view from the view model's loading LiveData.
  * Dirty bits: 0x1 is loading, 0x2 is the view model and 0x4 is a full rebind.
  */
-public class ReceiptLoadingBinding extends ReceiptBinding3 {
+public class ReceiptLoadingBinding extends FragmentSubscriptionsPaymentReceiptBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout with no variables. The three views are only looked up by id and exposed, so a
  * bind pass never writes to them.
  */
-public class RecentOptionBinding extends IconTextBinding3  {
+public class RecentOptionBinding extends ItemRecentSearchBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.ui.request.Recipient;
  * expression; the views in sViewIds are only located.
  */
 @SuppressWarnings("unchecked")
-public class RecipientItemBinding extends RecipientBinding2 {
+public class RecipientItemBinding extends ViewNonMpUserItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import dk.lorbelio.mobilepay.R;
 /**
  * Binding of fragment_register_delivery_email: the headline, the scroll view and the next button, found by id; the view model is only held.
  */
-public class RegisterDeliveryEmailBinding2Impl extends RegisterDeliveryEmailBinding2 {
+public class RegisterDeliveryEmailBinding2Impl extends FragmentRegisterDeliveryEmailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

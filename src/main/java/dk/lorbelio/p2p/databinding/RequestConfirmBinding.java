@@ -39,7 +39,7 @@ import java.math.BigDecimal;
  * Binds the request confirmation screen. Payment fields fill the texts and images, the view
  * model's loading and request state drive visibility, and the slider accepts the request.
  */
-public class RequestConfirmBinding extends PaymentReceiptBinding2 {
+public class RequestConfirmBinding extends FragmentP2pRequestConfirmBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

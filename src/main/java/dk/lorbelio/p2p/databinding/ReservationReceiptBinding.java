@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 @SuppressWarnings("unchecked")
-public class ReservationReceiptBinding extends ReceiptControlBinding3 implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
+public class ReservationReceiptBinding extends ViewAppSwitchReceiptReservationBinding implements dk.lorbelio.p2p.generated.callback.PositionClickListener.PositionClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

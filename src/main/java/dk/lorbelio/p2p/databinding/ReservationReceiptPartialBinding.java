@@ -30,7 +30,7 @@ import java.util.Date;
  * description, 4 from the receipt data, 16 from the partial-capture flag, 32 from the model, and
  * 64 forces a full rebind.
  */
-public class ReservationReceiptPartialBinding extends ReservationReceiptBinding2 implements PositionClickListener.PositionClickCallback {
+public class ReservationReceiptPartialBinding extends ViewPosPartialReservationReceiptBinding implements PositionClickListener.PositionClickCallback {
 
     private final View.OnClickListener decreaseListener;
     private final View.OnClickListener increaseListener;

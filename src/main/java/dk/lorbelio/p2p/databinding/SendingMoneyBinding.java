@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds no data. tvSendingMoney is only looked up by id at index 1, and the root layout takes
  * index 0.
  */
-public class SendingMoneyBinding extends SingleTextBinding2 {
+public class SendingMoneyBinding extends ItemWalletAddPaymentSourceBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -26,14 +26,14 @@ public abstract class ShopAndNgoFailReceiptBinding
   public final Space space;
   public final TwoLineTextBinding secondPair;
   public final SpaceDetailBinding receiptHeader;
-  public final TextPairBinding3 thirdPair;
+  public final ViewP2bReceiptMessageBinding thirdPair;
   protected ReceiptPaymentViewModel viewModel;
   
   /**
    * Argument order differs from field order. Position alone decides which nested binding lands in
    * which field.
    */
-  protected ShopAndNgoFailReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextPairBinding paramTextPairBinding, TwoLineTextBinding paramTwoLineTextBinding, SpaceDetailBinding paramSpaceDetailBinding, TextPairBinding3 paramTextPairBinding3, ConstraintLayout paramConstraintLayout, Space paramSpace, View paramView2)
+  protected ShopAndNgoFailReceiptBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextPairBinding paramTextPairBinding, TwoLineTextBinding paramTwoLineTextBinding, SpaceDetailBinding paramSpaceDetailBinding, ViewP2bReceiptMessageBinding paramTextPairBinding3, ConstraintLayout paramConstraintLayout, Space paramSpace, View paramView2)
   {
     super(paramObject, paramView, paramInt);
     this.imageView = paramImageView;

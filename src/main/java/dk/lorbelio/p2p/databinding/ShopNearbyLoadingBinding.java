@@ -6,7 +6,7 @@ import android.view.View;
  * A card holding a Lottie animation. The animation resource is set on each full rebind, and
  * nothing is observed.
  */
-public class ShopNearbyLoadingBinding extends LottieCardBinding2 {
+public class ShopNearbyLoadingBinding extends ItemShopNearbyLoadingBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -20,7 +20,7 @@ public abstract class ShopsNearbyBinding extends ViewDataBinding {
    * This is a nested binding for an included layout, so its animation and card views are reached
    * through it.
    */
-  public final LottieCardBinding2 lottieCardBinding;
+  public final ItemShopNearbyLoadingBinding lottieCardBinding;
 
   public final ConstraintLayout rootLayout;
 
@@ -28,7 +28,7 @@ public abstract class ShopsNearbyBinding extends ViewDataBinding {
   protected ShopsNearbyViewModel viewModel;
 
   protected ShopsNearbyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, LottieCardBinding2 lottieCardBinding,
+      RecyclerView recyclerView, ItemShopNearbyLoadingBinding lottieCardBinding,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The root view is the button itself (slot 0). No expressions are bound to it.
  */
-public class SingleButtonBinding extends ButtonBinding2  {
+public class SingleButtonBinding extends ItemSubscriptionsAgreementEditButtonBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

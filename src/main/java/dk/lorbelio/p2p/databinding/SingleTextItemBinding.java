@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose root is a single TextView. It declares no variables, so the view
  * reference is all it holds.
  */
-public class SingleTextItemBinding extends SingleTextBinding9 {
+public class SingleTextItemBinding extends ViewSubscriptionsOverviewGridHeaderBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * This layout holds rvSmallProducts and has no variables, so a pass only clears the dirty flag.
  */
-public class SmallProductsBinding extends ListBinding2 {
+public class SmallProductsBinding extends ViewGiftsMarketplaceSmallItemsBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -6,7 +6,7 @@ import android.view.View;
  * Has no variables or expressions. It only exposes the root and three views with ids through the
  * superclass fields.
  */
-public class SourceListBinding extends dk.lorbelio.p2p.databinding.PaymentSourcePickerBinding2 {
+public class SourceListBinding extends dk.lorbelio.p2p.databinding.ViewNewPaymentSourcePickerBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

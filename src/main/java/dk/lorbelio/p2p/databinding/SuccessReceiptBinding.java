@@ -32,7 +32,7 @@ import java.util.Date;
  * Feeds one SuccessReceiptViewModel into five included bindings and a few direct views. Click
  * slots 1 and 2 go to expandDetails and collapseDetails.
  */
-public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 implements PositionClickListener.PositionClickCallback {
+public class SuccessReceiptBinding extends ViewShopAndNgoSuccessReceiptBinding implements PositionClickListener.PositionClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,7 +82,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
                 , (TwoLineTextBinding) bindings[9]
                 , (ConstraintLayout) bindings[5]
                 , (TextPairBinding) bindings[7]
-                , (TextPairBinding3) bindings[8]
+                , (ViewP2bReceiptMessageBinding) bindings[8]
                 , (SpaceDetailBinding) bindings[6]
                 , (P2bTransactionDetailsBinding) bindings[10]
                 , (TextView) bindings[4]
@@ -167,7 +167,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
             case 2:
                 return onChangeViewModelTransactionDetailsText((ObservableField<java.lang.String>) object, fieldId);
             case 3:
-                return onChangeP2BReceiptView((TextPairBinding3) object, fieldId);
+                return onChangeP2BReceiptView((ViewP2bReceiptMessageBinding) object, fieldId);
             case 4:
                 return onChangeViewModelCardNameText((ObservableField<java.lang.String>) object, fieldId);
             case 5:
@@ -218,7 +218,7 @@ public class SuccessReceiptBinding extends ShopAndNgoSuccessReceiptBinding2 impl
         return false;
     }
 
-    private boolean onChangeP2BReceiptView(TextPairBinding3 P2BReceiptView, int fieldId) {
+    private boolean onChangeP2BReceiptView(ViewP2bReceiptMessageBinding P2BReceiptView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 /**
  * Bits: textModel 0x1, title 0x2, subtitle 0x4 and full rebind 0x8.
  */
-public class TextLabelBinding extends TextPairBinding3  {
+public class TextLabelBinding extends ViewP2bReceiptMessageBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

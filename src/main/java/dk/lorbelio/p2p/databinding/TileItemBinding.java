@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.widget.imageview.LoadingImageLayout;
  * Dirty bits: 0x1 is the title, 0x2 the subtitle and 0x4 a full invalidation. No fields are
  * observed, which is why 0 slots are passed to super.
  */
-public class TileItemBinding extends CardItemBinding3{
+public class TileItemBinding extends ItemGiftsLargeTileBinding{
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds an icon, a title and a subtitle. Each view is rewritten only when its own variable or the
  * full-rebind bit is dirty.
  */
-public class TitleSubtitleIconBinding extends DrawableTextBinding2  {
+public class TitleSubtitleIconBinding extends ViewBadgeInfoBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -25,13 +25,13 @@ public abstract class TransactionDetailsBinding extends ViewDataBinding {
    * through them.
    */
   @NonNull
-  public final TextPairBinding2 summaryView;
+  public final ItemAccountTransactionDetailsBinding summaryView;
 
   @NonNull
   public final SenderAccountBinding detailsView;
 
   @NonNull
-  public final ReceiptRowBinding2 actionsView;
+  public final ViewSimpleTransactionDetailsBinding actionsView;
 
   @NonNull
   public final ConstraintLayout containerLayout;
@@ -61,8 +61,8 @@ public abstract class TransactionDetailsBinding extends ViewDataBinding {
   protected String mNote;
 
   protected TransactionDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView amountView, TextView dateView, TextView titleView, TextPairBinding2 summaryView,
-      SenderAccountBinding detailsView, ReceiptRowBinding2 actionsView,
+      TextView amountView, TextView dateView, TextView titleView, ItemAccountTransactionDetailsBinding summaryView,
+      SenderAccountBinding detailsView, ViewSimpleTransactionDetailsBinding actionsView,
       ConstraintLayout containerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountView = amountView;

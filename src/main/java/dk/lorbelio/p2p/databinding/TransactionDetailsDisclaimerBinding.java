@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.component.receipt.CardNumberMasker;
  * Binds a number and a label into a text pair layout. It has no observed fields, so changes arrive
  * only through the setters.
  */
-public class TransactionDetailsDisclaimerBinding extends TextPairBinding2 {
+public class TransactionDetailsDisclaimerBinding extends ItemAccountTransactionDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.gifts.purchase.overview.OrderLineItem;
  * Dirty bits: 0x1 view model, 0x2 full rebind. The order line's quantity, title, price and VAT go
  * into three text views.
  */
-public class VatIncludedBinding extends GiftPurchaseOverviewBinding2  {
+public class VatIncludedBinding extends ViewGiftPurchaseOverviewOrderLineBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.widget.progress.LoadingView;
  * subtitle, 0x8 view model replaced, 0x10 full invalidation. executeBindings derives 0x20/0x40
  * (loading / not loading) and 0x80/0x100 (data hidden / shown) in its local copy.
  */
-public class WeshareBinding extends WeShareBinding2 {
+public class WeshareBinding extends FragmentWeshareTransferBinding {
 
     // Views with IDs
     @NonNull

@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip
 import com.galbeto.design.component.PhoneNumberChip
 import com.qachee.CacheManager
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.ContactPickerBinding3
+import dk.lorbelio.p2p.databinding.FragmentContactPickerBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.suggestionsoptionspicker.SuggestionsOption
 import dk.lorbelio.p2p.feature.component.suggestionsoptionspicker.SuggestionsOptionsPicker
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.text.TextChangeWatcher
 import app.mvi.TrackingManager
 
-class ContactPickerFragment : InjectableBindingFragment<ContactPickerBinding3, ContactPickerViewModel2>(),
+class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBinding, ContactPickerViewModel2>(),
     ContactPickerSearchResultsView.SearchResultsEnableListener, ShopsNearbyFragment.OnShopNearbySelected {
 
     /**

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.features.FeatureFlags
 import app.mvi.TrackingManager
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.OnboardingBinding3
+import dk.lorbelio.p2p.databinding.ActivityOnboardingBindingImpl
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdOrigin
 import dk.lorbelio.p2p.feature.identification.fullidflow.FullIdFlowActivity
@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.service.model.GetNameWrapper
  * introduction. LoginActivity starts it for request 1337 and reads from the result code where to
  * go next: 1200 and 1300 show the login screen, a cancel shows the introduction again.
  */
-class OnboardingActivity : InjectableBindingActivity<OnboardingBinding3, OnboardingViewModel>(),
+class OnboardingActivity : InjectableBindingActivity<ActivityOnboardingBindingImpl, OnboardingViewModel>(),
     OnboardingBaseFragment.BackHandlerInterface {
 
     companion object {

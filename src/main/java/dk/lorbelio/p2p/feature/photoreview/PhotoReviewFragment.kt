@@ -13,7 +13,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.NavHostFragment
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.PhotoReviewBinding2
+import dk.lorbelio.p2p.databinding.FragmentPhotoReviewBinding
 import dk.lorbelio.p2p.feature.util.extensions.toBulletList
 
 class PhotoReviewFragment : Fragment() {
@@ -22,7 +22,7 @@ class PhotoReviewFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return PhotoReviewBinding2.inflate(inflater, container, false).root
+        return FragmentPhotoReviewBinding.inflate(inflater, container, false).root
     }
 
     @SuppressLint("SetTextI18n")

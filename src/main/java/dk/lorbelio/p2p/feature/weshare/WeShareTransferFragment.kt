@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.WeShareBinding2
+import dk.lorbelio.p2p.databinding.FragmentWeshareTransferBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.notify.NotifyException
@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.ui.appswitch.model.AuthAppSwitch
 import javax.inject.Inject
 
 class WeShareTransferFragment :
-    InjectableBindingFragment<WeShareBinding2, WeShareViewModel>() {
+    InjectableBindingFragment<FragmentWeshareTransferBinding, WeShareViewModel>() {
 
     companion object {
         @JvmField

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.PaymentSourcePickerBinding2
+import dk.lorbelio.p2p.databinding.ViewNewPaymentSourcePickerBinding
 import dk.lorbelio.p2p.feature.component.addnewpaymentsourcepicker.PaymentSourcePickerAdapter.PaymentSourceState
 import app.mvi.TrackingManager
 
@@ -66,7 +66,7 @@ class AddNewPaymentSourcePicker : BottomSheetDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val binding = PaymentSourcePickerBinding2.inflate(inflater)
+    val binding = ViewNewPaymentSourcePickerBinding.inflate(inflater)
     return binding.root
   }
 

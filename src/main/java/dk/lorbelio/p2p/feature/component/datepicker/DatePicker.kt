@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.DatePickerBinding2
+import dk.lorbelio.p2p.databinding.ViewDatePickerBinding
 import dk.lorbelio.p2p.feature.util.extensions.isSameDay
 import dk.lorbelio.p2p.feature.util.extensions.isSameDayOrAfter
 import dk.lorbelio.p2p.utils.DateAmountFormatter
@@ -24,7 +24,7 @@ class DatePicker(context: Context, attrs: AttributeSet) :
     CardView(context, attrs),
     DatePickerListener {
 
-    lateinit var dataBinding: DatePickerBinding2
+    lateinit var dataBinding: ViewDatePickerBinding
     lateinit var datePickerCallback: DatePickerListener
     /**
      * Captured once at construction. A view kept past midnight still compares against the earlier
@@ -51,7 +51,7 @@ class DatePicker(context: Context, attrs: AttributeSet) :
     init {
         if (!this.isInEditMode) {
             val layoutInflater = LayoutInflater.from(context)
-            dataBinding = DatePickerBinding2.inflate(layoutInflater, this, true)
+            dataBinding = ViewDatePickerBinding.inflate(layoutInflater, this, true)
             dataBinding.setDatePicker(this)
             setOnClickListener { showDatePicker() }
             setElevation(0f)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.base.ListItemAdapter
-import dk.lorbelio.p2p.databinding.SubscriptionsInvoiceBinding2
+import dk.lorbelio.p2p.databinding.ViewSubscriptionsInvoiceBinding
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoice
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoiceArticle
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsInvoiceVatTotal
@@ -25,7 +25,7 @@ class SubscriptionsInvoiceComponent @JvmOverloads constructor(
 
     //region [ Fields ] ---------------------------------------------------------------------------
 
-    private val binding: SubscriptionsInvoiceBinding2 = SubscriptionsInvoiceBinding2.inflate(
+    private val binding: ViewSubscriptionsInvoiceBinding = ViewSubscriptionsInvoiceBinding.inflate(
             LayoutInflater.from(context), this, true
     )
 

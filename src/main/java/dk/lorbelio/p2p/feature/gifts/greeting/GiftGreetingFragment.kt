@@ -24,7 +24,7 @@ import app.buildinfo.BuildEnvironmentChecker
 import com.google.android.material.appbar.AppBarLayout
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.databinding.GiftGreetingBinding2
+import dk.lorbelio.p2p.databinding.FragmentGiftGreetingBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
@@ -69,7 +69,7 @@ import app.gifts.GiftMapper
 import timber.log.Timber
 import util.exhaustive
 
-class GiftGreetingFragment : InjectableBindingFragment<GiftGreetingBinding2, GiftGreetingViewModel>() {
+class GiftGreetingFragment : InjectableBindingFragment<FragmentGiftGreetingBinding, GiftGreetingViewModel>() {
     @Inject
     lateinit var tracker: TrackingManager
 

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.identification.missingaddressflow
 import android.content.Context
 import android.content.Intent
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.MissingAddressBinding6
+import dk.lorbelio.p2p.databinding.ActivityMissingAddressFlowBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingActivity
 import dk.lorbelio.p2p.feature.component.prompt.PromptTexts
 import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressActivity
@@ -23,7 +23,7 @@ import util.exhaustive
  * is not the user, RESULT_COMPLETED when the address was handed in, and RESULT_SERVICE_ERROR or
  * RESULT_TOKEN_ERROR with the ServiceError under KEY_SERVICE_ERROR_EXTRA.
  */
-class MissingAddressFlowActivity : InjectableBindingActivity<MissingAddressBinding6, MissingAddressFlowViewModel>() {
+class MissingAddressFlowActivity : InjectableBindingActivity<ActivityMissingAddressFlowBinding, MissingAddressFlowViewModel>() {
 
     override val layoutId: Int = R.layout.activity_missing_address_flow
 

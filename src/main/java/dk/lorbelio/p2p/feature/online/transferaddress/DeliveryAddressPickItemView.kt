@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.AddressBinding2
+import dk.lorbelio.p2p.databinding.ViewAddressPickItemBinding
 import dk.lorbelio.p2p.service.model.Address
 
 class DeliveryAddressPickItemView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class DeliveryAddressPickItemView @JvmOverloads constructor(
      * attachToRoot is true, so the inflated views become children of this layout. The !! throws if
      * the context yields no LayoutInflater.
      */
-    private val binding: AddressBinding2 = DataBindingUtil.inflate(
+    private val binding: ViewAddressPickItemBinding = DataBindingUtil.inflate(
             ContextCompat.getSystemService(context, LayoutInflater::class.java)!!,
             R.layout.view_address_pick_item, this, true
     )

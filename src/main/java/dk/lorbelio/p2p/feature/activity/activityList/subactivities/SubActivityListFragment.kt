@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ActivityListBinding2
+import dk.lorbelio.p2p.databinding.FragmentActivityListBinding
 import dk.lorbelio.p2p.feature.activity.activityList.ActivityNavigator
 import dk.lorbelio.p2p.feature.activity.activityList.dispatchActivityDetail
 import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader
@@ -32,7 +32,7 @@ import javax.inject.Inject
 import app.mvi.TrackingManager
 
 class SubActivityListFragment :
-    InjectableBindingFragment<ActivityListBinding2, SubActivityListViewModel>(),
+    InjectableBindingFragment<FragmentActivityListBinding, SubActivityListViewModel>(),
     ActivityResponseListener {
 
     companion object

@@ -25,7 +25,7 @@ import androidx.transition.TransitionManager
 import com.obnefen.tmf.core.service.ServiceResult2
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.databinding.ActivityP2pBinding
-import dk.lorbelio.p2p.databinding.P2pReceiptBinding3
+import dk.lorbelio.p2p.databinding.ViewP2pReceiptBinding
 import dk.lorbelio.p2p.exceptions.ActivityNotResolvedException
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
@@ -66,7 +66,7 @@ class P2pReceiptFragment :
     override val layoutId: Int = R.layout.fragment_activity_list_p2p_receipt
 
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private lateinit var receiptBinding: P2pReceiptBinding3
+    private lateinit var receiptBinding: ViewP2pReceiptBinding
 
     @Inject
     lateinit var permissionHandler: ReceiptPresenter
@@ -124,7 +124,7 @@ class P2pReceiptFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
 
-        receiptBinding = P2pReceiptBinding3.inflate(inflater)
+        receiptBinding = ViewP2pReceiptBinding.inflate(inflater)
         receiptBinding.setConfirmViewModel(viewModel)
         receiptBinding.setLoading(transactionDetailsVisible)
         receiptBinding.lifecycleOwner = viewLifecycleOwner

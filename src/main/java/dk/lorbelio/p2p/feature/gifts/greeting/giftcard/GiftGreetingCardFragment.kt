@@ -11,7 +11,7 @@ import com.galbeto.design.component.giftcard.GiftCardComponent
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.databinding.GreetingBinding2
+import dk.lorbelio.p2p.databinding.FragmentGiftGreetingCardBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.gifts.themeImages
 import dk.lorbelio.p2p.feature.gifts.greeting.GiftGreetingConfigurationViewModel
@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class GiftGreetingCardFragment : InjectableBindingFragment<GreetingBinding2, GiftCardViewModel>() {
+class GiftGreetingCardFragment : InjectableBindingFragment<FragmentGiftGreetingCardBinding, GiftCardViewModel>() {
 
     @JvmField
     var userNotifier: NotifyFactory? = null

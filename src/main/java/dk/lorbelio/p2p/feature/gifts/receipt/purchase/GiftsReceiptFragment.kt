@@ -17,7 +17,7 @@ import com.galbeto.design.component.giftcard.GiftCardComponent
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.databinding.ReceiptScrollBinding2
+import dk.lorbelio.p2p.databinding.FragmentGiftsReceiptBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.prompt.showPrompt
 import dk.lorbelio.p2p.feature.error.ErrorDetails
@@ -41,7 +41,7 @@ import timber.log.Timber
 import app.mvi.TrackingManager
 import util.exhaustive
 
-class GiftsReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding2, GiftsReceiptViewModel>() {
+class GiftsReceiptFragment : InjectableBindingFragment<FragmentGiftsReceiptBinding, GiftsReceiptViewModel>() {
     private val giftsViewModel: GiftsViewModel by activityViewModels()
 
     @Inject

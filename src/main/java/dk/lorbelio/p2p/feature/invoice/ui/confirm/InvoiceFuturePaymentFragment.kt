@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.InvoiceConfirmBinding3
+import dk.lorbelio.p2p.databinding.FragmentFuturePaymentBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.error.getErrorDetails
 import dk.lorbelio.p2p.feature.invoice.ui.showRejectDialog
@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.service.model.ServiceError
  * summary (issuer, amount, due date), and in the menu the choice to decline it. A declined invoice is
  * rejected and the screen closes.
  */
-class InvoiceFuturePaymentFragment : InjectableBindingFragment<InvoiceConfirmBinding3, InvoiceConfirmViewModel>() {
+class InvoiceFuturePaymentFragment : InjectableBindingFragment<FragmentFuturePaymentBinding, InvoiceConfirmViewModel>() {
 
     lateinit var userNotifier: NotifyFactory
 

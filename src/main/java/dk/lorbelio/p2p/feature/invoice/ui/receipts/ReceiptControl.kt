@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.InvoiceReceiptBinding2
+import dk.lorbelio.p2p.databinding.ViewInvoiceSuccessReceiptBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.feature.invoice.service.model.GetInvoiceReceiptResponse
 import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 
-class ReceiptControl(override val viewModel: ReceiptViewModel, private val parent: Fragment) : ReceiptFragmentDelegate<InvoiceReceiptBinding2, ReceiptViewModel, GetInvoiceReceiptResponse>(parent) {
+class ReceiptControl(override val viewModel: ReceiptViewModel, private val parent: Fragment) : ReceiptFragmentDelegate<ViewInvoiceSuccessReceiptBinding, ReceiptViewModel, GetInvoiceReceiptResponse>(parent) {
     override val layoutId: Int = R.layout.view_invoice_success_receipt
 
     /**

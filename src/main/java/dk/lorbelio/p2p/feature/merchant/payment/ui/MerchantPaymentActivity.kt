@@ -10,9 +10,9 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.MerchantPaymentBinding3
+import dk.lorbelio.p2p.databinding.ActivityMerchantPaymentBinding
 
-class MerchantPaymentActivity : MerchantPaymentActivityBase<MerchantPaymentBinding3, MerchantPaymentViewModel>() {
+class MerchantPaymentActivity : MerchantPaymentActivityBase<ActivityMerchantPaymentBinding, MerchantPaymentViewModel>() {
 
     companion object {
         fun createIntent(context: Context, paymentId: String): Intent {

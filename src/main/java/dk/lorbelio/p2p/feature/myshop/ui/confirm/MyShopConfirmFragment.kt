@@ -28,7 +28,7 @@ import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.MyShopConfirmBinding
-import dk.lorbelio.p2p.databinding.MyShopReceiptBinding2
+import dk.lorbelio.p2p.databinding.ViewMyshopReceiptBinding
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.message.MessageComponentHelper
@@ -94,7 +94,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
 
     private val sharedViewModel: HomeViewModel by activityViewModels()
 
-    private lateinit var receiptView: MyShopReceiptBinding2
+    private lateinit var receiptView: ViewMyshopReceiptBinding
 
     private val navArgs: MyShopConfirmFragmentArgs by navArgs()
     private val transactionDetailsVisible = NonNullLiveData(false)
@@ -315,7 +315,7 @@ class MyShopConfirmFragment : InjectableBindingFragment<MyShopConfirmBinding, My
         )
         // The receipt binding is inflated by hand and placed inside the printer. This must come
         // before the binding variables are set below.
-        receiptView = MyShopReceiptBinding2.inflate(layoutInflater)
+        receiptView = ViewMyshopReceiptBinding.inflate(layoutInflater)
         view.findViewById<ReceiptPrinter>(ViewIds.receiptPrinter)!!.addToReceipt(receiptView.root)
 
         // These are data-binding variable ids, and each one must match a variable declared in the

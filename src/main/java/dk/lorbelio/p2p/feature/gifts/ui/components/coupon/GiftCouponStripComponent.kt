@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.RecyclerListBinding2
+import dk.lorbelio.p2p.databinding.ViewGiftCouponStripComponentBinding
 import dk.lorbelio.p2p.feature.gifts.model.Coupon
 
 class GiftCouponStripComponent @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class GiftCouponStripComponent @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private var binding: RecyclerListBinding2? = null
+    private var binding: ViewGiftCouponStripComponentBinding? = null
 
     init {
         // The layout editor preview skips data binding, so binding stays null there and is set

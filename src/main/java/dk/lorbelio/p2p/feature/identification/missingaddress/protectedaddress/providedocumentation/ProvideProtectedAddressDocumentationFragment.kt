@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.links.LinkOpener
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.MissingAddressBinding3
+import dk.lorbelio.p2p.databinding.FragmentBaseProvideDocumentationBinding
 import dk.lorbelio.p2p.feature.identification.missingaddress.AddressState
 import dk.lorbelio.p2p.feature.identification.missingaddress.MissingAddressViewModel
 import dk.lorbelio.p2p.feature.identification.missingaddress.base.BaseProvideDocumentationFragment
@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.util.extensions.toBulletList
 import dk.lorbelio.p2p.helper.LinkSpanHelper
 
 class ProvideProtectedAddressDocumentationFragment :
-    BaseProvideDocumentationFragment<MissingAddressBinding3, ProvideProtectedAddressDocumentationViewModel>() {
+    BaseProvideDocumentationFragment<FragmentBaseProvideDocumentationBinding, ProvideProtectedAddressDocumentationViewModel>() {
 
     /**
      * Scoped to the activity, so isForcedData is shared with the other screens of this flow and

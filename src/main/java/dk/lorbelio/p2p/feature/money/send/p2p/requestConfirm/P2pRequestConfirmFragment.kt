@@ -25,7 +25,7 @@ import util.exhaustive
 import dk.lorbelio.mobilepay.BR
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.PaymentReceiptBinding2
+import dk.lorbelio.p2p.databinding.FragmentP2pRequestConfirmBinding
 import dk.lorbelio.p2p.databinding.RequestConfirmReceiptBinding
 import dk.lorbelio.p2p.feature.base.livedata.NonNullLiveData
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
@@ -71,7 +71,7 @@ import timber.log.Timber
 import java.math.BigDecimal
 import javax.inject.Inject
 
-class P2pRequestConfirmFragment : InjectableBindingFragment<PaymentReceiptBinding2, RequestConfirmViewModel>(), ReceiptView {
+class P2pRequestConfirmFragment : InjectableBindingFragment<FragmentP2pRequestConfirmBinding, RequestConfirmViewModel>(), ReceiptView {
 
     @Inject lateinit var userNotifier: NotifyFactory
     @Inject lateinit var tracker: TrackingManager

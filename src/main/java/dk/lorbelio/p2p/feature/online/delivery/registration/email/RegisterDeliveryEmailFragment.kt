@@ -1,6 +1,6 @@
 package dk.lorbelio.p2p.feature.online.delivery.registration.email
 
-import dk.lorbelio.p2p.databinding.RegisterDeliveryEmailBinding2
+import dk.lorbelio.p2p.databinding.FragmentRegisterDeliveryEmailBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_register_delivery_email.*
 
 @AndroidEntryPoint
-internal class RegisterDeliveryEmailFragment : RegisterDeliveryEmailHiltBase<RegisterDeliveryEmailBinding2, RegisterDeliveryEmailViewModel>() {
+internal class RegisterDeliveryEmailFragment : RegisterDeliveryEmailHiltBase<FragmentRegisterDeliveryEmailBinding, RegisterDeliveryEmailViewModel>() {
 
     override val layoutId = R.layout.fragment_register_delivery_email
 

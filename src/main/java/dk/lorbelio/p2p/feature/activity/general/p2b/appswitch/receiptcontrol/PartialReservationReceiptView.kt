@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptControlBinding2
+import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptPartialReservationBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
@@ -20,7 +20,7 @@ class PartialReservationReceiptView(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
     val merchantLogos: ImageLoader2
-) : ReceiptFragmentDelegate<ReceiptControlBinding2, ReceiptViewModel, PaymentWithDetails>(parent) {
+) : ReceiptFragmentDelegate<ViewAppSwitchReceiptPartialReservationBinding, ReceiptViewModel, PaymentWithDetails>(parent) {
 
     override val mainView: ConstraintLayout? get() = parent.view?.findViewById(ViewIds.main_view)
     override val altView: TextView? get() =  parent.view?.findViewById(ViewIds.alt_view)

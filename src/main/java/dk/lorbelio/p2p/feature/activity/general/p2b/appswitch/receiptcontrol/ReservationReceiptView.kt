@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptControlBinding3
+import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptReservationBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
@@ -19,7 +19,7 @@ class ReservationReceiptView(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
     val merchantLogos: ImageLoader2
-) : ReceiptFragmentDelegate<ReceiptControlBinding3, ReceiptViewModel, PaymentWithDetails>(parent) {
+) : ReceiptFragmentDelegate<ViewAppSwitchReceiptReservationBinding, ReceiptViewModel, PaymentWithDetails>(parent) {
 
     override val mainView: ConstraintLayout? get() =  parent.view?.findViewById(ViewIds.main_view)
     override val altView: TextView? get() = parent.view?.findViewById(ViewIds.alt_view)

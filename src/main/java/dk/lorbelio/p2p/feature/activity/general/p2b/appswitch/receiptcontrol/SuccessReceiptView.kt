@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptControlBinding4
+import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptSuccessBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.CardStyleHelper
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
@@ -22,7 +22,7 @@ class SuccessReceiptView(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
     val merchantLogos: ImageLoader2
-) : ReceiptFragmentDelegate<ReceiptControlBinding4, ReceiptViewModel, PaymentWithDetails>(parent) {
+) : ReceiptFragmentDelegate<ViewAppSwitchReceiptSuccessBinding, ReceiptViewModel, PaymentWithDetails>(parent) {
 
     override val mainView: ConstraintLayout? get() =  parent.view?.findViewById(ViewIds.main_view)
     override val altView: TextView? get() = parent.view?.findViewById(ViewIds.alt_view)

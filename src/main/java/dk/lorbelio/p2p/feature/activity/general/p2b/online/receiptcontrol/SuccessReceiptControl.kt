@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.OnlineReceiptControlBinding2
+import dk.lorbelio.p2p.databinding.ViewOnlineReceiptSuccessBinding
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
@@ -22,7 +22,7 @@ class SuccessReceiptControl(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
     val merchantLogos: ImageLoader2
-) : ReceiptFragmentDelegate<OnlineReceiptControlBinding2, ReceiptViewModel, OnlineReceiptModel>(parent) {
+) : ReceiptFragmentDelegate<ViewOnlineReceiptSuccessBinding, ReceiptViewModel, OnlineReceiptModel>(parent) {
     override val layoutId = R.layout.view_online_receipt_success
 
     override fun bindViewModel(viewModel: ReceiptViewModel) {

@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptBinding7
+import dk.lorbelio.p2p.databinding.PosFailedReceiptFragmentBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.receipt.Receipt
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
 import dk.lorbelio.p2p.feature.util.extensions.setTitleRes
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 
-class PosFailedReceiptFragment : InjectableBindingFragment<ReceiptBinding7, PosFailedReceiptViewModel>() {
+class PosFailedReceiptFragment : InjectableBindingFragment<PosFailedReceiptFragmentBinding, PosFailedReceiptViewModel>() {
     lateinit var receiptControl: PosFailedReceiptControl
 
     override val layoutId = R.layout.pos_failed_receipt_fragment

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.R.id as ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptBinding3
+import dk.lorbelio.p2p.databinding.FragmentSubscriptionsPaymentReceiptBinding
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewFactory
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
@@ -27,7 +27,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import javax.inject.Inject
 
-class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<ReceiptBinding3, SubscriptionsPaymentReceiptViewModel>() {
+class SubscriptionsPaymentReceiptFragment : InjectableBindingFragment<FragmentSubscriptionsPaymentReceiptBinding, SubscriptionsPaymentReceiptViewModel>() {
 
     private var shareMenuItem: MenuItem? = null
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.databinding.ShopAndNgoSuccessReceiptBinding2
+import dk.lorbelio.p2p.databinding.ViewShopAndNgoSuccessReceiptBinding
 import dk.lorbelio.p2p.helper.CardStyleHelper
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
@@ -21,7 +21,7 @@ import app.payment2.PaymentDetails
  */
 class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: SuccessReceiptViewModel) : ReceiptView {
     private lateinit var fragment: Fragment
-    private lateinit var dataBinding: ShopAndNgoSuccessReceiptBinding2
+    private lateinit var dataBinding: ViewShopAndNgoSuccessReceiptBinding
     private var syncingDetailsFlag = false
 
     override fun getReceipt(): View {
@@ -91,7 +91,7 @@ class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: Success
         BaseApplication.getInstance().injectionComponent.inject(this)
         this.fragment = fragment
         // Inflated with no parent and not attached; addReceiptView attaches it.
-        dataBinding = ShopAndNgoSuccessReceiptBinding2.inflate(LayoutInflater.from(fragment.context), null, false)
+        dataBinding = ViewShopAndNgoSuccessReceiptBinding.inflate(LayoutInflater.from(fragment.context), null, false)
         dataBinding.setViewModel(viewModel)
         // This callback always animates. ObservableBoolean only notifies on a real change, so it
         // fires when the value flips, and by then the root must have its grandparent.

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.MyShopConfirmBinding3
+import dk.lorbelio.p2p.databinding.FragmentGiftPayOutToMyShopConfirmBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptData
 import dk.lorbelio.p2p.feature.gifts.money.receive.payout.myshop.MyShopReceiptViewModel
@@ -38,7 +38,7 @@ import app.links.LinkOpener.openLinkFromFragment
 import app.mvi.TrackingManager
 
 class GiftPayOutToMyShopConfirmFragment :
-    InjectableBindingFragment<MyShopConfirmBinding3, GiftPayOutToMyShopConfirmViewModel>() {
+    InjectableBindingFragment<FragmentGiftPayOutToMyShopConfirmBinding, GiftPayOutToMyShopConfirmViewModel>() {
 
     override val layoutId = R.layout.fragment_gift_pay_out_to_my_shop_confirm
 

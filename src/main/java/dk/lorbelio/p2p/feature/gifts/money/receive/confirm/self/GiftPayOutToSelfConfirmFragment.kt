@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import util.exhaustive
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptSliderBinding2
+import dk.lorbelio.p2p.databinding.FragmentGiftPayOutToSelfConfirmBinding
 import dk.lorbelio.p2p.feature.component.receipt.ReceiptPrinter
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
@@ -39,7 +39,7 @@ import app.links.LinkOpener.openLinkFromFragment
 import app.mvi.TrackingManager
 import java.math.BigDecimal
 
-class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<ReceiptSliderBinding2, GiftPayOutToSelfConfirmViewModel>() {
+class GiftPayOutToSelfConfirmFragment : InjectableBindingFragment<FragmentGiftPayOutToSelfConfirmBinding, GiftPayOutToSelfConfirmViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_gift_pay_out_to_self_confirm
     /**

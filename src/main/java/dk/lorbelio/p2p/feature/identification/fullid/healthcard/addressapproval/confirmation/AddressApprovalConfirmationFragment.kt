@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import dk.lorbelio.mobilepay.R
-import dk.lorbelio.p2p.databinding.AddressApprovalBinding3
+import dk.lorbelio.p2p.databinding.FragmentAddressApprovalConfirmationBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.identification.fullid.FullIdViewModel
 import dk.lorbelio.p2p.feature.identification.fullid.healthcard.info.HealthCardInfoFragmentArgs
@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.identification.fullid.healthcard.info.HealthCardI
  * Final step of address approval. It shows the data gathered earlier, read from the
  * activity-scoped FullIdViewModel.
  */
-class AddressApprovalConfirmationFragment : InjectableBindingFragment<AddressApprovalBinding3, AddressApprovalConfirmationViewModel>() {
+class AddressApprovalConfirmationFragment : InjectableBindingFragment<FragmentAddressApprovalConfirmationBinding, AddressApprovalConfirmationViewModel>() {
 
     override val layoutId = R.layout.fragment_address_approval_confirmation
 

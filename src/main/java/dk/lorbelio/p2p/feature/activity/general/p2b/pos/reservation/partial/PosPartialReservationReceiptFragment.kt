@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
-import dk.lorbelio.p2p.databinding.ReceiptScrollBinding4
+import dk.lorbelio.p2p.databinding.PosPartialReservationReceiptFragementBinding
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.component.receipt.Receipt
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
  * Receipt screen for a partial POS reservation. The receipt view comes from receiptControl, not
  * from this fragment's own layout.
  */
-class PosPartialReservationReceiptFragment : InjectableBindingFragment<ReceiptScrollBinding4, PosPartialReservationViewModel>() {
+class PosPartialReservationReceiptFragment : InjectableBindingFragment<PosPartialReservationReceiptFragementBinding, PosPartialReservationViewModel>() {
 
     override val layoutId = R.layout.pos_partial_reservation_receipt_fragement
 

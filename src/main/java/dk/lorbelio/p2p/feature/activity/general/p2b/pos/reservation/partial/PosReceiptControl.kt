@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager
 import coil.load
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
-import dk.lorbelio.p2p.databinding.ReservationReceiptBinding2
+import dk.lorbelio.p2p.databinding.ViewPosPartialReservationReceiptBinding
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
@@ -20,14 +20,14 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptView
  */
 class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptViewModel) : ReceiptView {
 
-    private lateinit var dataBinding: ReservationReceiptBinding2
+    private lateinit var dataBinding: ViewPosPartialReservationReceiptBinding
     private var fragment: Fragment? = null
 
     fun bindFragment(fragment: Fragment) {
         BaseApplication.getInstance().injectionComponent.inject(this)
         this.fragment = fragment
         // Inflated without a parent, so attachReceipt can add it to any container later.
-        dataBinding = ReservationReceiptBinding2.inflate(LayoutInflater.from(fragment.context), null, false)
+        dataBinding = ViewPosPartialReservationReceiptBinding.inflate(LayoutInflater.from(fragment.context), null, false)
         dataBinding.lifecycleOwner = fragment
         dataBinding.setModel(viewModel)
         // True shows the compact header with transaction details. False or null shows the full
