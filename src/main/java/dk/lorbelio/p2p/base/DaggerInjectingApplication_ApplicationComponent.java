@@ -2442,13 +2442,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         injectNotifyingActivity(instance);
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setToggleSettings(instance, toggleSettingsProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAppSettings(instance, paySourceRepositoryProvider.get());
-        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setSessionManager(instance, featureFlagsProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setFeatures(instance, featureFlagsProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setToggleService(instance, toggleServiceProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setTracker(instance, trackingManagerProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAvatarProvider(instance, userAvatarSourceProvider.get());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setErrorNotifier(instance, notifyFactory());
         dk.lorbelio.p2p.ui.login.LoginActivityInjector.setService(instance, customerServiceProvider.get());
-        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setAppState(instance, buildEnvironmentCheckerProvider.get());
+        dk.lorbelio.p2p.ui.login.LoginActivityInjector.setBuildEnvironmentChecker(instance, buildEnvironmentCheckerProvider.get());
     }
 
     private void injectCustomUriActivity(CustomUriActivity instance) {
@@ -3748,7 +3748,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         LoginFieldInjector.setToggleService(instance, loginService());
         LoginFieldInjector.setTracker(instance, textService());
         LoginFragmentInjector.setAvatarProvider(instance, userAvatarSourceProvider.get());
-        LoginFragmentInjector.setSessionManager(instance, featureFlagsProvider.get());
+        LoginFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
         LoginFragmentInjector.setEnvironmentConfig(instance, buildEnvironmentCheckerProvider.get());
         LoginFragmentInjector.setAnalytics(instance, trackingManagerProvider.get());
         LoginFragmentInjector.setNotificationHandler(instance, notifyFactory());
@@ -3833,7 +3833,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 argsReader.getRecipient(instance),
                 argsReader.getModel(instance),
                 argsReader.getShouldShowAnimation(instance))));
-        SendScreenInjector.setServiceHelper(instance, contactsLoader());
+        SendScreenInjector.setContactLoader(instance, contactsLoader());
         SendScreenInjector.setReceiptSource(instance, featureFlagsProvider.get());
         SendScreenInjector.setTracker(instance, trackingManagerProvider.get());
         SendScreenInjector.setUserNotifier(instance, notifyFactory());
@@ -4168,7 +4168,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ContactFragmentInjector.setBoxPayOutRepository(instance, boxPayOutRepository());
         ContactFragmentInjector.setContactLoader(instance, contactsLoader());
         ContactFragmentInjector.setAliasResolver(instance, aliasResolver());
-        ContactFragmentInjector.setContactSource(instance, featureFlagsProvider.get());
+        ContactFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
         ContactFragmentInjector.setImageLoader(instance, imageLoader2());
         ContactFragmentInjector.setDialogHelper(instance, notifyFactory());
     }
@@ -4184,7 +4184,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     public void inject(SettingsFragment instance) {
         inject((LegacyFragment) instance);
         SettingsFragmentInjector.injectAccountsRepository(instance, accountsRepository());
-        SettingsFragmentInjector.injectCallback(instance, featureFlagsProvider.get());
+        SettingsFragmentInjector.injectFeatures(instance, featureFlagsProvider.get());
         SettingsFragmentInjector.injectLanguageManager(instance, languageManagerProvider.get());
         SettingsFragmentInjector.injectOnlineSettingsRepository(instance, onlineRepository());
         SettingsFragmentInjector.injectDialogHelper(instance, notifyFactory());
@@ -4271,7 +4271,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     public void inject(RegisterReceiptsAgreementFragment instance) {
         RegisterReceiptsAgreementFragmentInjector.setNavController(instance, paySourceRepositoryProvider.get());
         RegisterReceiptsAgreementFragmentInjector.setDialogNotifier(instance, notifyFactory());
-        RegisterReceiptsAgreementFragmentInjector.setEventBus(instance, buildEnvironmentCheckerProvider.get());
+        RegisterReceiptsAgreementFragmentInjector.setBuildEnvironmentChecker(instance, buildEnvironmentCheckerProvider.get());
     }
 
     @Override

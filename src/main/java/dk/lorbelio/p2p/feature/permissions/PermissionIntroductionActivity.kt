@@ -26,7 +26,7 @@ class PermissionIntroductionActivity :
     PermissionIntroductionHiltActivity<PermissionIntroductionBinding, PermissionIntroductionViewModel>(), PermissionListener {
 
     @Inject
-    lateinit var utils: AppPreferences
+    lateinit var preferences: AppPreferences
 
     @Inject
     lateinit var tracker: TrackingManager

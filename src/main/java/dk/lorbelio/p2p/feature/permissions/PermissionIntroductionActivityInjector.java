@@ -5,13 +5,13 @@ import dk.lorbelio.p2p.utils.AppPreferences;
 import app.mvi.TrackingManager;
 
 /**
- * Each method assigns a field directly, so utils and tracker must stay accessible from this
+ * Each method assigns a field directly, so preferences and tracker must stay accessible from this
  * package.
  */
 public final class PermissionIntroductionActivityInjector {
 
     public static void injectPreferences(PermissionIntroductionActivity permissionIntroductionActivity, AppPreferences appPreferences) {
-        permissionIntroductionActivity.utils = appPreferences;
+        permissionIntroductionActivity.preferences = appPreferences;
     }
 
     public static void injectTracker(PermissionIntroductionActivity permissionIntroductionActivity, TrackingManager trackingManager) {

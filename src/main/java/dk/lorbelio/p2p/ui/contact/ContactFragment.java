@@ -100,7 +100,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
     AliasLookupService aliasService;
     AliasResolver aliasResolver;
     ImageLoader2 imageLoader;
-    FeatureFlags contactRules;
+    FeatureFlags features;
     NotifyFactory dialogHelper;
     ContactsLoader contactLoader;
     BoxPayOutRepository boxPayOutRepository;
@@ -272,7 +272,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
         this.selectedBubbles.setOnClickListener((v) -> this.onBubbleClick(v));
 
         contactAdapter =
-                new ContactListAdapter(contactRules, inflater, getActivity(), imageLoader);
+                new ContactListAdapter(features, inflater, getActivity(), imageLoader);
         contactAdapter.clearAllItems();
         ListViewExtensionsKt.clearFocusOnRecycle(contactListView);
 
@@ -629,7 +629,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
      */
     private boolean matchesPattern(final String s)
     {
-        for (BuildItem item : this.contactRules.buildItems())
+        for (BuildItem item : this.features.buildItems())
         {
             if (s.matches(item.getRegex()))
             {
@@ -796,10 +796,10 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
             isValid = PhoneNumberHelper.isFullLengthAlias(safePhoneNumber) && !StringKt.containsLetter(safePhoneNumber);
         }
 
-        AliasType aliasType = AliasTypeResolver.resolve(safePhoneNumber, this.contactRules);
+        AliasType aliasType = AliasTypeResolver.resolve(safePhoneNumber, this.features);
         Alias alias = new Alias(safePhoneNumber, aliasType);
 
-        // Single-recipient types also accept any input matching one of the contactRules patterns.
+        // Single-recipient types also accept any input matching one of the feature flags' patterns.
         // Such input is added as typed, with no phone-book lookup and no international conversion.
         if (!this.isMultiRecipientType())
         {
@@ -894,7 +894,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
         String phone = rawPhone;
 
         // Find alias
-        AliasType aliasType = AliasTypeResolver.resolve(phone, this.contactRules);
+        AliasType aliasType = AliasTypeResolver.resolve(phone, this.features);
         Alias alias = new Alias(phone, aliasType);
 
         Contact.GenericContact c = new Contact.GenericContact("", PhoneNumberHelper.formatForDisplay(phone), alias, "", "");
@@ -1085,7 +1085,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
     // Nearby is only offered for single recipient selections
     public boolean supportsNearby()
     {
-        return this.contactRules.isLocalDeviceBound() && (this.selectionType == ContactSelectionType.Send || this.selectionType == ContactSelectionType.BoxPayOut);
+        return this.features.isLocalDeviceBound() && (this.selectionType == ContactSelectionType.Send || this.selectionType == ContactSelectionType.BoxPayOut);
     }
 
     private synchronized void loadNearby()

@@ -31,11 +31,11 @@ public final class ContactFragmentInjector {
     }
 
     /**
-     * The FeatureFlags land in the contactRules field.
+     * The FeatureFlags land in the features field.
      */
-    public static void setContactSource(ContactFragment instance, FeatureFlags contactRules)
+    public static void setFeatures(ContactFragment instance, FeatureFlags contactRules)
     {
-        instance.contactRules = contactRules;
+        instance.features = contactRules;
     }
 
     public static void setImageLoader(ContactFragment instance, ImageLoader2 imageLoader2)

@@ -85,9 +85,9 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
 
     private boolean loginCompleted = false;
     private NotificationHandle activeSnackbar;
-    FeatureFlags userProfile;
+    FeatureFlags features;
     TrackingManager tracker;
-    BuildEnvironmentChecker lockStatus;
+    BuildEnvironmentChecker buildEnvironmentChecker;
     PaySourceRepositoryContract appDataCleaner;
     UserAvatarSource avatarUser;
     CustomerService backendService;
@@ -288,7 +288,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
             setResult(RESULT_OK);
             finish();
         } else {
-            if (userProfile.isHomeActivityEnabled()) {
+            if (features.isHomeActivityEnabled()) {
                 navigateToHome();
             } else {
                 openMainActivityAnimated();
@@ -419,8 +419,8 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
     }
 
     private void checkSecurity() {
-        if (!this.lockStatus.isDebugBuild()) { // Skipped on debug builds
-            SafetyNetChecker.attestDevice(this, this.tracker, SecurityAction.StartedFrom.StartedFromStore.INSTANCE, this.userProfile.isAndroidAvailabilityEnabled());
+        if (!this.buildEnvironmentChecker.isDebugBuild()) { // Skipped on debug builds
+            SafetyNetChecker.attestDevice(this, this.tracker, SecurityAction.StartedFrom.StartedFromStore.INSTANCE, this.features.isAndroidAvailabilityEnabled());
         }
     }
 
@@ -430,7 +430,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
         Intent startIntent = new Intent();
         // CLEAR_TOP removes any activities above an existing instance of the target.
         startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (userProfile.isHomeActivityEnabled()) {
+        if (features.isHomeActivityEnabled()) {
             startIntent.setClass(this, HomeActivity.class);
         } else {
             startIntent.setClass(this, MainActivity.class);

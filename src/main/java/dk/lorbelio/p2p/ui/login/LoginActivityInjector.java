@@ -14,7 +14,7 @@ import app.features.ToggleSettings;
 import app.mvi.TrackingManager;
 
 /**
- * Static setters for LoginActivity fields. Most method names differ from the field they assign, so
+ * Static setters for LoginActivity fields. Some method names differ from the field they assign, so
  * check the body before renaming.
  */
 public final class LoginActivityInjector {
@@ -36,11 +36,11 @@ public final class LoginActivityInjector {
     }
 
     /**
-     * Assigns the FeatureFlags to userProfile.
+     * Assigns the FeatureFlags to features.
      */
-    public static void setSessionManager(LoginActivity app2App,
+    public static void setFeatures(LoginActivity app2App,
                                          FeatureFlags loginSavedState) {
-        app2App.userProfile = loginSavedState;
+        app2App.features = loginSavedState;
     }
 
     public static void setToggleService(LoginActivity app2App,
@@ -75,11 +75,11 @@ public final class LoginActivityInjector {
     }
 
     /**
-     * Assigns the BuildEnvironmentChecker to lockStatus.
+     * Assigns the BuildEnvironmentChecker to buildEnvironmentChecker.
      */
-    public static void setAppState(LoginActivity app2App,
+    public static void setBuildEnvironmentChecker(LoginActivity app2App,
                                                  BuildEnvironmentChecker loginSavedState) {
-        app2App.lockStatus = loginSavedState;
+        app2App.buildEnvironmentChecker = loginSavedState;
     }
 
 }

@@ -112,7 +112,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
     @Inject
     UserAvatarSource userAvatarProvider;
     @Inject
-    FeatureFlags loginConfig;
+    FeatureFlags features;
     @Inject
     BuildEnvironmentChecker environmentConfig;
 
@@ -205,7 +205,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
 
     private void showPasscodeHint() {
         // Auto-types a test passcode when auto login is on outside of test runs.
-        if (loginConfig.isAutoLoginEnabled()) {
+        if (features.isAutoLoginEnabled()) {
             if (environmentConfig.isDebugBuild() && !TestEnvironment.isTestEnvironment()) {
                 AutoTypingHelper autoTypingHelper = new AutoTypingHelper();
                 autoTypingHelper.enterText(passcodeView, "1234");
@@ -543,7 +543,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
             final String phoneNumber = phoneEditText.getText().toString();
             // When the activation delay applies, phone login is skipped entirely. The delay screen
             // is started through the activity, so its result does not arrive in this fragment.
-            if (loginConfig.isActivationCodeDelayEnabled() && ActivationCodeDelayKt.shouldStartDelay(phoneNumber, preferences)) {
+            if (features.isActivationCodeDelayEnabled() && ActivationCodeDelayKt.shouldStartDelay(phoneNumber, preferences)) {
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.startActivityForResult(ActivationCodeDelayActivity.createIntent(activity, phoneNumber), 47147);
@@ -559,7 +559,7 @@ public class LoginFragment extends BaseLoginFragment<LoginBinding, LoginViewMode
      * a flag for a six-digit passcode. After that the passcode and SMS code are verified.
      */
     private void submitPhoneLogin() {
-        if (loginConfig.isQaTestDataPrefillEnabled()) {
+        if (features.isQaTestDataPrefillEnabled()) {
             // Prefill happens only while the QA flag is on, before the step check below reads the
             // field.
             phoneCodeEditText.setText("123456");

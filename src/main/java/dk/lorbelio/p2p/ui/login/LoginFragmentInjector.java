@@ -16,11 +16,11 @@ import app.mvi.TrackingManager;
 public final class LoginFragmentInjector {
 
     /**
-     * Assigns the FeatureFlags to loginConfig.
+     * Assigns the FeatureFlags to features.
      */
-    public static void setSessionManager(LoginFragment componentProvider,
+    public static void setFeatures(LoginFragment componentProvider,
                                          FeatureFlags componentManager) {
-        componentProvider.loginConfig = componentManager;
+        componentProvider.features = componentManager;
     }
 
     /**

@@ -44,7 +44,7 @@ import app.action.AppAction as TrackingEvent
 
 class SendFragment : InjectableBindingFragment<SendFormBinding, SendViewModel>() {
 
-    lateinit var sessionHelper: ContactsLoader
+    lateinit var contactLoader: ContactsLoader
     lateinit var navigationHelper: FeatureFlags
     lateinit var tracker: TrackingManager
     lateinit var userNotifier: NotifyFactory

@@ -16,9 +16,9 @@ public final class SendScreenInjector {
      * @param target         The SendFragment to inject dependency to.
      * @param serviceHelper  The service helper concrete dependency.
      */
-    public static void setServiceHelper(SendFragment target, ContactsLoader serviceHelper) {
-        // Sets the sessionHelper field; the parameter name differs from the field name.
-        target.sessionHelper = serviceHelper;
+    public static void setContactLoader(SendFragment target, ContactsLoader serviceHelper) {
+        // Sets the contactLoader field; the parameter name differs from the field name.
+        target.contactLoader = serviceHelper;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class SendScreenInjector {
      * @param notificationHandler  The notificationHandler concrete dependency.
      */
     public static void setUserNotifier(SendFragment target, NotifyFactory notificationHandler) {
-        // Sets the userNotifier field; the method and field names differ.
+        // Sets the userNotifier field.
         target.userNotifier = notificationHandler;
     }
 }

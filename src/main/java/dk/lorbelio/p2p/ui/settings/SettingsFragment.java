@@ -92,7 +92,7 @@ public class SettingsFragment extends LegacyFragment {
     @Inject
     LanguageManager languageManager;
     @Inject
-    FeatureFlags userSession;
+    FeatureFlags features;
     @Inject
     BuildEnvironmentChecker versionInfo;
     @Inject
@@ -108,7 +108,7 @@ public class SettingsFragment extends LegacyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before onCreateView, which reads languageManager, versionInfo and
-        // userSession.
+        // features.
         BaseApplication.getInstance().getInjectionComponent().inject(this);
         // Registration lasts from onCreate to onDestroy, so events can arrive while this fragment
         // has no view.
@@ -192,7 +192,7 @@ public class SettingsFragment extends LegacyFragment {
         View licensesRow = view.findViewById(R.id.fragment_settings_licenses_row);
 
         // Receipts require both the Danish region and the local receipts flag.
-        if (RegionConfig.getInstance().isDanish() && userSession.isLocalReceiptsEnabled()) {
+        if (RegionConfig.getInstance().isDanish() && features.isLocalReceiptsEnabled()) {
             receiptsRow.setVisibility(View.VISIBLE);
         } else {
             receiptsRow.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class SettingsFragment extends LegacyFragment {
         limitsRow.setOnClickListener(this::openLimits);
         receiptsRow.setOnClickListener(this::openReceipts);
 
-        if (userSession.isConnectEnabledLocal()) {
+        if (features.isConnectEnabledLocal()) {
             connectRow.setVisibility(View.VISIBLE);
             connectRow.setOnClickListener(this::openConnect);
         } else {
@@ -235,11 +235,11 @@ public class SettingsFragment extends LegacyFragment {
         emailRow.setOnClickListener(this::openEmailEdit);
 
         // The nearby row is only ever made visible here. Otherwise it keeps its layout visibility.
-        if (userSession.isLocalDeviceBound()) {
+        if (features.isLocalDeviceBound()) {
             nearbyRow.setVisibility(View.VISIBLE);
         }
 
-        if (userSession.isLocalEnvironmentFlag()) {
+        if (features.isLocalEnvironmentFlag()) {
             onlineRow.setVisibility(View.VISIBLE);
             addressRow.setVisibility(canShowAddressRow() ? View.VISIBLE : View.GONE);
         } else {
@@ -312,8 +312,8 @@ public class SettingsFragment extends LegacyFragment {
     }
 
     private boolean canShowAddressRow() {
-        boolean showAddressOption = userSession.isCardPassthroughDeliveryOptionShown();
-        boolean useCustomAddress = userSession.isCardPassthroughAddressEnabled();
+        boolean showAddressOption = features.isCardPassthroughDeliveryOptionShown();
+        boolean useCustomAddress = features.isCardPassthroughAddressEnabled();
         boolean isDanish = RegionConfig.getInstance().isDanish();
         // The address option requires the delivery option flag, plus either a custom address or
         // the Danish region. For example, flag on, custom off and Danish gives true, while flag
@@ -341,7 +341,7 @@ public class SettingsFragment extends LegacyFragment {
 
         // The online state is fetched under the same flag that makes onlineRow visible in
         // onCreateView.
-        if (userSession.isLocalEnvironmentFlag()) {
+        if (features.isLocalEnvironmentFlag()) {
             // The switch stays disabled until the current online state arrives. toggleOnlineSwitch
             // checks isEnabled, so row taps are ignored until then, and forever if the fetch
             // fails.
@@ -522,7 +522,7 @@ public class SettingsFragment extends LegacyFragment {
     }
 
     private void openAddressEdit(View addressRow) {
-        SettingsNavigationKt.navigateToAddressesByFeature(navController, userSession);
+        SettingsNavigationKt.navigateToAddressesByFeature(navController, features);
     }
 
     private void openPayWithoutPin(View payWithoutPinRow) {
@@ -632,7 +632,7 @@ public class SettingsFragment extends LegacyFragment {
                 // NEW_TASK with CLEAR_TASK discards the whole back stack and starts a fresh task.
                 // Every screen is then rebuilt with the new language, not only this one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                if (userSession.isHomeActivityEnabled()) {
+                if (features.isHomeActivityEnabled()) {
                     intent.setClass(activity, HomeActivity.class);
                 } else {
                     // This extra is set only on the MainActivity path. HomeActivity is started

@@ -19,10 +19,10 @@ public final class SettingsFragmentInjector {
     }
 
     /**
-     * Feature flags are stored in userSession.
+     * Feature flags are stored in features.
      */
-    public static void injectCallback(SettingsFragment fragment, FeatureFlags featureFlags) {
-        fragment.userSession = featureFlags;
+    public static void injectFeatures(SettingsFragment fragment, FeatureFlags featureFlags) {
+        fragment.features = featureFlags;
     }
 
     public static void injectLanguageManager(SettingsFragment fragment, LanguageManager languageManager) {

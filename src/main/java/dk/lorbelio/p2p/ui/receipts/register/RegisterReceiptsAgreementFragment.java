@@ -40,7 +40,7 @@ public class RegisterReceiptsAgreementFragment extends LegacyFragment {
     NotifyFactory dialogNotifier;
 
     @Inject
-    BuildEnvironmentChecker chromeClient;
+    BuildEnvironmentChecker buildEnvironmentChecker;
 
     private TextView emailText;
     private TextView acceptButton;

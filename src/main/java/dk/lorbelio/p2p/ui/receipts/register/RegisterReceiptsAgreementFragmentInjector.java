@@ -5,8 +5,7 @@ import dk.lorbelio.p2p.PaySourceRepositoryContract;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 
 /**
- * Setter names differ from the fields they assign. setNavController fills cardStore and
- * setEventBus fills chromeClient.
+ * Setter names differ from the fields they assign. setNavController fills cardStore.
  */
 public final class RegisterReceiptsAgreementFragmentInjector {
     public static void setNavController(RegisterReceiptsAgreementFragment instance, PaySourceRepositoryContract cardStore) {
@@ -17,7 +16,7 @@ public final class RegisterReceiptsAgreementFragmentInjector {
         instance.dialogNotifier = notifyHelper;
     }
 
-    public static void setEventBus(RegisterReceiptsAgreementFragment instance, BuildEnvironmentChecker chromeClient) {
-        instance.chromeClient = chromeClient;
+    public static void setBuildEnvironmentChecker(RegisterReceiptsAgreementFragment instance, BuildEnvironmentChecker chromeClient) {
+        instance.buildEnvironmentChecker = chromeClient;
     }
 }
