@@ -242,7 +242,7 @@ public final class MockServerSetup {
 
     /**
      * Fetches the user's own toggles (UserReactionsEnabled among them), as the login service does after the PIN
-     * login (IntrepidLoginGateway.getUserStateAndTermsAndPrivateToggles2); logIn leaves them out.
+     * login (IntrepidLoginGateway.getUserStateAndTermsAndPrivateToggles); logIn leaves them out.
      */
     public static void fetchUserToggles() {
         BaseApplication.getInstance().toggles.getToggles().blockingFirst();

@@ -29,8 +29,8 @@ open class IntrepidLoginGateway(
     override fun intrepidLogin(pin: String, statusCode: String?, statusText: String?, authenticationMethod: AuthenticationContext): Observable<IntrepidLoginResult> {
         return userService.loginIntrepid(pin, statusCode, statusText, authenticationMethod).flatMap { loginResponse ->
 
-            val getTermsAndState = if (isIntrepidSessionOpen2()) {
-                getUserStateAndTermsAndPrivateToggles2().map { userAndTermsResponse -> userAndTermsResponse.data }
+            val getTermsAndState = if (isIntrepidSessionOpen()) {
+                getUserStateAndTermsAndPrivateToggles().map { userAndTermsResponse -> userAndTermsResponse.data }
             } else {
                 Observable.error(LoginException("Backend connection not open"))
             }
@@ -52,7 +52,7 @@ open class IntrepidLoginGateway(
         }
     }
 
-    open fun getUserStateAndTermsAndPrivateToggles2(): Observable<ServiceResult2<UserAndTermsStateDataModel>> {
+    open fun getUserStateAndTermsAndPrivateToggles(): Observable<ServiceResult2<UserAndTermsStateDataModel>> {
 
         val privateToggles = toggleService.getToggles()
         val userState = userRetailService.getState()
@@ -60,12 +60,12 @@ open class IntrepidLoginGateway(
 
         // zip emits only once all three sources have emitted, and any single error fails the whole
         // login. The toggles value is discarded, but the login still waits for it.
-        return Observable.zip(privateToggles, userState, termsAccepted, Function3 { _, userStateResponse, termsAcceptedResponse -> combineUserStateAndTermsResponse2(userStateResponse, termsAcceptedResponse) })
+        return Observable.zip(privateToggles, userState, termsAccepted, Function3 { _, userStateResponse, termsAcceptedResponse -> combineUserStateAndTermsResponse(userStateResponse, termsAcceptedResponse) })
     }
 
-    open fun isIntrepidSessionOpen2() = baseApplication.activeBackend.isLoggedIn()
+    open fun isIntrepidSessionOpen() = baseApplication.activeBackend.isLoggedIn()
 
-    private fun combineUserStateAndTermsResponse2(userStateResponse: ServiceResult2<StateResponse>, termsAcceptedResponse: ServiceResult2<TermsAcceptedResponse>) : ServiceResult2<UserAndTermsStateDataModel> {
+    private fun combineUserStateAndTermsResponse(userStateResponse: ServiceResult2<StateResponse>, termsAcceptedResponse: ServiceResult2<TermsAcceptedResponse>) : ServiceResult2<UserAndTermsStateDataModel> {
         val userState = userStateResponse.data
         val termsResponse = termsAcceptedResponse.data
 
