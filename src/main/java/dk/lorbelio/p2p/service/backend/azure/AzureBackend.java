@@ -242,9 +242,9 @@ public class AzureBackend extends AbstractHttpBackend {
                 try {
                     // This format is read with UPPER_CAMEL_CASE naming, so its JSON keys begin
                     // with a capital letter.
-                    IntrepidPascalCaseErrorResponse intrepid2 = camelCaseGson.fromJson(responseBodyString, IntrepidPascalCaseErrorResponse.class);
-                    if (intrepid2.getErrorCode() != null) {
-                        return AzureBackendException.fromIntrepidError2(httpResponse, intrepid2, url);
+                    IntrepidPascalCaseErrorResponse intrepidPascalCase = camelCaseGson.fromJson(responseBodyString, IntrepidPascalCaseErrorResponse.class);
+                    if (intrepidPascalCase.getErrorCode() != null) {
+                        return AzureBackendException.fromIntrepidPascalCaseError(httpResponse, intrepidPascalCase, url);
                     }
                 } catch (JsonSyntaxException ex) {
                     // Not this error format either.

@@ -19,7 +19,7 @@ public class AzureBackendException extends BackendException {
     private final ResponseWrapper<?> httpResponse;
     private AzureErrorResponse azureError;
     private String url;
-    private IntrepidPascalCaseErrorResponse intrepidError2;
+    private IntrepidPascalCaseErrorResponse intrepidPascalCaseError;
     private IntrepidErrorResponse intrepidError;
     private StandardIntrepidErrorResponse standardError;
 
@@ -39,14 +39,14 @@ public class AzureBackendException extends BackendException {
      * A null body is tolerated here, unlike in the Azure and standard variants. Code and message
      * then reach the superclass as null.
      */
-    private AzureBackendException(ResponseWrapper<?> httpResponse, IntrepidPascalCaseErrorResponse intrepidError2, String url) {
+    private AzureBackendException(ResponseWrapper<?> httpResponse, IntrepidPascalCaseErrorResponse intrepidPascalCaseError, String url) {
         super(
             httpResponse.getStatusCode(),
-            intrepidError2 != null ? intrepidError2.getErrorCode() : null,
-            intrepidError2 != null ? intrepidError2.getMessage() : null
+            intrepidPascalCaseError != null ? intrepidPascalCaseError.getErrorCode() : null,
+            intrepidPascalCaseError != null ? intrepidPascalCaseError.getMessage() : null
         );
         this.httpResponse = httpResponse;
-        this.intrepidError2 = intrepidError2;
+        this.intrepidPascalCaseError = intrepidPascalCaseError;
         this.url = url;
     }
 
@@ -84,7 +84,7 @@ public class AzureBackendException extends BackendException {
         return new AzureBackendException(httpResponse, error, url);
                                         }
 
-    public static AzureBackendException fromIntrepidError2(ResponseWrapper<?> httpResponse, IntrepidPascalCaseErrorResponse error, String url) {
+    public static AzureBackendException fromIntrepidPascalCaseError(ResponseWrapper<?> httpResponse, IntrepidPascalCaseErrorResponse error, String url) {
         return new AzureBackendException(httpResponse, error, url);
                                         }
 
@@ -137,8 +137,8 @@ public class AzureBackendException extends BackendException {
     }
 
     public Map<String, Object> getErrorData() {
-        if (intrepidError2 != null) {
-            return intrepidError2.getData();
+        if (intrepidPascalCaseError != null) {
+            return intrepidPascalCaseError.getData();
         }
         return null;
     }
@@ -151,8 +151,8 @@ public class AzureBackendException extends BackendException {
         if (standardError != null) {
             return standardError.getCode();
             }
-        if (intrepidError2 != null) {
-            return intrepidError2.getErrorCode();
+        if (intrepidPascalCaseError != null) {
+            return intrepidPascalCaseError.getErrorCode();
         }
         if (intrepidError != null) {
             return intrepidError.getErrorCode();
