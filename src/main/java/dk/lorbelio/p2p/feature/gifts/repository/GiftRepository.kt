@@ -136,5 +136,5 @@ interface GiftRepository {
 
     suspend fun getPayOutToMyShopInfo(moneyGiftId: String, alias: Alias): GetMyShopPayOutDetailsResult
 
-    suspend fun getProductDetails2(productId: String): ProductResult
+    suspend fun getProductDetails(productId: String): ProductResult
 }

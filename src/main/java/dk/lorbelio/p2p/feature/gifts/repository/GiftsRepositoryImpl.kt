@@ -596,7 +596,7 @@ class GiftsRepositoryImpl(
             }
         }
 
-    override suspend fun getProductDetails2(productId: String): ProductResult = withContext(ioDispatcher) {
+    override suspend fun getProductDetails(productId: String): ProductResult = withContext(ioDispatcher) {
         try {
             when (val result = marketplaceService.getProductDetails(productId)) {
                 is ServiceResult.Success -> ProductResult.Success(result.data.toProductDetails())

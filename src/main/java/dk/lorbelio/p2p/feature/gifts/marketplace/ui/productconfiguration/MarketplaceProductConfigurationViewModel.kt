@@ -96,7 +96,7 @@ class MarketplaceProductConfigurationViewModel(
     private fun getProductDetails() {
         viewModelScope.launch {
             try {
-                when (val result = giftsRepository.getProductDetails2(productId)) {
+                when (val result = giftsRepository.getProductDetails(productId)) {
                     is ProductResult.Success -> applyProductDetails(result.productDetails)
                     is ProductResult.Failure -> productDetailsState.setValueOrClear(result)
                 }.exhaustive
