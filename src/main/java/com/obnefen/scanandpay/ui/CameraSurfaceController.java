@@ -142,7 +142,7 @@ public class CameraSurfaceController implements SurfaceHolder.Callback,
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         camera.focusOnTouch(motionEvent);
-                        host.onTouch2(motionEvent);
+                        host.onTouch(motionEvent);
                     }
                     // Returning false leaves the touch unconsumed for other handlers.
                     return false;
@@ -376,7 +376,7 @@ public class CameraSurfaceController implements SurfaceHolder.Callback,
 
         public void onResultWithPoints(Result rawResult, ArrayList<Long> points);
 
-        public void onTouch2(MotionEvent event);
+        public void onTouch(MotionEvent event);
 
     }
 

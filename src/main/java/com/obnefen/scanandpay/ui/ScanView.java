@@ -195,7 +195,7 @@ public class ScanView implements CameraSurfaceController.Host, CompletionCallbac
 	 * 1x and turns it from 90 to 0 degrees over 500 ms. It is visible only while the set runs.
 	 */
 	@Override
-	public void onTouch2(MotionEvent event) {
+	public void onTouch(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
 
