@@ -24,18 +24,18 @@ fun Capsule(
     // go to the avatars capsule.
     capsuleData.contacts.let { contacts ->
         if (contacts.size == 1) {
-            val contact2 = contacts.single()
+            val contact = contacts.single()
             // Starts as null until the flow first emits, so the initials avatar shows first.
-            val logo by contact2.logo.collectAsState(null)
+            val logo by contact.logo.collectAsState(null)
 
             ContactCapsule(
                 modifier = modifier.testTag("TAG_CONTACT_CAPSULE"),
                 header = if (capsuleData.isSend) capsuleConfiguration.sendToText else capsuleConfiguration.requestFromText,
-                initials = contact2.initials,
-                name = contact2.name,
+                initials = contact.initials,
+                name = contact.name,
                 onClick = capsuleConfiguration.onContactClicked,
                 onDismissClick = capsuleConfiguration.onDismissContactClicked, content = {
-                    renderAvatar(contact2.initials, contact2.name, logo)
+                    renderAvatar(contact.initials, contact.name, logo)
                 }
             )
         } else {

@@ -33,17 +33,17 @@ private fun createIntrepidErrorDetails(e: AzureBackendException): ServiceError {
     }
     // These errorType values replace the code passed on. Any other keeps errorCode, which may be
     // null.
-    val toke = when (e.errorType) {
+    val code = when (e.errorType) {
         "illegal_age" -> "100"
         "authentication_request_expired" -> "101"
         else -> e.errorCode
     }
-    val errorCode2 = e.errorCode ?: UNKNOWN
-    val correlationId2 = e.correlationId ?: UNKNOWN
-    val messageError = "Error Code: $errorCode2, Http Status Code: ${e.statusCode}, CorrelationId: $correlationId2"
+    val errorCodeOrUnknown = e.errorCode ?: UNKNOWN
+    val correlationIdOrUnknown = e.correlationId ?: UNKNOWN
+    val messageError = "Error Code: $errorCodeOrUnknown, Http Status Code: ${e.statusCode}, CorrelationId: $correlationIdOrUnknown"
     return ServiceError(
         type,
-        toke,
+        code,
         e.origin,
         errorCode,
         ServiceError.BackendType.Intrepid,

@@ -67,15 +67,15 @@ class ReceiptControl(
             // updateReceiptData sets confirmReceiptData before receiptReady, so this read sees the
             // payment that triggered the event.
             val data = viewModel.confirmReceiptData.value
-            val logoUrl2 = data?.logoUrl
+            val logoUrl = data?.logoUrl
             // Without a logo URL the merchant logo is resolved from the alias instead.
             val avatarImageView = dataBinding.receiptHeader.ivMerchantLogo
             // Without a logo URL, the merchant logo is resolved from the alias. Null or empty both
             // take that path.
-            if (logoUrl2 != null && logoUrl2.isNotEmpty()) {
+            if (logoUrl != null && logoUrl.isNotEmpty()) {
                 val imageLoader = Coil.imageLoader(avatarImageView.context)
                 val request = ImageRequest.Builder(avatarImageView.context)
-                    .data(logoUrl2)
+                    .data(logoUrl)
                     .target(avatarImageView)
                     .apply {
                         placeholder(R.drawable.ic_merchant_logo_placeholder)
