@@ -117,7 +117,7 @@ public class RegionConfig {
     }
 
     public String getLanguageCode() {
-        return BaseApplication.getInstance().getLanguageManager().getLanguage2().getCode();
+        return BaseApplication.getInstance().getLanguageManager().getLanguage().getCode();
     }
 
     public boolean isCurrencySymbolBeforeAmount(){
@@ -266,7 +266,7 @@ public class RegionConfig {
      * "EN" gives en_FI; Finnish with anything else gives fi_FI.
      */
     public Locale getAppLocale() {
-        String language = BaseApplication.getInstance().getLanguageManager().getLanguage2().getCode();
+        String language = BaseApplication.getInstance().getLanguageManager().getLanguage().getCode();
 
         return isDanish() ?
                 ( language.equals("EN") ? new Locale("en", "DK") : new Locale("da", "DK"))

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 public interface LanguageManager {
 
-    Language getLanguage2();
+    Language getLanguage();
 
     void setLanguage(Language language);
 

@@ -53,7 +53,7 @@ public class SharedPrefsLanguageManager implements LanguageManager {
         Configuration configuration = resources.getConfiguration();
         // The enum name, e.g. "DA", is lowercased by Locale to "da". The country comes from a
         // string resource.
-        Locale locale = new Locale(getLanguage2().name(), resources.getString(R.string.sg_country_code));
+        Locale locale = new Locale(getLanguage().name(), resources.getString(R.string.sg_country_code));
         Context context2;
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 24 and up, this also replaces the process-wide default locale list.
@@ -70,7 +70,7 @@ public class SharedPrefsLanguageManager implements LanguageManager {
     }
 
     @Override
-    public Language getLanguage2() {
+    public Language getLanguage() {
         // Falls back to the first constant when nothing is stored. An unknown stored name throws
         // IllegalArgumentException.
         return Language.valueOf(this.preferences.getString(this.languageKey, defaultLanguage().name()));

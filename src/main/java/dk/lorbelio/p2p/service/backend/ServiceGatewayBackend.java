@@ -184,7 +184,7 @@ public class ServiceGatewayBackend extends BaseBackendConfig {
                 .append("; ")
                 .append(getGatewayVersion())
                 .append("; ")
-                .append(languageProvider.getLanguage2().getCode())
+                .append(languageProvider.getLanguage().getCode())
                 .append('-')
                 .append(getCountryCode())
                 .append(") ")

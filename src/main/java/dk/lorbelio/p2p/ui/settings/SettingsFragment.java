@@ -134,7 +134,7 @@ public class SettingsFragment extends LegacyFragment {
         onlineSwitch = view.findViewById(R.id.fragment_settings_online_switch);
         languageRow = view.findViewById(R.id.w_fragment_settings_language);
         TextView languageLabel = view.findViewById(R.id.tv_language_translation);
-        languageLabel.setText(languageManager.getLanguage2().getLabel());
+        languageLabel.setText(languageManager.getLanguage().getLabel());
         languageRow.setOnClickListener(row -> showLanguageMenu(view, row));
         // The current theme is read before the label so the row shows the active mode on open.
         final Theme currentTheme = currentThemeOption();
@@ -617,10 +617,10 @@ public class SettingsFragment extends LegacyFragment {
         Language language = Language.values()[menuItem.getItemId()];
         // Picking the already active language does nothing, which avoids an unnecessary task
         // restart.
-        if (!language.equals(languageManager.getLanguage2())) {
+        if (!language.equals(languageManager.getLanguage())) {
             languageManager.setLanguage(language);
             final TextView languageLabel = view.findViewById(R.id.tv_language_translation);
-            languageLabel.setText(languageManager.getLanguage2().getLabel());
+            languageLabel.setText(languageManager.getLanguage().getLabel());
 
             Activity activity = this.getActivity();
             if (activity != null) {

@@ -107,7 +107,7 @@ class SubscriptionsOverviewFragment : InjectableBindingFragment<SubscriptionsOve
     }
 
     private fun showPotentialMerchantDialog(merchant: Merchant, source: SelectedFrom) {
-        val merchantPossessive = PossessiveFormatter.applyPossessive(languageSettings.getLanguage2(), merchant.name)
+        val merchantPossessive = PossessiveFormatter.applyPossessive(languageSettings.getLanguage(), merchant.name)
         // Without a non-blank homepage URL no dialog is shown, although handlePotentialMerchant
         // has already sent the viewed event.
         val homepageUrl = merchant.homepageUrl?.takeIf { it.isNotBlank() } ?: return

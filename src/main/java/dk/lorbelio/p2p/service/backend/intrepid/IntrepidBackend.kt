@@ -360,7 +360,7 @@ open class IntrepidBackend(serviceGatewayConfiguration: BaseBackendConfig,
         if (authenticatedUser != null) {
             requestBuilder.header("AuthenticatedUser", authenticatedUser!!)
         }
-        requestBuilder.header("Accept-Language", languageSettings.language2.code)
+        requestBuilder.header("Accept-Language", languageSettings.language.code)
     }
 
     override fun getTrustMode(): AbstractHttpBackend.TrustMode = AbstractHttpBackend.TrustMode.CA
