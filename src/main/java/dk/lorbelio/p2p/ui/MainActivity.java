@@ -508,7 +508,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
      * notificationHandled is only ever set to true, so this passes at most once per activity
      * instance. Later notifications are handled in onNewIntent, which doesn't check the flag.
      */
-    private boolean shouldHandleNotification2() {
+    private boolean shouldHandleNotification() {
         Timber.tag("RP_logs")
                 .d("getIntent().hasExtra(Constants.NOTIFICATION_MESSAGE_ID) = "
                         + getIntent().hasExtra("NOTIFICATION_MESSAGE_ID"));
@@ -1219,10 +1219,10 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         // intent extras forwarded and stop creating.
         if (!BaseApplication.getInstance().isLoggedIn()) {
             Timber.tag("RP_logs")
-                    .d("onCreate. shouldHandleNotification() = "+ shouldHandleNotification2());
+                    .d("onCreate. shouldHandleNotification() = "+ shouldHandleNotification());
             Timber.tag("RP_logs")
                     .d("onCreate. isActionRequestNotificationIntent() = "+ isActionRequestIntent());
-            if (!shouldHandleNotification2() || !isActionRequestIntent()) {
+            if (!shouldHandleNotification() || !isActionRequestIntent()) {
                 logOutWithExtras(null, false, getIntent().getExtras());
                 return;
             } else {
@@ -1244,13 +1244,13 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         }
 
         Timber.tag("RP_logs")
-                .d("onCreate. shouldHandleNotification() = "+ shouldHandleNotification2());
+                .d("onCreate. shouldHandleNotification() = "+ shouldHandleNotification());
         Timber.tag("RP_logs")
                 .d("onCreate. isActionRequestNotificationIntent() = "+ isActionRequestIntent());
         // Runs unless this is an unhandled action-request notification. With no pending link,
         // action-request polling starts. An action-request link submits its token, or falls back
         // to polling when it has none. Other links are left for onPostResume.
-        if (!shouldHandleNotification2() || !isActionRequestIntent()) {
+        if (!shouldHandleNotification() || !isActionRequestIntent()) {
             Timber.tag("RP_logs")
                     .d("onCreate. !urlHelper.shouldHandleCustomUri() = "+ !urlHelper.hasUri());
             if (!urlHelper.hasUri()) {
@@ -1315,7 +1315,7 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Later getIntent calls, such as getActionTokenId and shouldHandleNotification2, must see
+        // Later getIntent calls, such as getActionTokenId and shouldHandleNotification, must see
         // this new intent.
         setIntent(intent);
 
@@ -1366,8 +1366,8 @@ public class MainActivity extends NotifyingActivity implements PosPaymentListene
         }
 
         Timber.tag("RP_logs")
-                .d("shouldHandleNotification() = "+ shouldHandleNotification2());
-        if (shouldHandleNotification2()) {
+                .d("shouldHandleNotification() = "+ shouldHandleNotification());
+        if (shouldHandleNotification()) {
             handleNotificationIntent(getIntent());
         }
     }
