@@ -315,7 +315,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
             ReceiptShareController.create(this)
                     .showSharedReceipt(
                             ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText(), dataFrame2,
-                            getReceiptId2()
+                            getReceiptId()
                                       );
             // Clearing the selection keeps the next onResume from sharing the same receipt again.
             viewModel.clearSelectedRecipients();
@@ -331,7 +331,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
     }
 
     private Unit deleteReceipt() {
-        String receiptId = getReceiptId2();
+        String receiptId = getReceiptId();
         showLoader();
         ReceiptService.getInstance()
                 .deleteReceipt(
@@ -606,7 +606,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
             showLoader();
         }
 
-        String receiptId = getReceiptId2();
+        String receiptId = getReceiptId();
         ReceiptService.getInstance()
                 .getReceiptDetails(
                         new FragmentCallback<ReceiptDetails>(this) {
@@ -665,7 +665,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                                                 .getPdfUrl(), ReceiptUtilsKt.buildDetailsFileName(receiptDetails)
                                                                );
                             }
-                        }, getReceiptId2()
+                        }, getReceiptId()
                               );
     }
 
@@ -681,7 +681,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         }
         showLoader();
         ReceiptShareController.create(this)
-                .shareSingleReceipt(mobileNumbers, getReceiptId2(), dataFrame2);
+                .shareSingleReceipt(mobileNumbers, getReceiptId(), dataFrame2);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         return null;
     }
 
-    private String getReceiptId2() {
+    private String getReceiptId() {
         if (getArguments() != null) {
             return ReceiptFragmentArgs.fromBundle(getArguments())
                     .getId();
