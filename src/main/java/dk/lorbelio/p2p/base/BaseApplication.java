@@ -282,7 +282,7 @@ public class BaseApplication extends InjectingApplication implements SessionStat
         // A null or empty token both count as missing. The result of the subscription is not kept.
         // With no error consumer, an error goes to the RxJava global handler set in onCreate.
         if (token == null || token.isEmpty()) {
-            profileTokenCache.getAuthToken2().subscribe();
+            profileTokenCache.getAuthToken().subscribe();
         }
     }
 

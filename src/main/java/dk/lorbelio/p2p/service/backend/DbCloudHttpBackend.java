@@ -102,7 +102,7 @@ public class DbCloudHttpBackend extends BaseHttpBackend implements HttpClient {
 		String token = BaseApplication.getInstance().getToken();
 		if (token == null) {
 			try {
-				token = profileTokenRepository.getAuthToken2().blockingGet();
+				token = profileTokenRepository.getAuthToken().blockingGet();
 			} catch (Exception t) {
 				Exception e = new Exception("Failed to load ProfileToken", t);
 				Timber.d(e);

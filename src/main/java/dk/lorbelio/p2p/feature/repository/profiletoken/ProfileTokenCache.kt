@@ -80,7 +80,7 @@ open class ProfileTokenCache(
         authTokenSubject = SingleSubject.create()
     }
 
-    fun getProfileId2(): Single<String> {
+    fun getProfileId(): Single<String> {
         // A failed fetch is not kept: the next call starts again with a new subject.
         if (profileIdSubject.hasThrowable()) profileIdSubject = SingleSubject.create()
         with(app.sessionId) {
@@ -95,7 +95,7 @@ open class ProfileTokenCache(
         return profileIdSubject
     }
 
-    fun getAuthToken2(): Single<String> {
+    fun getAuthToken(): Single<String> {
         if (authTokenSubject.hasThrowable()) authTokenSubject = SingleSubject.create()
         with(app.token) {
             if (isNullOrEmpty()) {

@@ -26,7 +26,7 @@ internal constructor(private val profile: ProfileTokenCache) : Interceptor {
     private fun addAuthorizationHeader(request: Request.Builder): Request.Builder {
         // Waits for the cached token; a failed lookup fails the request before it is sent.
         val tokenBytes = try {
-            profile.getAuthToken2().blockingGet()
+            profile.getAuthToken().blockingGet()
         } catch (e: RuntimeException) {
             throw IOException(e)
         }.toByteArray()

@@ -62,7 +62,7 @@ public class CachedUserAvatarSource implements UserAvatarSource {
 
     @Override
     public Observable<ReactiveSingleton> observeProfileChanges() {
-        return profileTokenRepository.getAuthToken2().flatMapObservable(this::observeImageChanges);
+        return profileTokenRepository.getAuthToken().flatMapObservable(this::observeImageChanges);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class CachedUserAvatarSource implements UserAvatarSource {
         }
 
         // Load image for profile on logged in user
-        return profileTokenRepository.getProfileId2().flatMapObservable(this::loadAvatarForToken);
+        return profileTokenRepository.getProfileId().flatMapObservable(this::loadAvatarForToken);
     }
 
     @Override
     public Observable<Bitmap> updateAvatar(Bitmap bitmap) {
-        return profileTokenRepository.getAuthToken2().toObservable().flatMap(token -> resizeAndSave(bitmap, token));
+        return profileTokenRepository.getAuthToken().toObservable().flatMap(token -> resizeAndSave(bitmap, token));
     }
 
     @Override
