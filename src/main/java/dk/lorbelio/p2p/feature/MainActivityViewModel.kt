@@ -280,12 +280,12 @@ open class MainActivityViewModel(
 
     private fun loadToasts() {
         // Read before the request starts, and always placed ahead of the fetched toasts. It is
-        // cleared only after the LiveData has been set. If getToasts2() throws, the catch skips
+        // cleared only after the LiveData has been set. If getToasts() throws, the catch skips
         // both steps, so the stored toast survives for the next load.
         val persistentToast = listOfNotNull(toastsRepository.currentToast())
         viewModelScope.launch {
             try {
-                when (val result = toastsRepository.getToasts2()) {
+                when (val result = toastsRepository.getToasts()) {
                     is GetToastsResult.Success -> toastsLiveData.value = persistentToast + result.toasts
                     is GetToastsResult.Error -> {
                         Timber.w("Error fetching Intrepid toasts " + result.serviceError)

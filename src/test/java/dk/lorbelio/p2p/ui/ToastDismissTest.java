@@ -142,7 +142,7 @@ public class ToastDismissTest {
 
     private static List<ToastData> toasts(ToastRepository repository) throws InterruptedException {
         GetToastsResult result = BuildersKt.<GetToastsResult>runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> repository.getToasts2(continuation));
+                (scope, continuation) -> repository.getToasts(continuation));
         assertTrue(result instanceof GetToastsResult.Success);
         return ((GetToastsResult.Success) result).getToasts();
     }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * result or the coroutine suspension marker.
  */
 public interface ToastRepository {
-    Object getToasts2(
+    Object getToasts(
             @NotNull Continuation<? super GetToastsResult> continuation
     );
 

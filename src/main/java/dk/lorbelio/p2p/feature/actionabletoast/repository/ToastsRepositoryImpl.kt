@@ -26,7 +26,7 @@ class ToastsRepositoryImpl(
         private const val TERMS_URL = "mobilepay://settings/terms"
     }
 
-    override suspend fun getToasts2(): GetToastsResult =
+    override suspend fun getToasts(): GetToastsResult =
         getToastsResponse()
 
     override suspend fun performToastAction(id: String, action: ToastActionType) {
