@@ -27,7 +27,7 @@ class AccountsRepositoryImpl(
     )
 
     override suspend fun fetchAccounts(): AccountLoadState {
-        val result = accountsService.getAccount2()
+        val result = accountsService.getAccount()
         return if (result.isSuccess) {
             AccountLoadState.Loaded(result.data)
         } else {

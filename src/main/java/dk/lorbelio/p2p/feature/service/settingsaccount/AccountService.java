@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * addAccount and linkAccount are Rx streams. getAccount2 is the suspend variant and resumes with a
+ * addAccount and linkAccount are Rx streams. getAccount is the suspend variant and resumes with a
  * ServiceResult2 rather than a ServiceResult.
  */
 public interface AccountService {
@@ -21,5 +21,5 @@ public interface AccountService {
     @NotNull
     Observable<ServiceResult2<AddAccountResponse>> linkAccount(@NotNull String accountNumber);
 
-    Object getAccount2(@NotNull Continuation<? super ServiceResult2<GetAccountResponse>> continuation);
+    Object getAccount(@NotNull Continuation<? super ServiceResult2<GetAccountResponse>> continuation);
 }

@@ -40,7 +40,7 @@ class AccountsServiceImpl constructor(
      * Only this suspend call switches to ioDispatcher. The Observable-returning calls leave
      * threading to whoever subscribes.
      */
-    override suspend fun getAccount2(): ServiceResult2<GetAccountResponse> = withContext(ioDispatcher) {
+    override suspend fun getAccount(): ServiceResult2<GetAccountResponse> = withContext(ioDispatcher) {
         build<GetAccountResponse>(intrepidBackend, "$endpoint/accounts", FieldNamingPolicy.IDENTITY)
             .setResponseClass(GetAccountResponse::class.java)
             .get()
