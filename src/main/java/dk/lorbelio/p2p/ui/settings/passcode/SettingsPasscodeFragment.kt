@@ -46,12 +46,12 @@ class SettingsPasscodeFragment : InjectableBindingFragment<FragmentSettingsPassc
      * Index follows the array order passed to PasscodeEntryController.create, so 0 is the
      * pinCurrent view.
      */
-    private fun getCurrentPasscode() = chain.getPasscode2(0)
+    private fun getCurrentPasscode() = chain.getPasscode(0)
 
     /**
      * Index 2 is the pinConfirm view; index 1 (pinInitial) is not read here.
      */
-    private fun getNewPasscode() = chain.getPasscode2(2)
+    private fun getNewPasscode() = chain.getPasscode(2)
 
     private fun handleChangeState(failure: ChangePasscodeViewModel.ChangePasscodeState.Failure) {
         when(failure) {

@@ -118,7 +118,7 @@ public class PasscodeEntryController {
         }
     }
 
-    public String getPasscode2(int index) {
+    public String getPasscode(int index) {
         return views[index].getPasscode();
     }
 
