@@ -66,7 +66,7 @@ class PushMessageHandler(
 	 * With the home feature flag the URI goes on the intent itself; otherwise it travels as extras
 	 * on the fallback intent.
 	 */
-	fun getNotificationIntent2(
+	fun getNotificationIntent(
 		context: Context,
 		notificationId: Int,
 		messageId: String,
@@ -119,7 +119,7 @@ class PushMessageHandler(
 			// supportedVersion 1, a push without a version is shown.
 			if (versionNumber <= supportedVersion) {
 				if (!body.isBlank()) {
-					val intent = getNotificationIntent2(context, id, messageId, notificationUri)
+					val intent = getNotificationIntent(context, id, messageId, notificationUri)
 					val notificationIntent =
 						PendingIntent.getActivity(
 							context,
