@@ -89,7 +89,7 @@ open class DeviceLocationObserver(
      * Method to determine if the device is configured correctly,
      * allowing us the start receiving location updates.
      */
-    private fun checkLocationSettings2(
+    private fun checkLocationSettings(
         locationRequest: LocationRequest
     ): Task<LocationSettingsResponse> {
         val settingsRequest = LocationSettingsRequest
@@ -145,7 +145,7 @@ open class DeviceLocationObserver(
         if (!observing) {
             initClients()
             // Not null, because initClients set it on the line above.
-            checkLocationSettings2(locationRequest!!)
+            checkLocationSettings(locationRequest!!)
                 .addOnSuccessListener {
                     // Loading is published only once the device settings are confirmed.
                     locationState.value = LocationState.Loading
