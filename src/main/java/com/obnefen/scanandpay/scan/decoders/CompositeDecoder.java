@@ -61,7 +61,7 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
         decoder.addDecoder(OcrTextDecoder.forExpirationDate(decoder.getCallbacks(), hints));
         // Same three-text-plus-face layout as the other document factories, in the same order.
         decoder.addDecoder(OcrTextDecoder.forSocialSecurityNumberHelvetica(decoder.getCallbacks(), hints));
-        decoder.addDecoder(OcrTextDecoder.forSerialNumber2(decoder.getCallbacks(), hints));
+        decoder.addDecoder(OcrTextDecoder.forSerialNumberHelvetica(decoder.getCallbacks(), hints));
         decoder.addDecoder(FaceDecoder.createFaceDecoder(decoder.getCallbacks(), hints));
         return decoder;
     }

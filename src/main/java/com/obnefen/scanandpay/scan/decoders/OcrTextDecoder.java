@@ -85,7 +85,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 		return new OcrTextDecoder(new ExpirationDateConfiguration(), scanSource, hints);
 	}
 
-	public static OcrTextDecoder forSerialNumber2(ScanHost scanSource, Map<DecodeHintType, Object> hints) {
+	public static OcrTextDecoder forSerialNumberHelvetica(ScanHost scanSource, Map<DecodeHintType, Object> hints) {
 		return new OcrTextDecoder(new SerialNumberHelveticaConfiguration(), scanSource, hints);
 	}
 
