@@ -35,7 +35,7 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
     private ArrayList<DecoderHandler> decoders = new ArrayList<DecoderHandler>();
     /**
      * Field initializers run after super(), so the host is already set. The forwarding host reads
-     * getContext2() on every call and so always reaches this decoder's host.
+     * getScanHost() on every call and so always reaches this decoder's host.
      */
     private ScanHost callbacks = createCallbacks();
 
@@ -102,42 +102,42 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
         return new ScanHost() {
             @Override
             public CameraManager getCameraManager() {
-                return getContext2().getCameraManager();
+                return getScanHost().getCameraManager();
             }
 
             @Override
             public DocumentType getScanMode() {
-                return getContext2().getScanMode();
+                return getScanHost().getScanMode();
             }
 
             @Override
             public void onResultFound(Result result, ArrayList<Long> speeds) {
-                getContext2().onResultFound(result, speeds);
+                getScanHost().onResultFound(result, speeds);
             }
 
             @Override
             public void onTextDecoded(String text) {
-                getContext2().onTextDecoded(text);
+                getScanHost().onTextDecoded(text);
             }
 
             @Override
             public void onPartialResult(Result validResult) {
-                getContext2().onPartialResult(validResult);
+                getScanHost().onPartialResult(validResult);
             }
 
             @Override
             public Context getContext() {
-                return getContext2().getContext();
+                return getScanHost().getContext();
             }
 
             @Override
             public Handler getHandler() {
-                return getContext2().getHandler();
+                return getScanHost().getHandler();
             }
 
             @Override
             public void foundPossibleResultPoint(ResultPoint point) {
-                getContext2().foundPossibleResultPoint(point);
+                getScanHost().foundPossibleResultPoint(point);
             }
         };
     }

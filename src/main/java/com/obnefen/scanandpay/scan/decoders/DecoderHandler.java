@@ -81,7 +81,7 @@ public abstract class DecoderHandler<CONFIG extends ScanRegion> extends Handler 
         }
     }
 
-    protected ScanHost getContext2() {
+    protected ScanHost getScanHost() {
         return context;
     }
 

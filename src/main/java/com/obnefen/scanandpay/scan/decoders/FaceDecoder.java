@@ -72,11 +72,11 @@ public class FaceDecoder extends DecoderHandler<BaseFaceConfiguration> {
             return result;
         }
 
-        Rect rect = config.getDecodeRect(getContext2().getCameraManager().getFramingRect());
+        Rect rect = config.getDecodeRect(getScanHost().getCameraManager().getFramingRect());
 
         long time = System.currentTimeMillis();
 
-        CroppedLuminanceSource source = getContext2().getCameraManager().buildCroppedSource(config, data, width, height);
+        CroppedLuminanceSource source = getScanHost().getCameraManager().buildCroppedSource(config, data, width, height);
         source.fillPixels(pixels);
 
         if (ScanAndPaySettings.isShowDecodedImage()) {

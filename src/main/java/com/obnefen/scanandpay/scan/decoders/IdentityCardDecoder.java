@@ -156,7 +156,7 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
         // below the top. Right edge is 0.82 x (right - 5) in absolute coordinates, e.g. right 1000
         // gives 815.
         Rect decodeRect =
-                config.getDecodeRect(getContext2().getCameraManager().getFramingRect());
+                config.getDecodeRect(getScanHost().getCameraManager().getFramingRect());
         int padding = 5;
         int rowHeight = decodeRect.height() / 6;
         int percentRest = (int) (rowHeight * 1.7);
