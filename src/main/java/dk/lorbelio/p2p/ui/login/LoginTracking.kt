@@ -11,15 +11,15 @@ fun TrackingManager.trackLogin(loginWith: AuthMethod, origin: LoginType) {
 }
 
 /**
- * A null failedAttempts is tracked as an empty string.
+ * A null userId is tracked as an empty string.
  */
-fun TrackingManager.trackAccessibilityMode(failedAttempts: String?, accessibilityMode: String, deviceId: String) {
-    track(LoginAction.LogIn(failedAttempts ?: "", accessibilityMode, deviceId))
+fun TrackingManager.trackAccessibilityMode(userId: String?, accessibilityMode: String, deviceId: String) {
+    track(LoginAction.LogIn(userId ?: "", accessibilityMode, deviceId))
 
     // EnterUser is tracked only once after registration, because the flag is cleared right after
     // and later logins skip it.
     if (AppPreferences.getInstance().isDidRegister) {
-        track(LoginAction.EnterUser(failedAttempts ?: ""))
+        track(LoginAction.EnterUser(userId ?: ""))
         AppPreferences.getInstance().isDidRegister = false
     }
 }
