@@ -126,7 +126,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
     private TextView noteBodyView;
     private TextView orderNumberView;
     private TextView storeRegNumberView;
-    private RelativeLayout dataFrame2;
+    private RelativeLayout dataFrame;
 
     private View shareContainer;
     private View sharedByContainer;
@@ -175,7 +175,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
 
         viewModel = new ViewModelProvider(getActivity()).get(MainActivityViewModel.class);
 
-        dataFrame2 = rootView.findViewById(R.id.data_frame);
+        dataFrame = rootView.findViewById(R.id.data_frame);
 
         // Reset on every view creation, because a new view starts with empty containers.
         detailsLoaded = false;
@@ -241,7 +241,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         // With a shared-element transition, the progress bar marks loading instead of the loader.
         // Layout changes in the data frame animate over 500 ms as sections appear.
         if (!TextUtils.isEmpty(getLogoTransitionName())) {
-            LayoutTransition transition = dataFrame2.getLayoutTransition();
+            LayoutTransition transition = dataFrame.getLayoutTransition();
             transition.setDuration(ANIMATION_DURATION);
             transition.enableTransitionType(LayoutTransition.CHANGING);
             progressBar.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         if (!TextUtils.isEmpty(ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText()) && detailsLoaded) {
             ReceiptShareController.create(this)
                     .showSharedReceipt(
-                            ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText(), dataFrame2,
+                            ReceiptFragmentArgs.fromBundle(getArguments()).getEmailText(), dataFrame,
                             getReceiptId()
                                       );
             // Clearing the selection keeps the next onResume from sharing the same receipt again.
@@ -378,13 +378,13 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
                     .showInvalidUserPrompt(
                             requireActivity(), requestCode, resultCode,
                             notSharedReceipts.get(0)
-                                    .getReceiptId(), dataFrame2
+                                    .getReceiptId(), dataFrame
                                           );
             ReceiptShareController.create(this)
                     .showInvalidReceiptPrompt(
                             requireActivity(), requestCode, resultCode,
                             notSharedReceipts.get(0)
-                                    .getReceiptId(), dataFrame2
+                                    .getReceiptId(), dataFrame
                                              );
         }
     }
@@ -424,7 +424,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
      public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
-                ReceiptSharer.shareView(dataFrame2, getActivity());
+                ReceiptSharer.shareView(dataFrame, getActivity());
                 return true;
             // The chosen recipients come back through MainActivityViewModel and are handled by
             // handleSelectedRecipients on resume.
@@ -681,7 +681,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         }
         showLoader();
         ReceiptShareController.create(this)
-                .shareSingleReceipt(mobileNumbers, getReceiptId(), dataFrame2);
+                .shareSingleReceipt(mobileNumbers, getReceiptId(), dataFrame);
     }
 
     /**
@@ -863,7 +863,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         // Runs ACTIVITY_SUCCESS_DELAY (1500 ms) after the receipt is shown. The fragment may have
         // changed state by then, so nothing happens unless r1() returns true.
         if (sharedByContact != null) {
-            dataFrame2.postDelayed(
+            dataFrame.postDelayed(
                     new Runnable() {
                         @Override
                          public void run() {
@@ -918,7 +918,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         List<ReceiptContact> sharedToContacts = details.getSharedToContacts();
         // Uses the same delayed pattern as the shared-by block. A null or empty list adds nothing.
         if (sharedToContacts != null && sharedToContacts.size() > 0) {
-            dataFrame2.postDelayed(
+            dataFrame.postDelayed(
                     new Runnable() {
                         @Override
                          public void run() {
@@ -979,7 +979,7 @@ public class ReceiptFragment extends LegacyFragment implements OnMapReadyCallbac
         detailsLoaded = true;
         // Recipients picked while the details were loading stay in the view model, because the
         // shared-receipt branch needs detailsLoaded. This retry 500 ms later handles them.
-        dataFrame2.postDelayed(
+        dataFrame.postDelayed(
                 new Runnable() {
                     @Override
                      public void run() {
