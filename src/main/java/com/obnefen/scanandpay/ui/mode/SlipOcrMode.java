@@ -23,7 +23,7 @@ import java.util.Calendar;
  * full confidence is handled.
  */
 public class SlipOcrMode extends ScanMode<Result> {
-	private long animationTime2 = 1000;
+	private long animationTime = 1000;
 
 	private BarSegment firstSegment;
 	BarSegment secondSegment;
@@ -174,25 +174,25 @@ public class SlipOcrMode extends ScanMode<Result> {
 		firstSegment.setLabel(getLabel(0));
 		firstSegment.setLeftDividerVisibility(false);
 		firstSegment.setRightDividerVisibility(true);
-		firstSegment.setFullScreenAnimationTime(animationTime2);
+		firstSegment.setFullScreenAnimationTime(animationTime);
 		firstSegment.setAnimationEnabled(false);
 
 		secondSegment.setLabel(getLabel(1));
 		secondSegment.setLeftDividerVisibility(false);
 		secondSegment.setRightDividerVisibility(true);
-		secondSegment.setFullScreenAnimationTime(animationTime2);
+		secondSegment.setFullScreenAnimationTime(animationTime);
 		secondSegment.setAnimationEnabled(false);
 
 		thirdSegment.setLabel(getLabel(2));
 		thirdSegment.setLeftDividerVisibility(false);
 		thirdSegment.setRightDividerVisibility(true);
-		thirdSegment.setFullScreenAnimationTime(animationTime2);
+		thirdSegment.setFullScreenAnimationTime(animationTime);
 		thirdSegment.setAnimationEnabled(false);
 
 		fourthSegment.setLabel(getLabel(3));
 		fourthSegment.setLeftDividerVisibility(false);
 		fourthSegment.setRightDividerVisibility(false);
-		fourthSegment.setFullScreenAnimationTime(animationTime2);
+		fourthSegment.setFullScreenAnimationTime(animationTime);
 		fourthSegment.setAnimationEnabled(false);
 
 		// show empty bars
