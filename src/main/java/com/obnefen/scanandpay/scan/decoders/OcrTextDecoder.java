@@ -40,17 +40,17 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 	private int frameWidth;
 	private int frameHeight;
 	private ScanHost scanSource;
-	private OcrConfiguration config2;
+	private OcrConfiguration ocrConfiguration;
 
 	private OcrTextDecoder(OcrConfiguration ocrConfiguration, ScanHost scanSource,
 			Map<DecodeHintType, Object> hints) {
-		// config2 keeps the constructor's configuration. accepts() and normalize() in decode() use
-		// it, not the configuration passed to decode().
+		// ocrConfiguration keeps the constructor's configuration. accepts() and normalize() in
+		// decode() use it, not the configuration passed to decode().
 		super(scanSource, ocrConfiguration, hints);
 		this.scanSource = scanSource;
-		this.config2 = ocrConfiguration;
+		this.ocrConfiguration = ocrConfiguration;
 		this.textCollector = new StringVoter();
-		this.recognizer = new OcrRecognizer(scanSource.getContext(), config2);
+		this.recognizer = new OcrRecognizer(scanSource.getContext(), ocrConfiguration);
 		// Confidence in decode() comes from this voter's last count, so it must be the
 		// recognizer's post-processor.
 		this.recognizer.setPostProcessor(textCollector);
@@ -142,7 +142,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 
 		// Validity is judged on the raw recognized text. The text stored on the result is the
 		// normalized form.
-		result.setValid(config2.accepts(text));
+		result.setValid(ocrConfiguration.accepts(text));
 
 		long decodeEndTimestamp = System.currentTimeMillis();
 
@@ -155,7 +155,7 @@ public class OcrTextDecoder extends DecoderHandler<OcrConfiguration> {
 		if (autoFocusMoving) {
 			recognizer.getSegmenter().setFlag(true);
 		}
-		result.setText(config2.normalize(text));
+		result.setText(ocrConfiguration.normalize(text));
 		result.setTimestamp(decodeEndTimestamp - decodeStartTimestamp);
 		result.setPoints(recognizer.getSegmentLines());
 		result.setConfidence(textCollector.getLastCount());
