@@ -607,8 +607,8 @@ public class LoginActivity extends LoginBaseActivity implements LoginCallback, L
                 break;
             case 1400:
                 String errorMessage = data.getStringExtra("KEY_ERROR_MESSAGE");
-                NotificationHandle snackBar2 = notifier.makeErrorDetails(findViewById(R.id.navHostFragment), new ErrorDetails(errorMessage, "", null), NotifyLength.Long.INSTANCE, NotifyType.Error.INSTANCE);
-                snackBar2.confirm();
+                NotificationHandle snackBar = notifier.makeErrorDetails(findViewById(R.id.navHostFragment), new ErrorDetails(errorMessage, "", null), NotifyLength.Long.INSTANCE, NotifyType.Error.INSTANCE);
+                snackBar.confirm();
                 break;
         }
     }
