@@ -776,7 +776,7 @@ import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsAvatarGenerator;
 import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsAvatarProvider;
 import dk.lorbelio.p2p.ui.utils.avatar.initials.InitialsExtractorProvider;
 import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarFactory;
-import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarFactory2;
+import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarSourceFactory;
 import dk.lorbelio.p2p.ui.utils.avatar.user.UserAvatarSource;
 import dk.lorbelio.p2p.utils.AppPreferences;
 import dk.lorbelio.p2p.utils.SanitizedDeviceInfo;
@@ -1474,7 +1474,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         this.profileTokenCacheProvider = DoubleCheck.provider(() -> new ProfileTokenCache(customerServiceProvider.get(), baseApplication()));
         this.invoiceServiceProvider = DoubleCheck.provider(() -> InvoiceServiceModule.provideInvoiceService(invoiceRepositoryProvider, ioDispatcher()));
         this.mixpanelProvider2 = DoubleCheck.provider(() -> mixpanelProvider.provideMixpanel(context()));
-        this.userAvatarSourceProvider = DoubleCheck.provider(() -> UserAvatarFactory2.provideUserAvatarSource(userAvatarFactory, context(), profileTokenCacheProvider.get()));
+        this.userAvatarSourceProvider = DoubleCheck.provider(() -> UserAvatarSourceFactory.provideUserAvatarSource(userAvatarFactory, context(), profileTokenCacheProvider.get()));
         this.clientAuthServiceProvider = DoubleCheck.provider(defaultServices::getClientAuthService);
         this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(() -> DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap()));
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
 import checks.ResultUnwrapper;
 
-public final class UserAvatarFactory2 {
+public final class UserAvatarSourceFactory {
     /**
      * The source comes from the factory's createCache method, using the given context and token
      * repository.
