@@ -1183,7 +1183,7 @@ import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityNa
 import dk.lorbelio.p2p.feature.activity.activityList.subactivities.SubActivityServiceProvider;
 import dk.lorbelio.p2p.helper.imageloader.MerchantLogoLoader;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarFactory;
-import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarFactory2;
+import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGeneratorFactory;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorPickerFactory;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupColorSourceFactory;
 import filehelper.FileDataModelHelper;
@@ -1786,7 +1786,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     private AvatarLoader activityAvatarLoader() {
         GroupAvatarFactory groupAvatarFactory = new GroupAvatarFactory();
         return SubActivityListHelperProvider.provideAvatarHelper(context(), featureFlagsProvider.get(), new MerchantLogoLoader(),
-                GroupAvatarFactory2.provideGroupAvatar(groupAvatarFactory, context(),
+                GroupAvatarGeneratorFactory.provideGroupAvatar(groupAvatarFactory, context(),
                         GroupColorSourceFactory.provideGroupColorSource(groupAvatarFactory, context()),
                         GroupColorPickerFactory.provideGroupColorPicker(groupAvatarFactory)),
                 SubActivityDependencyProvider.providePaymentHelper(),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import checks.ResultUnwrapper;
 
-public final class GroupAvatarFactory2 {
+public final class GroupAvatarGeneratorFactory {
     /**
      * The color arguments arrive untyped and are cast here. An argument of the wrong type throws
      * ClassCastException.
