@@ -4,7 +4,7 @@ import app.service.di.ClientAuthService;
 
 import checks.ResultUnwrapper;
 
-public final class RegainAccessRepositoryProvider2 {
+public final class RegainAccessRepositoryFactory {
     public static RegainAccessRepository provideRegainAccessRepository(RegainAccessRepositoryProvider regainaccessrepositoryprovider, ClientAuthService clientauthservice) {
         // Instance lifetime is decided by getOrCreateRepository in RegainAccessRepositoryProvider,
         // not here.
