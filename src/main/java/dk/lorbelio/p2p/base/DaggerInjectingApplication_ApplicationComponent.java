@@ -492,7 +492,7 @@ import dk.lorbelio.p2p.feature.repository.accounts.AccountsRepository;
 import dk.lorbelio.p2p.feature.repository.profiletoken.ProfileTokenCache;
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository;
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider;
-import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider2;
+import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryFactory;
 import dk.lorbelio.p2p.feature.service.login.LoginIntrepidFactory;
 import dk.lorbelio.p2p.feature.service.login.LoginMainframeFactory;
 import dk.lorbelio.p2p.feature.service.login.LoginMainframeProviderFactory;
@@ -2388,7 +2388,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     private SubscriptionsRepository subscriptionsRepository() {
-        return SubscriptionsRepositoryProvider2.provideSubscriptionsRepository(subscriptionsRepositoryProvider, ioDispatcher());
+        return SubscriptionsRepositoryFactory.provideSubscriptionsRepository(subscriptionsRepositoryProvider, ioDispatcher());
     }
 
     private PosServiceCacheDecorator posServiceCacheDecorator() {

@@ -9,7 +9,7 @@ import backend.state.Model
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider
-import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryProvider2
+import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepositoryFactory
 import dk.lorbelio.p2p.feature.service.PaymentServiceFactory
 import dk.lorbelio.p2p.feature.service.PaymentServiceProvider
 import dk.lorbelio.p2p.feature.wallet.sendingaccount.SendingAccountRepositoryFactory
@@ -54,7 +54,7 @@ class CancelAgreementTest {
         val paymentSources = SendingAccountRepositoryProvider.provideRepository(SendingAccountRepositoryFactory(),
             PaymentServiceFactory.providePaymentService(payments), payments.getPaymentSourceService(io), features)
         val viewModel = SubscriptionsAgreementDetailsViewModel(
-            SubscriptionsRepositoryProvider2.provideSubscriptionsRepository(SubscriptionsRepositoryProvider(), io),
+            SubscriptionsRepositoryFactory.provideSubscriptionsRepository(SubscriptionsRepositoryProvider(), io),
             "agr-1", features, TrackingManager(), paymentSources)
         waitFor { viewModel.agreement.value != null || viewModel.error.value != null }
         assertEquals((viewModel.error.value ?: viewModel.agreementError.value?.throwable)?.stackTraceToString(), "agr-1", viewModel.agreement.value?.id)
