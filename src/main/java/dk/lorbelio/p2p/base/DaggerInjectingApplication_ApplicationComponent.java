@@ -892,7 +892,7 @@ import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailedReceiptArgs;
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailedReceiptFragment;
 import dk.lorbelio.p2p.feature.invoice.ui.receipts.InvoiceFailureReceiptViewModel;
 import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepository;
-import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryFactory2;
+import dk.lorbelio.p2p.feature.myshop.repository.MyShopRepositoryProvider;
 import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmAliasProvider;
 import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmAmountProvider;
 import dk.lorbelio.p2p.feature.myshop.ui.confirm.MyShopConfirmArgs;
@@ -2634,7 +2634,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     }
 
     private MyShopRepository myShopRepository() {
-        return MyShopRepositoryFactory2.provideMyShopRepository(myShopRepositoryFactory, ioDispatcher(), aliasLookupService(),
+        return MyShopRepositoryProvider.provideMyShopRepository(myShopRepositoryFactory, ioDispatcher(), aliasLookupService(),
                 myShopService());
     }
 

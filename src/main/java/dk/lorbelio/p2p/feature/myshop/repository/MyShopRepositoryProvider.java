@@ -5,7 +5,7 @@ import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import kotlinx.coroutines.CoroutineDispatcher;
 import checks.ResultUnwrapper;
 
-public final class MyShopRepositoryFactory2 {
+public final class MyShopRepositoryProvider {
 
     /**
      * Builds the repository by forwarding the coroutine scope, alias lookup service and
