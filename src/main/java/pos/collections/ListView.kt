@@ -2,7 +2,7 @@ package pos.collections
 
 import counter.RangeChecks
 
-interface ListView2<out E> : List<E>, ReadOnlyCollection<E> {
+interface ListView<out E> : List<E>, ReadOnlyCollection<E> {
 
 
 
@@ -11,7 +11,7 @@ interface ListView2<out E> : List<E>, ReadOnlyCollection<E> {
              * Data source for the sub list view
              */
 
-            private val source: ListView2<E>,
+            private val source: ListView<E>,
             /**
              * This index is inclusive
              */
@@ -21,7 +21,7 @@ interface ListView2<out E> : List<E>, ReadOnlyCollection<E> {
              * This index is exclusive
              */
 
-            private val toIndex: Int) : AbstractList<E>(), ListView2<E> {
+            private val toIndex: Int) : AbstractList<E>(), ListView<E> {
         /**
          * Size is fixed at construction from the index range.
          */
@@ -48,10 +48,10 @@ interface ListView2<out E> : List<E>, ReadOnlyCollection<E> {
          *
          * @param fromIndex inclusive index local to this sub list view
          * @param toIndex   exclusive index local to this sub list view
-         * @return a [ListView2] that is a sub list view of this list view
+         * @return a [ListView] that is a sub list view of this list view
          */
 
-        override fun subList(fromIndex: Int, toIndex: Int): ListView2<E> {
+        override fun subList(fromIndex: Int, toIndex: Int): ListView<E> {
             RangeChecks.checkRangeIsValid(fromIndex, toIndex, size)
             // Nested views stay one level deep over the original source. For example, a view of
             // [3,8) asked for subList(1,4) covers source [4,7).
@@ -61,7 +61,7 @@ interface ListView2<out E> : List<E>, ReadOnlyCollection<E> {
 
     object SubListFactory {
         @JvmStatic
-        fun <E> create(list: ListView2<E>, fromIndex: Int, toIndex: Int): ListView2<E> {
+        fun <E> create(list: ListView<E>, fromIndex: Int, toIndex: Int): ListView<E> {
             return SubListView(list, fromIndex, toIndex)
         }
     }
