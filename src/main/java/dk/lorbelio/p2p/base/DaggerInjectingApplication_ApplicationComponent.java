@@ -517,7 +517,7 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.helper.ValueProvider;
 import dk.lorbelio.p2p.helper.imageloader.AvatarInitialsBinder;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoaderProvider;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoaderProviderModule;
 import dk.lorbelio.p2p.language.LanguageManager;
@@ -1762,7 +1762,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsOneOffReceiptViewModel(
                 SubscriptionsOneOffReceiptTextProvider.provideText(instance), subscriptionsRepository())));
-        SubscriptionsOneOffReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsOneOffReceiptInjector.setMerchantLogos(instance, urlImageLoader());
         SubscriptionsOneOffReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
@@ -1770,7 +1770,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsPaymentReceiptViewModel(
                 SubscriptionsPaymentReceiptTextProvider.provideText(instance), subscriptionsRepository())));
-        SubscriptionsPaymentReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsPaymentReceiptInjector.setMerchantLogos(instance, urlImageLoader());
         SubscriptionsPaymentReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
@@ -1778,7 +1778,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsRefundReceiptViewModel(
                 SubscriptionsRefundReceiptTextProvider.provideText(instance), subscriptionsRepository())));
-        SubscriptionsRefundReceiptInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsRefundReceiptInjector.setMerchantLogos(instance, urlImageLoader());
         SubscriptionsRefundReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
@@ -1861,7 +1861,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 OnlineReceiptSubtitleProvider.provideSubtitle(instance), OnlineReceiptFooterProvider.provideFooter(instance),
                 OnlineReceiptAmountProvider.provideAmount(instance), PosPaymentService.getInstance())));
         OnlineReceiptBindings.setReceiptViewModel(instance, OnlineReceiptViewModelProvider.provideViewModel(instance,
-                OnlineReceiptControlProvider.provideReceiptControl(resources()), imageLoader2(),
+                OnlineReceiptControlProvider.provideReceiptControl(resources()), urlImageLoader(),
                 OnlineReceiptFooterProvider.provideFooter(instance)));
         OnlineReceiptBindings.setNotifier(instance, notifyFactory());
     }
@@ -1882,7 +1882,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 ShopAndNgoFailReceiptLoaderProvider.provideLoaderManager(instance))));
         ShopAndNgoFailReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
         ShopAndNgoFailReceiptInjector.setPermissionHandler(instance, ShopAndNgoFailReceiptDependencyProvider.provideDependency(instance));
-        ShopAndNgoFailReceiptInjector.setReceiptControl(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptControl(imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptPaymentViewModel(resources())));
+        ShopAndNgoFailReceiptInjector.setReceiptControl(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptControl(urlImageLoader(), new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.ReceiptPaymentViewModel(resources())));
         ShopAndNgoFailReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
@@ -1895,7 +1895,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ShopAndNgoSuccessReceiptInjector.setFeatures(instance, featureFlagsProvider.get());
         ShopAndNgoSuccessReceiptInjector.setPermissionHandler(instance, ShopAndNgoSuccessReceiptDependencyProvider.provideDependency(instance));
         ShopAndNgoSuccessReceiptInjector.setReceiptControl(instance,
-                new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptView(imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptViewModel(resources(), featureFlagsProvider.get())));
+                new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptView(urlImageLoader(), new dk.lorbelio.p2p.feature.activity.general.p2b.shopandngo.successreceipt.SuccessReceiptViewModel(resources(), featureFlagsProvider.get())));
         ShopAndNgoSuccessReceiptInjector.setUserNotifier(instance, notifyFactory());
     }
 
@@ -2119,7 +2119,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 featureFlagsProvider.get(), trackingManagerProvider.get())));
         ContactPickerFragmentMembersInjector.injectImageLoader(instance, ContactPickerImageLoaderProvider.provideImageLoader());
         ContactPickerFragmentMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
-        ContactPickerFragmentMembersInjector.injectImageLoader(instance, imageLoader2());
+        ContactPickerFragmentMembersInjector.injectImageLoader(instance, urlImageLoader());
         ContactPickerFragmentMembersInjector.injectRecipients(instance, ContactPickerRecipientsProvider.provideRecipients(instance));
         ContactPickerFragmentMembersInjector.injectHelper(instance, ContactPickerPermissionHelperProvider.provideHelper());
         ContactPickerFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
@@ -2334,7 +2334,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 toastsRepositoryProvider.createToastsService(ioDispatcher()), appPreferences(), termsService());
     }
 
-    private ImageLoader2 imageLoader2() {
+    private UrlImageLoader urlImageLoader() {
         return ImageLoaderProviderModule.createImageLoader(imageLoaderProvider);
     }
 
@@ -2910,7 +2910,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new InvoiceContextViewModel(
                 invoiceRepository(), ContextActivityTitleProvider.provideContextTitle((InvoiceActivity) instance.requireActivity()))));
-        ContextFragmentMembersInjector.injectMerchantLogos(instance, imageLoader2());
+        ContextFragmentMembersInjector.injectMerchantLogos(instance, urlImageLoader());
         ContextFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         ContextFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -2971,9 +2971,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         SubscriptionsOneOffPaymentFragmentInjector.setConfirmedCallback(instance,
                 SubscriptionsOneOffPaymentCallbacksProvider.getFragmentCallbacks((SubscriptionsActivity) instance.requireActivity()));
         SubscriptionsOneOffPaymentFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
-        SubscriptionsOneOffPaymentFragmentInjector.setImageLoader(instance, imageLoader2());
+        SubscriptionsOneOffPaymentFragmentInjector.setImageLoader(instance, urlImageLoader());
         SubscriptionsOneOffPaymentFragmentInjector.setReceiptControl(instance, SubscriptionsOneOffPaymentViewModelFactory.createViewModel(
-                instance, SubscriptionsOneOffPaymentResourcesProvider.getResourceConfig(resources()), imageLoader2()));
+                instance, SubscriptionsOneOffPaymentResourcesProvider.getResourceConfig(resources()), urlImageLoader()));
         SubscriptionsOneOffPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -3008,7 +3008,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsAgreementDetailsViewModel(
                 subscriptionsRepository(), SubscriptionsAgreementDetailsTitleProvider.provide(instance), featureFlagsProvider.get(),
                 trackingManagerProvider.get(), paymentCardsRepository())));
-        SubscriptionsAgreementDetailsFragmentInjector.injectMerchantLogos(instance, imageLoader2());
+        SubscriptionsAgreementDetailsFragmentInjector.injectMerchantLogos(instance, urlImageLoader());
         SubscriptionsAgreementDetailsFragmentInjector.injectTracker(instance, trackingManagerProvider.get());
         SubscriptionsAgreementDetailsFragmentInjector.injectUserNotifier(instance, notifyFactory());
     }
@@ -3045,7 +3045,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 RecurringPaymentFragmentArgs.paymentId(instance), RecurringPaymentFragmentArgs.showAgreementLink(instance),
                 SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()),
                 new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
-        SubscriptionsRecurringPaymentFragmentInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsRecurringPaymentFragmentInjector.setMerchantLogos(instance, urlImageLoader());
         SubscriptionsRecurringPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -3057,9 +3057,9 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 SubscriptionsModule.provideRejectSubscriptionUseCase(subscriptionsRepository()), subscriptionsRepository(),
                 new LoadRecurringPaymentDetailsUseCase(subscriptionsRepository()))));
         SubscriptionsRecurringRetryPaymentFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
-        SubscriptionsRecurringRetryPaymentFragmentInjector.setMerchantLogos(instance, imageLoader2());
+        SubscriptionsRecurringRetryPaymentFragmentInjector.setMerchantLogos(instance, urlImageLoader());
         SubscriptionsRecurringRetryPaymentFragmentInjector.setReceiptControl(instance, SubscriptionsRecurringRetryViewModelFactory.createViewModel(
-                instance, SubscriptionsRecurringRetryResourcesProvider.getResourceConfig(resources()), imageLoader2()));
+                instance, SubscriptionsRecurringRetryResourcesProvider.getResourceConfig(resources()), urlImageLoader()));
         SubscriptionsRecurringRetryPaymentFragmentInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -3259,7 +3259,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 AppSwitchReceiptFooterProvider.provideFooter(instance), PosPaymentService.getInstance())));
         // The receipt view is chosen by the pay type and sub type (AppSwitchReceipt.createReceiptView).
         AppSwitchReceiptBindings.setReceiptViewModel(instance, AppSwitchReceiptViewModelProvider.provideViewModel(instance,
-                AppSwitchReceiptControlProvider.provideReceiptControl(resources()), imageLoader2(),
+                AppSwitchReceiptControlProvider.provideReceiptControl(resources()), urlImageLoader(),
                 AppSwitchReceiptSubtitleProvider.provideSubtitle(instance), AppSwitchReceiptFooterProvider.provideFooter(instance)));
         AppSwitchReceiptBindings.setNotifier(instance, notifyFactory());
     }
@@ -3268,7 +3268,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosFailedReceiptViewModel(
                 resources(), PosFailedReceiptPaymentProvider.providePayment(instance))));
-        PosFailedReceiptBindings.setReceiptControl(instance, new PosFailedReceiptControl(imageLoader2(), new PosFailedReceiptViewState(resources())));
+        PosFailedReceiptBindings.setReceiptControl(instance, new PosFailedReceiptControl(urlImageLoader(), new PosFailedReceiptViewState(resources())));
     }
 
     private void injectPosFullReservationReceiptFragment(PosFullReservationReceiptFragment instance) {
@@ -3277,7 +3277,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 featureFlagsProvider.get(), resources(), PosFullReservationReceiptPaymentProvider.providePayment(instance),
                 PosFullReservationReceiptLoaderProvider.provideLoaderManager(instance))));
         PosFullReservationReceiptBindings.setReceiptControl(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
-                imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
+                urlImageLoader(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
     }
 
     private void injectPosPartialReservationReceiptFragment(PosPartialReservationReceiptFragment instance) {
@@ -3285,7 +3285,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosPartialReservationViewModel(
                 featureFlagsProvider.get(), resources(), PosPartialReservationReceiptPaymentProvider.providePayment(instance),
                 PosPartialReservationReceiptLoaderProvider.provideLoaderManager(instance))));
-        PosPartialReservationReceiptInjector.setReceiptControl(instance, new PosReceiptControl(imageLoader2(),
+        PosPartialReservationReceiptInjector.setReceiptControl(instance, new PosReceiptControl(urlImageLoader(),
                 new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel(resources())));
     }
 
@@ -3294,7 +3294,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new PosSuccessReceiptViewModel(
                 featureFlagsProvider.get(), resources(), PosSuccessReceiptFragmentModule.payment(instance),
                 PosSuccessReceiptFragmentModule.receipt(instance), PosSuccessReceiptLoaderProvider.provideLoaderManager(instance))));
-        PosSuccessReceiptInjector.setReceiptControl(instance, new ReceiptControl(imageLoader2(),
+        PosSuccessReceiptInjector.setReceiptControl(instance, new ReceiptControl(urlImageLoader(),
                 new dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptViewModel(resources())));
     }
 
@@ -3575,7 +3575,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         BaseActivityMembersInjector.setAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
         BaseActivityMembersInjector.setViewModelFactory(instance, new ViewModelFactory<>(() -> new SubscriptionsNewAgreementOverviewViewModel(
                 subscriptionsRepository(), OverviewTextFactory.provideAgreementText(instance))));
-        OverviewMembersInjector.injectMerchantLogos(instance, imageLoader2());
+        OverviewMembersInjector.injectMerchantLogos(instance, urlImageLoader());
         OverviewMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         OverviewMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3589,7 +3589,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
             return viewModel;
         }));
         dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectFeatures(instance, featureFlagsProvider.get());
-        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectMerchantLogos(instance, imageLoader2());
+        dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectMerchantLogos(instance, urlImageLoader());
         dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectTracker(instance, trackingManagerProvider.get());
         dk.lorbelio.p2p.ui.recurring.newagreement.ConfirmFragmentMembersInjector.injectNotifier(instance, notifyFactory());
     }
@@ -3870,11 +3870,11 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 PosConfirmResultFactory.providePosResult(posModelFactory, instance))));
         PosConfirmFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
         PosConfirmFragmentInjector.setAbFeatures(instance, FeatureToggleFactory.create(new OptionalConfig()));
-        PosConfirmFragmentInjector.setReceiptControl(instance, new ReceiptControl(imageLoader2(),
+        PosConfirmFragmentInjector.setReceiptControl(instance, new ReceiptControl(urlImageLoader(),
                 new dk.lorbelio.p2p.feature.activity.general.receipt.pos.success.ReceiptViewModel(resources())));
         PosConfirmFragmentInjector.setFullReservation(instance, new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptControl(
-                imageLoader2(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
-        PosConfirmFragmentInjector.setPartialReservation(instance, new PosReceiptControl(imageLoader2(),
+                urlImageLoader(), new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.full.ReceiptViewModel(resources())));
+        PosConfirmFragmentInjector.setPartialReservation(instance, new PosReceiptControl(urlImageLoader(),
                 new dk.lorbelio.p2p.feature.activity.general.p2b.pos.reservation.partial.ReceiptViewModel(resources())));
         PosConfirmFragmentInjector.setHelper(instance, regionConfigProvider.get());
         PosConfirmFragmentInjector.setNotifier(instance, notifyFactory());
@@ -4023,7 +4023,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
                 AppSwitchPresenterFactory.providePresenter((AppSwitchActivity) instance.requireActivity()), trackingManagerProvider.get()));
         BaseActivityMembersInjector.setViewModelFactory(instance, factory);
         AppSwitchMembersInjector.setViewModelFactory(instance, factory);
-        AppSwitchMembersInjector.setMerchantLogos(instance, imageLoader2());
+        AppSwitchMembersInjector.setMerchantLogos(instance, urlImageLoader());
         AppSwitchMembersInjector.setNotifier(instance, notifyFactory());
     }
 
@@ -4146,7 +4146,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ConfirmFragmentSetters.setNotifier(instance, notifyFactory());
         ConfirmFragmentSetters.setPaymentService(instance, sendMoneyRepository());
         ConfirmFragmentSetters.setFeatureSwitches(instance, featureFlagsProvider.get());
-        ConfirmFragmentSetters.setProfileImageLoader(instance, imageLoader2());
+        ConfirmFragmentSetters.setProfileImageLoader(instance, urlImageLoader());
     }
 
     @Override
@@ -4169,7 +4169,7 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ContactFragmentInjector.setContactLoader(instance, contactsLoader());
         ContactFragmentInjector.setAliasResolver(instance, aliasResolver());
         ContactFragmentInjector.setFeatures(instance, featureFlagsProvider.get());
-        ContactFragmentInjector.setImageLoader(instance, imageLoader2());
+        ContactFragmentInjector.setImageLoader(instance, urlImageLoader());
         ContactFragmentInjector.setDialogHelper(instance, notifyFactory());
     }
 
@@ -4195,13 +4195,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     @Override
     public void injectConnectList(SettingsConnectListFragment instance) {
         inject((LegacyFragment) instance);
-        SettingsConnectListFragmentInjector.injectImageLoader(instance, imageLoader2());
+        SettingsConnectListFragmentInjector.injectImageLoader(instance, urlImageLoader());
     }
 
     @Override
     public void injectConnectDetail(SettingsConnectDetailFragment instance) {
         inject((LegacyFragment) instance);
-        SettingsConnectDetailFragmentInjector.injectImageLoader(instance, imageLoader2());
+        SettingsConnectDetailFragmentInjector.injectImageLoader(instance, urlImageLoader());
     }
 
     @Override
@@ -4335,13 +4335,13 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
     @Override
     public void inject(ConnectSigninFragment instance) {
         inject((LegacyFragment) instance);
-        ConnectSigninFragmentInjector.setImageLoader(instance, imageLoader2());
+        ConnectSigninFragmentInjector.setImageLoader(instance, urlImageLoader());
     }
 
     @Override
     public void inject(ConnectOverviewFragment instance) {
         inject((LegacyFragment) instance);
-        ConnectOverviewFragmentInjector.setImageLoader(instance, imageLoader2());
+        ConnectOverviewFragmentInjector.setImageLoader(instance, urlImageLoader());
     }
 
     @Override
@@ -4350,14 +4350,14 @@ public final class DaggerInjectingApplication_ApplicationComponent extends BaseF
         ReceiptFragmentFieldSetters.setContactLoader(instance, contactsLoader());
         ReceiptFragmentFieldSetters.setFeatureFlags(instance, featureFlagsProvider.get());
         ReceiptFragmentFieldSetters.setInvoiceService(instance, invoiceServiceProvider.get());
-        ReceiptFragmentFieldSetters.setImageLoader(instance, imageLoader2());
+        ReceiptFragmentFieldSetters.setImageLoader(instance, urlImageLoader());
         ReceiptFragmentFieldSetters.setNotifier(instance, notifyFactory());
     }
 
     @Override
     public void inject(dk.lorbelio.p2p.ui.online.ReceiptFragment instance) {
         inject((LegacyFragment) instance);
-        ReceiptFragmentImageLoaderInjector.injectImageLoader(instance, imageLoader2());
+        ReceiptFragmentImageLoaderInjector.injectImageLoader(instance, urlImageLoader());
     }
 
     // Hilt components: GeneralBeginningActivity and its fragments reach these through

@@ -35,7 +35,7 @@ import dk.lorbelio.p2p.feature.wallet.PaymentSourceCannotBeUsedReason
 import dk.lorbelio.p2p.feature.wallet.showCannotBeUsedDialog
 import dk.lorbelio.p2p.helper.handleLimitPromptResult
 import dk.lorbelio.p2p.helper.showAppSwitchLimitsDialog
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.SendMoneyAppSwitch
 import dk.lorbelio.p2p.ui.appswitch.model.PaymentAppSwitch
 import com.galbeto.app.architecture.mvvm.ViewModelFactory
@@ -55,7 +55,7 @@ class AppSwitchConfirmFragment : InjectableBindingFragment<SliderScreenBinding, 
     lateinit var userNotifier: NotifyFactory
 
     @Inject
-    lateinit var merchantLogos: ImageLoader2
+    lateinit var merchantLogos: UrlImageLoader
 
     /**
      * Registered as a property so it exists before the fragment starts. A successful

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.appswitch;
 import com.galbeto.app.architecture.mvvm.ViewModelFactory;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 public final class AppSwitchMembersInjector {
 
@@ -14,7 +14,7 @@ public final class AppSwitchMembersInjector {
     /**
      * The image loader is stored in merchantLogos.
      */
-    public static void setMerchantLogos(AppSwitchConfirmFragment instance, ImageLoader2 imageLoader) {
+    public static void setMerchantLogos(AppSwitchConfirmFragment instance, UrlImageLoader imageLoader) {
         instance.merchantLogos = imageLoader;
     }
 

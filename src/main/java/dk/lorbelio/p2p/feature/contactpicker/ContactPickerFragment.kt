@@ -39,7 +39,7 @@ import dk.lorbelio.p2p.feature.util.extensions.setOnDeleteKeyListener
 import dk.lorbelio.p2p.feature.util.extensions.setOnDoneListener
 import dk.lorbelio.p2p.helper.PermissionHelper
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader as AliasImageLoader
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.FavoriteContacts
 import dk.lorbelio.p2p.ui.request.Recipient
 import dk.lorbelio.p2p.utils.AppPreferences
@@ -76,7 +76,7 @@ class ContactPickerFragment : InjectableBindingFragment<FragmentContactPickerBin
     lateinit var permissionsHelper: PermissionHelper
 
     @Inject
-    lateinit var imageLoader: ImageLoader2
+    lateinit var imageLoader: UrlImageLoader
 
     @Inject
     lateinit var tracker: TrackingManager

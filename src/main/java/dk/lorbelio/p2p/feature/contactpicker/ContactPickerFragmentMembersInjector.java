@@ -6,7 +6,7 @@ import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.helper.PermissionHelper;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.ui.request.Recipient;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class ContactPickerFragmentMembersInjector {
   }
 
   public static void injectImageLoader(ContactPickerFragment instance,
-      ImageLoader2 placeholderLoader) {
+      UrlImageLoader placeholderLoader) {
     instance.imageLoader = placeholderLoader;
   }
 

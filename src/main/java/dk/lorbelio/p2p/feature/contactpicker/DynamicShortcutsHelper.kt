@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import dk.lorbelio.p2p.feature.contacts.Alias
 import dk.lorbelio.p2p.feature.home.HomeActivity
 import dk.lorbelio.p2p.helper.BitmapUtils
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2 as ContactImageLoader
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader as ContactImageLoader
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
 import dk.lorbelio.p2p.service.model.FavoriteContact
 import dk.lorbelio.p2p.ui.CustomUriActivity

@@ -10,7 +10,7 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.SubscriptionsRepository
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.backend.ServerType
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator
 
@@ -28,7 +28,7 @@ class SubscriptionsModule {
             context: Context,
             serverType: ServerType,
             features: FeatureFlags,
-            merchantLogos: ImageLoader2,
+            merchantLogos: UrlImageLoader,
             groupAvatar: GroupAvatarGenerator,
             paymentHelper: TransactionRules,
             aliasImageLoader: ImageLoader,

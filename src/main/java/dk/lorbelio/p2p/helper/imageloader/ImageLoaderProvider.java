@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ImageLoaderProvider {
     @NotNull
-    public final ImageLoader2 getImageLoader() {
+    public final UrlImageLoader getImageLoader() {
         // Returns a new MerchantLogoLoader on every call. Nothing is cached here.
         return new MerchantLogoLoader();
     }

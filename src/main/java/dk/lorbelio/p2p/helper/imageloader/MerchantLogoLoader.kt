@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 
-class MerchantLogoLoader : ImageLoader2 {
+class MerchantLogoLoader : UrlImageLoader {
 
     companion object {
         /**

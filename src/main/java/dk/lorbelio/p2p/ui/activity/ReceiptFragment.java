@@ -59,7 +59,7 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.helper.ScrollWatcher;
 import dk.lorbelio.p2p.helper.TransactionRules;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.backend.FragmentCallback;
 import dk.lorbelio.p2p.service.model.HandleRequest;
@@ -93,7 +93,7 @@ public class ReceiptFragment extends LegacyFragment implements SensorEventListen
     public static final String CLASS_NAME = ReceiptFragment.class.getName();
 
     ContactsLoader contactLoader;
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
     InvoiceService invoiceService;
     FeatureFlags featureFlags;
     NotifyFactory notifier;

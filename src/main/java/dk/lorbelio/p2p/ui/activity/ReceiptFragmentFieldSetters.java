@@ -5,7 +5,7 @@ import app.features.FeatureFlags;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.helper.ContactsLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * These setters write straight into ReceiptFragment fields, so those fields must stay visible to
@@ -25,7 +25,7 @@ public final class ReceiptFragmentFieldSetters {
     instance.invoiceService = invoiceService;
   }
 
-  public static void setImageLoader(ReceiptFragment instance, ImageLoader2 imageLoader) {
+  public static void setImageLoader(ReceiptFragment instance, UrlImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

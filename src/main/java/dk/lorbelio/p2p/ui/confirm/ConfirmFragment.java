@@ -84,7 +84,7 @@ import dk.lorbelio.p2p.helper.SmsOtpUtilsKt;
 import dk.lorbelio.p2p.helper.TransactionRules;
 import dk.lorbelio.p2p.helper.AvatarColors;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.MoneyService;
 import dk.lorbelio.p2p.service.SendMoneyRepository;
@@ -208,7 +208,7 @@ public class ConfirmFragment extends LegacyFragment {
     private boolean isSendMoney = false, soundsEnabled = true, receiptShown = false, isSubmitting = false, canAddContact = false, entryAnimated = false;
     private String requestId = "";
     private SendMoney pendingSendMoney;
-    ImageLoader2 profileImageLoader;
+    UrlImageLoader profileImageLoader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

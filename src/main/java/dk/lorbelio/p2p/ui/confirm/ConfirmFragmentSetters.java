@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.PaySourceRepositoryContract;
 import dk.lorbelio.p2p.feature.invoice.service.InvoiceService;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.helper.ContactsLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.SendMoneyRepository;
 
 /**
@@ -44,7 +44,7 @@ public final class ConfirmFragmentSetters {
         instance.featureSwitches = featureSwitches;
     }
 
-    public static void setProfileImageLoader(ConfirmFragment instance, ImageLoader2 profileImageLoader) {
+    public static void setProfileImageLoader(ConfirmFragment instance, UrlImageLoader profileImageLoader) {
         instance.profileImageLoader = profileImageLoader;
     }
 }

@@ -20,7 +20,7 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.ConnectService;
 import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper;
@@ -56,7 +56,7 @@ public class ConnectOverviewFragment extends LegacyFragment {
     private static final String ARG_CONNECT_SETUP = "ARG_CONNECT_SETUP";
     private static final String ARG_IS_DUAL_DEVICE = "ARG_IS_DUAL_DEVICE";
 
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
 
     private ConnectCallback resultListener;
 

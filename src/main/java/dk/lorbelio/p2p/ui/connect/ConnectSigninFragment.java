@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
 import dk.lorbelio.p2p.widget.keyboard.KeyboardUtils;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.ConnectService;
 import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper;
@@ -42,7 +42,7 @@ public class ConnectSigninFragment extends LegacyFragment {
     private static final String ARG_PUBLIC_ID = "ARG_PUBLIC_ID";
     private static final String ARG_CONNECT_SETUP = "ARG_CONNECT_SETUP";
 
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
 
     private ConnectCallback resultListener;
 

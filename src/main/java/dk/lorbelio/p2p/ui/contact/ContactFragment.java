@@ -63,7 +63,7 @@ import dk.lorbelio.p2p.helper.DeepLinkHandler;
 import dk.lorbelio.p2p.helper.PermissionHelper;
 import dk.lorbelio.p2p.helper.PhoneNumberHelper;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import dk.lorbelio.p2p.service.alias.AliasResolver;
 import dk.lorbelio.p2p.service.CustomerService;
@@ -99,7 +99,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
     private GoogleApiClient apiClient;
     AliasLookupService aliasService;
     AliasResolver aliasResolver;
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
     FeatureFlags features;
     NotifyFactory dialogHelper;
     ContactsLoader contactLoader;

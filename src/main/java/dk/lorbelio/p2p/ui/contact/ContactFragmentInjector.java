@@ -4,7 +4,7 @@ import app.features.FeatureFlags;
 import dk.lorbelio.p2p.feature.box.model.BoxPayOutRepository;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
 import dk.lorbelio.p2p.helper.ContactsLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.alias.AliasLookupService;
 import dk.lorbelio.p2p.service.alias.AliasResolver;
 
@@ -38,9 +38,9 @@ public final class ContactFragmentInjector {
         instance.features = contactRules;
     }
 
-    public static void setImageLoader(ContactFragment instance, ImageLoader2 imageLoader2)
+    public static void setImageLoader(ContactFragment instance, UrlImageLoader urlImageLoader)
     {
-        instance.imageLoader = imageLoader2;
+        instance.imageLoader = urlImageLoader;
     }
 
     /**

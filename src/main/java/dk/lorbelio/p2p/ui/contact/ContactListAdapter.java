@@ -21,7 +21,7 @@ import app.features.FeatureFlags;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.feature.contacts.Contact;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 import dk.lorbelio.p2p.widget.listview.PinnedHeaderAdapter;
 import dk.lorbelio.p2p.widget.listview.SeparatorItem;
@@ -37,7 +37,7 @@ import java.util.TreeMap;
 public class ContactListAdapter extends PinnedHeaderAdapter {
 	protected final FeatureFlags source;
 	protected Context context;
-	private ImageLoader2 imageLoader;
+	private UrlImageLoader imageLoader;
 	protected float cornerRadius;
 	protected float borderWidth;
 	protected String searchQuery;
@@ -62,7 +62,7 @@ public class ContactListAdapter extends PinnedHeaderAdapter {
 		View spinnerView;
 	}
 
-	public ContactListAdapter(FeatureFlags source, LayoutInflater inflater, Context context, ImageLoader2 imageLoader) {
+	public ContactListAdapter(FeatureFlags source, LayoutInflater inflater, Context context, UrlImageLoader imageLoader) {
 		super(inflater);
 		this.source = source;
 		this.context = context;

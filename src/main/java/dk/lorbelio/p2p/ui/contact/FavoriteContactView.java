@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.model.FavoriteContact;
 import dk.lorbelio.p2p.utils.DateAmountFormatter;
 
@@ -24,9 +24,9 @@ public class FavoriteContactView extends LinearLayout {
 	private RoundedImageView avatarView;
 	private Context context;
 	private FavoriteContact contact;
-	private ImageLoader2 imageLoader;
+	private UrlImageLoader imageLoader;
 
-	public FavoriteContactView(Context context, FavoriteContactListener listener, final FavoriteContact contact, ImageLoader2 imageLoader) {
+	public FavoriteContactView(Context context, FavoriteContactListener listener, final FavoriteContact contact, UrlImageLoader imageLoader) {
 		super(context);
 		this.context = context;
 		this.listener = listener;

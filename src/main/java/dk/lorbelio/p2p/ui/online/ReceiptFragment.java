@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.util.extensions.ImageViewExtensionsKt;
 import dk.lorbelio.p2p.helper.CardStyleHelper;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.helper.TransactionRules;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.backend.FragmentCallback;
 import dk.lorbelio.p2p.service.model.Address;
@@ -54,7 +54,7 @@ public class ReceiptFragment extends LegacyFragment {
      * onCreate runs the injection, and CardReceiptHolder uses it only when the shop has no logo
      * URL.
      */
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
 
     /**
      * Simple view holder maintaining relevant references for this Fragment to operate with.

@@ -46,7 +46,7 @@ import dk.lorbelio.p2p.helper.PhoneNumberHelper;
 import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.helper.ScrollWatcher;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.helper.model.Transaction;
 import dk.lorbelio.p2p.service.model.ReconciledReceipt;
 import dk.lorbelio.p2p.ui.receipts.ReceiptDetailsBinder;
@@ -632,7 +632,7 @@ public class PrinterReceiptView extends RelativeLayout implements SensorEventLis
      * @param hiLetter        Initials used in fallback to text, ex. "CA".
      * @param url             The url of the image.
      */
-    public void loadRoundedImage(ImageLoader2 manager, String backgroundColor, String hiLetter,
+    public void loadRoundedImage(UrlImageLoader manager, String backgroundColor, String hiLetter,
                                  String url) {
 
         int cornerRadius = 4;

@@ -37,7 +37,7 @@ import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.infotab.AgreementI
 import dk.lorbelio.p2p.feature.subscriptions.agreementdetails.overviewtab.OverviewTabFragment
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsTracker
 import dk.lorbelio.p2p.helper.ActivityLauncher
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.recurring.AgreementResponse
 import dk.lorbelio.p2p.utils.formatAmountWithCurrency
 import dk.lorbelio.p2p.utils.formatDottedDate
@@ -64,7 +64,7 @@ class SubscriptionsAgreementDetailsFragment :
         AgreementDetailsPage(SubscriptionsAgreementTab.Overview, R.string.mpr_agreement_tab_details) { OverviewTabFragment() },
         AgreementDetailsPage(SubscriptionsAgreementTab.Information, R.string.mpr_agreement_tab_info) { AgreementInfoTabFragment() })
 
-    lateinit var merchantLogos: ImageLoader2
+    lateinit var merchantLogos: UrlImageLoader
     lateinit var userNotifier: NotifyFactory
 
     lateinit var tracker: TrackingManager

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.subscriptions.agreementdetails;
 
 import app.mvi.TrackingManager;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Writes three fields directly, so they must stay at least package-visible.
@@ -10,10 +10,10 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
 public final class SubscriptionsAgreementDetailsFragmentInjector {
 
     /**
-     * The ImageLoader2 argument lands in the field named merchantLogos.
+     * The UrlImageLoader argument lands in the field named merchantLogos.
      */
-    public static void injectMerchantLogos(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, ImageLoader2 imageLoader2) {
-        subscriptionsAgreementDetailsFragment.merchantLogos = imageLoader2;
+    public static void injectMerchantLogos(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, UrlImageLoader urlImageLoader) {
+        subscriptionsAgreementDetailsFragment.merchantLogos = urlImageLoader;
     }
 
     public static void injectTracker(SubscriptionsAgreementDetailsFragment subscriptionsAgreementDetailsFragment, TrackingManager trackingManager) {

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment
 import android.content.res.Resources
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.ReservationReceiptView
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.ui.recurring.SubscriptionsActivity
 
 /**
@@ -45,7 +45,7 @@ abstract class SubscriptionsOneOffPaymentArgsAccessor {
         fun createViewModel(resources: Resources): SubscriptionsReceiptViewModel = SubscriptionsReceiptViewModel(resources, false)
 
         @JvmStatic
-        fun createAdapter(fragment: SubscriptionsOneOffPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: ImageLoader2): ReservationReceiptView =
+        fun createAdapter(fragment: SubscriptionsOneOffPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: UrlImageLoader): ReservationReceiptView =
             ReservationReceiptView(viewModel, fragment, merchantLogos, false)
     }
 }

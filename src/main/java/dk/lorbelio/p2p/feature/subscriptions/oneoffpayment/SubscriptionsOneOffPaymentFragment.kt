@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsOneOf
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import app.features.FeatureFlags
@@ -72,7 +72,7 @@ class SubscriptionsOneOffPaymentFragment : InjectableBindingFragment<OneOffPayme
     lateinit var paySourceRepository: PaySourceRepositoryContract
 
     @Inject
-    lateinit var imageLoader: ImageLoader2
+    lateinit var imageLoader: UrlImageLoader
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is started,

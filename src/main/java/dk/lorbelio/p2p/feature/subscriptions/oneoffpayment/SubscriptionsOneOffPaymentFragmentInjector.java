@@ -5,7 +5,7 @@ import app.features.FeatureFlags;
 import dk.lorbelio.p2p.PaySourceRepositoryContract;
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.ReservationReceiptView;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Static setters that fill the fragment's fields one at a time. Nothing here checks for null or
@@ -24,7 +24,7 @@ public final class SubscriptionsOneOffPaymentFragmentInjector {
         instance.features = navigator;
     }
 
-    public static void setImageLoader(SubscriptionsOneOffPaymentFragment instance, ImageLoader2 imageLoader) {
+    public static void setImageLoader(SubscriptionsOneOffPaymentFragment instance, UrlImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 

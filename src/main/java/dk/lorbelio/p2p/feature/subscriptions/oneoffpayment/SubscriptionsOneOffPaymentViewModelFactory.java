@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.subscriptions.oneoffpayment;
 
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.ReservationReceiptView;
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 import checks.ResultUnwrapper;
 
@@ -12,7 +12,7 @@ public final class SubscriptionsOneOffPaymentViewModelFactory {
    * the receipt view model and the image loader.
    */
   public static ReservationReceiptView createViewModel(SubscriptionsOneOffPaymentFragment fragment,
-      SubscriptionsReceiptViewModel receiptViewModel, ImageLoader2 imageLoader) {
+      SubscriptionsReceiptViewModel receiptViewModel, UrlImageLoader imageLoader) {
     return ResultUnwrapper.unwrap(SubscriptionsOneOffPaymentArgsAccessor.createAdapter(fragment, receiptViewModel, imageLoader));
   }
 

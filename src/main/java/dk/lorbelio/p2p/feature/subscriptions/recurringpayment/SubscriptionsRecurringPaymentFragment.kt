@@ -26,7 +26,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsRecurringPayment
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class SubscriptionsRecurringPaymentFragment :
     InjectableBindingFragment<RecurringPaymentBinding, RecurringPaymentViewModel>() {
 
     @Inject
-    lateinit var merchantLogos: ImageLoader2
+    lateinit var merchantLogos: UrlImageLoader
 
     @Inject
     lateinit var userNotifier: NotifyFactory

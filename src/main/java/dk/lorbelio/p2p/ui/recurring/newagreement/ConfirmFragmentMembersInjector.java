@@ -5,7 +5,7 @@ import app.features.FeatureFlags;
 import app.mvi.TrackingManager;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Static setters that fill the confirm fragment's fields. Each one assigns directly and replaces
@@ -18,7 +18,7 @@ public final class ConfirmFragmentMembersInjector {
   }
 
   public static void injectMerchantLogos(SubscriptionsNewAgreementConfirmFragment instance,
-      ImageLoader2 imageLoader) {
+      UrlImageLoader imageLoader) {
     instance.merchantLogos = imageLoader;
   }
 

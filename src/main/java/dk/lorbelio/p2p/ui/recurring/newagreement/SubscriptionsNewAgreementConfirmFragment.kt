@@ -34,7 +34,7 @@ import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsTracker
 import dk.lorbelio.p2p.feature.util.extensions.launchWithoutArgs
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
 import dk.lorbelio.p2p.feature.util.extensions.setBoldTitle
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement
 import dk.lorbelio.p2p.ui.recurring.newagreement.success.SubscriptionsNewAgreementSuccessFragmentArgs
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class SubscriptionsNewAgreementConfirmFragment : InjectableBindingFragment<Recur
     @Inject lateinit var features: FeatureFlags
     @Inject lateinit var tracker: TrackingManager
     @Inject lateinit var userNotifier: NotifyFactory
-    @Inject lateinit var merchantLogos: ImageLoader2
+    @Inject lateinit var merchantLogos: UrlImageLoader
 
     private lateinit var details: PendingAgreement
     private lateinit var callback: NewAgreementFragmentInjector

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.ui.connect.ConnectScopeUtils;
 
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.List;
 public class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAdapter.ConnectionViewHolder> {
 
     private List<Connection> connections;
-    private ImageLoader2 imageLoader;
+    private UrlImageLoader imageLoader;
     private final View.OnClickListener onClickListener;
 
-    public ConnectionsAdapter(List<Connection> connections, ImageLoader2 imageLoader, View.OnClickListener onClickListener) {
+    public ConnectionsAdapter(List<Connection> connections, UrlImageLoader imageLoader, View.OnClickListener onClickListener) {
         this.connections = connections;
         this.imageLoader = imageLoader;
         this.onClickListener = onClickListener;

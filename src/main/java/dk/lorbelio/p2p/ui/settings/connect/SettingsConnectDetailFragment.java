@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
 import dk.lorbelio.p2p.feature.component.prompt.PromptDialog;
 import dk.lorbelio.p2p.feature.notify.NotifyException;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper;
 import dk.lorbelio.p2p.service.ConnectService;
@@ -35,7 +35,7 @@ import timber.log.Timber;
 public class SettingsConnectDetailFragment extends LegacyFragment {
 
     public static final String TAG = SettingsConnectDetailFragment.class.getName();
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
 
     private Button deleteButton;
     private RoundedImageView recipientLogoView;

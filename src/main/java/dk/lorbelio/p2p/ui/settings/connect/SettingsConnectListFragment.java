@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.LegacyFragment;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.ConnectService;
 import dk.lorbelio.p2p.service.ServiceResult2;
 import dk.lorbelio.p2p.service.backend.BackendErrorMapper;
@@ -36,7 +36,7 @@ public class SettingsConnectListFragment extends LegacyFragment {
 
     public static final String TAG = SettingsConnectListFragment.class.getName();
 
-    ImageLoader2 imageLoader;
+    UrlImageLoader imageLoader;
 
     private ConnectionsAdapter adapter;
     private List<Connection> connections;

@@ -1,12 +1,12 @@
 package dk.lorbelio.p2p.ui.settings.connect;
 
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Sets the field directly, so the field must stay package-visible.
  */
 public final class SettingsConnectListFragmentInjector {
-  public static void injectImageLoader(SettingsConnectListFragment target, ImageLoader2 imageLoader) {
+  public static void injectImageLoader(SettingsConnectListFragment target, UrlImageLoader imageLoader) {
     target.imageLoader = imageLoader;
   }
 }

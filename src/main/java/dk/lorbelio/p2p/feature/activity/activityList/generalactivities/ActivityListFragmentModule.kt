@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.util.extensions.getArgumentsOrEmpty
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.ui.RaiseLimitPresenter
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator
 
@@ -39,7 +39,7 @@ abstract class ActivityListFragmentModule {
         fun createActivityListHelper(
             context: Context,
             features: FeatureFlags,
-            merchantLogos: ImageLoader2,
+            merchantLogos: UrlImageLoader,
             groupAvatar: GroupAvatarGenerator,
             paymentHelper: TransactionRules,
             aliasImageLoader: ImageLoader,

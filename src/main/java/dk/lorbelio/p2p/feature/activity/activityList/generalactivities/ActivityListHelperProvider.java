@@ -6,20 +6,20 @@ import dk.lorbelio.p2p.feature.activity.activityList.helper.AvatarLoader;
 import dk.lorbelio.p2p.helper.ContactsLoader;
 import dk.lorbelio.p2p.helper.TransactionRules;
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator;
 import app.features.FeatureFlags;
 
 public final class ActivityListHelperProvider {
     /**
-     * Two image loaders come in, imageLoader as ImageLoader2 and imageloader as ImageLoader, and
+     * Two image loaders come in, imageLoader as UrlImageLoader and imageloader as ImageLoader, and
      * their names differ only by case. Keep the argument order exactly as createActivityListHelper
      * expects.
      */
     public static AvatarLoader provideActivityListHelper(
         Context context,
         FeatureFlags features,
-        ImageLoader2 imageLoader,
+        UrlImageLoader imageLoader,
         GroupAvatarGenerator groupAvatarGenerator,
         TransactionRules paymentHelper,
         ImageLoader imageloader,

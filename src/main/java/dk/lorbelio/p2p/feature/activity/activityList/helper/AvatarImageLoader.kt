@@ -13,14 +13,14 @@ import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.helper.ContactsLoader
 import dk.lorbelio.p2p.helper.TransactionRules
 import dk.lorbelio.p2p.helper.imageloader.ImageLoader
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.helper.imageloader.RoundedCornersTransformation
 import dk.lorbelio.p2p.ui.utils.avatar.group.GroupAvatarGenerator
 
 class AvatarImageLoader(
     private val context: Context,
     private val features: FeatureFlags,
-    private val merchantLogos: ImageLoader2,
+    private val merchantLogos: UrlImageLoader,
     private val groupAvatar: GroupAvatarGenerator,
     private val paymentHelper: TransactionRules,
     private val aliasImageLoader: ImageLoader,

@@ -3,15 +3,15 @@ package dk.lorbelio.p2p.feature.invoice.ui.context;
 import app.mvi.TrackingManager;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
- * ImageLoader2 is stored in merchantLogos, TrackingManager in tracker, and NotifyFactory in
+ * UrlImageLoader is stored in merchantLogos, TrackingManager in tracker, and NotifyFactory in
  * userNotifier.
  */
 public final class ContextFragmentMembersInjector {
 
-  public static void injectMerchantLogos(InvoiceContextFragment instance, ImageLoader2 imageLoader) {
+  public static void injectMerchantLogos(InvoiceContextFragment instance, UrlImageLoader imageLoader) {
     instance.merchantLogos = imageLoader;
   }
 

@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.util.extensions.setTitleText
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.ServiceError
 import kotlinx.android.synthetic.main.fragment_invoice_context.*
 
@@ -63,7 +63,7 @@ class InvoiceContextFragment : InjectableBindingFragment<InvoiceContextBinding, 
         invoiceTotalTitle.text = title.format(response.invoiceIssuerName)
     }
 
-    lateinit var merchantLogos: ImageLoader2
+    lateinit var merchantLogos: UrlImageLoader
 
     lateinit var tracker: TrackingManager
 

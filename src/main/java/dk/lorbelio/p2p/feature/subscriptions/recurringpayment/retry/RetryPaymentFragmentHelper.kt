@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry
 import android.content.res.Resources
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 
 abstract class RetryPaymentFragmentHelper {
 
@@ -35,7 +35,7 @@ abstract class RetryPaymentFragmentHelper {
 
 		@JvmStatic
 
-		fun createPresenter(fragment: SubscriptionsRecurringRetryPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: ImageLoader2): SuccessReceiptView {
+		fun createPresenter(fragment: SubscriptionsRecurringRetryPaymentFragment, viewModel: SubscriptionsReceiptViewModel, merchantLogos: UrlImageLoader): SuccessReceiptView {
 			// Reads the agreementLink flag from the navigation args.
 			return SuccessReceiptView(viewModel, fragment, merchantLogos, isAgreementLink(fragment))
 		}

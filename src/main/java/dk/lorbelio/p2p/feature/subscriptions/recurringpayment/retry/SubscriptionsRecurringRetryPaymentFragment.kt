@@ -46,7 +46,7 @@ import dk.lorbelio.p2p.feature.util.extensions.setTitleText
 import dk.lorbelio.p2p.feature.base.mvvm.InjectableBindingFragment
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView
 import dk.lorbelio.p2p.helper.MediaPlayerUtils
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.utils.AppPreferences
 import dk.lorbelio.p2p.utils.DateAmountFormatter as Formatter
 import dk.lorbelio.p2p.ViewIds
@@ -82,7 +82,7 @@ class SubscriptionsRecurringRetryPaymentFragment : InjectableBindingFragment<Rec
     lateinit var userNotifier: NotifyFactory
 
     @Inject
-    lateinit var merchantLogos: ImageLoader2
+    lateinit var merchantLogos: UrlImageLoader
 
     @Inject
     lateinit var features: FeatureFlags

@@ -4,7 +4,7 @@ import app.features.FeatureFlags;
 
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView;
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Static setters for the retry fragment. Each call overwrites its field, null included. The
@@ -15,7 +15,7 @@ public final class SubscriptionsRecurringRetryPaymentFragmentInjector {
         instance.features = navigator;
     }
 
-    public static void setMerchantLogos(SubscriptionsRecurringRetryPaymentFragment instance, ImageLoader2 imageLoader) {
+    public static void setMerchantLogos(SubscriptionsRecurringRetryPaymentFragment instance, UrlImageLoader imageLoader) {
         instance.merchantLogos = imageLoader;
     }
 

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.subscriptions.recurringpayment.retry;
 
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SubscriptionsReceiptViewModel;
 import dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions.SuccessReceiptView;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 import checks.ResultUnwrapper;
 
@@ -12,7 +12,7 @@ public final class SubscriptionsRecurringRetryViewModelFactory {
    * ReservationReceiptView from the same three inputs.
    */
   public static SuccessReceiptView createViewModel(SubscriptionsRecurringRetryPaymentFragment fragment,
-      SubscriptionsReceiptViewModel receiptViewModel, ImageLoader2 imageLoader) {
+      SubscriptionsReceiptViewModel receiptViewModel, UrlImageLoader imageLoader) {
     return ResultUnwrapper.unwrap(RetryPaymentFragmentHelper.createPresenter(fragment, receiptViewModel, imageLoader));
   }
 

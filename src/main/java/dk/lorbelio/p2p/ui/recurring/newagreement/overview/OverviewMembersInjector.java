@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.ui.recurring.newagreement.overview;
 import app.mvi.TrackingManager;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Static setters for the overview fragment's image loader, tracker and notifier fields. Each
@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
  */
 public final class OverviewMembersInjector {
   public static void injectMerchantLogos(SubscriptionsNewAgreementOverviewFragment instance,
-      ImageLoader2 imageLoader) {
+      UrlImageLoader imageLoader) {
     instance.merchantLogos = imageLoader;
   }
 

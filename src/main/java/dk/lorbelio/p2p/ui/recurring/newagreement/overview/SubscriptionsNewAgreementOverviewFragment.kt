@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsTracker
 import dk.lorbelio.p2p.feature.util.extensions.setTitleText
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.recurring.PendingAgreement
 import dk.lorbelio.p2p.ui.recurring.newagreement.SubscriptionsNewAgreementConfirmFragmentArgs
 import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as setOnThrottledClick
@@ -32,7 +32,7 @@ import dk.lorbelio.p2p.utils.listener.setThrottledClickListener as setOnThrottle
 class SubscriptionsNewAgreementOverviewFragment :
         InjectableBindingFragment<FragmentSubscriptionsNewAgreementOverviewBinding, SubscriptionsNewAgreementOverviewViewModel>() {
 
-    lateinit var merchantLogos: ImageLoader2
+    lateinit var merchantLogos: UrlImageLoader
 
     lateinit var userNotifier: NotifyFactory
 

@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.Res
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.SuccessReceiptView
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.TransactionRules
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 
 /**
@@ -22,7 +22,7 @@ abstract class AppSwitchReceipt {
         fun createReceiptView(
             fragment: AppSwitchReceiptFragment,
             viewModel: ReceiptViewModel,
-            merchantLogos: ImageLoader2,
+            merchantLogos: UrlImageLoader,
             payType:String,
             paySubType:String
         ): ReceiptFragmentDelegate<*, ReceiptViewModel, PaymentWithDetails> {

@@ -2,7 +2,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.appswitch;
 
 import dk.lorbelio.p2p.feature.activity.general.p2b.appswitch.receiptcontrol.ReceiptViewModel;
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 import dk.lorbelio.p2p.service.model.PaymentWithDetails;
 
 public final class AppSwitchReceiptViewModelProvider {
@@ -12,7 +12,7 @@ public final class AppSwitchReceiptViewModelProvider {
    */
   public static ReceiptFragmentDelegate<?, ReceiptViewModel, PaymentWithDetails> provideViewModel(
       AppSwitchReceiptFragment argsFragment, ReceiptViewModel receiptControl,
-      ImageLoader2 imageLoader, String payType, String payKey) {
+      UrlImageLoader imageLoader, String payType, String payKey) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppSwitchReceipt.createReceiptView(argsFragment, receiptControl, imageLoader, payType, payKey));
   }
 }

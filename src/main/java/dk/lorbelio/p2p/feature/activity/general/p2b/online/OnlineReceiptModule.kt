@@ -7,7 +7,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.Receip
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.SuccessReceiptControl
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.TransactionRules
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import java.math.BigDecimal
 
 abstract class OnlineReceiptModule {
@@ -18,7 +18,7 @@ abstract class OnlineReceiptModule {
     fun createViewModel(
       fragment: OnlineReceiptFragment,
       viewModel: ReceiptViewModel,
-      merchantLogos: ImageLoader2,
+      merchantLogos: UrlImageLoader,
       paySubType: String
     ): ReceiptFragmentDelegate<*, ReceiptViewModel, OnlineReceiptModel> {
       // Tx-or-others and F1/F2 subtypes get the failed-receipt control. Every other subtype gets

@@ -3,7 +3,7 @@ package dk.lorbelio.p2p.feature.activity.general.p2b.online;
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel;
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.receiptcontrol.ReceiptViewModel;
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 public final class OnlineReceiptViewModelProvider {
   /**
@@ -11,7 +11,7 @@ public final class OnlineReceiptViewModelProvider {
    * reads status from the fragment itself.
    */
   public static ReceiptFragmentDelegate<?, ReceiptViewModel, OnlineReceiptModel> provideViewModel(
-      OnlineReceiptFragment fragment, ReceiptViewModel receiptControl, ImageLoader2 imageLoader,
+      OnlineReceiptFragment fragment, ReceiptViewModel receiptControl, UrlImageLoader imageLoader,
       String status) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(OnlineReceiptModule.createViewModel(fragment, receiptControl, imageLoader, status));
   }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.Observable
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.ShopAndNgoFailReceiptBinding
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptView
  * attached to a host.
  */
 class ReceiptControl(
-    private val merchantLogos: ImageLoader2,
+    private val merchantLogos: UrlImageLoader,
     private val viewModel: ReceiptPaymentViewModel
 ) : ReceiptView {
     private lateinit var dataBinding : ShopAndNgoFailReceiptBinding

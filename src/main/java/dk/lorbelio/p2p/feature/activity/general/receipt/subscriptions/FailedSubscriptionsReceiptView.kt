@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.feature.component.RoundedDrawableButton
 import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 
 /**
  * Receipt view for a failed subscription payment. It fills the logo, the agreement button and the
@@ -28,7 +28,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 class FailedSubscriptionsReceiptView(
     override val viewModel: SubscriptionsReceiptViewModel,
     private val parent: Fragment,
-    private val merchantLogos: ImageLoader2,
+    private val merchantLogos: UrlImageLoader,
     private val showButton: Boolean
 ) : ReceiptFragmentDelegate<SubscriptionInvoiceBinding, SubscriptionsReceiptViewModel, SubscriptionsReceipt.Success>(
     parent

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.databinding.RoundedButtonBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.feature.component.RoundedDrawableButton
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt.Success
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 
 /**
  * Receipt delegate for a refund. The agreement button is shown only when showRefundButton is true,
@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 class RefundReceiptView(
     override val viewModel: SubscriptionsReceiptViewModel,
     val parent: Fragment,
-    val merchantLogos: ImageLoader2,
+    val merchantLogos: UrlImageLoader,
     private val showRefundButton: Boolean
 ) : ReceiptFragmentDelegate<RoundedButtonBinding, SubscriptionsReceiptViewModel, Success>(parent) {
     override val layoutId = R.layout.view_subscriptions_refund_receipt

@@ -3,11 +3,11 @@ package dk.lorbelio.p2p.feature.activity.general.receipt.subscriptions
 import androidx.fragment.app.Fragment
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 
 class SubscriptionsReceiptViewFactory(
     private val fragment: Fragment,
-    private val merchantLogos: ImageLoader2,
+    private val merchantLogos: UrlImageLoader,
     private val showButton: Boolean,
     private val showDetails: Boolean
 ) {

@@ -15,7 +15,7 @@ import dk.lorbelio.p2p.feature.component.RoundedDrawableButton
 import dk.lorbelio.p2p.feature.invoice.ui.viewpdf.ViewInvoicePdfFragment
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt.Success
 import dk.lorbelio.p2p.feature.util.extensions.replaceFragment
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import app.action.NavigationDestination
 import app.action.ResultScreen
 
@@ -26,7 +26,7 @@ import app.action.ResultScreen
 class SuccessReceiptView(
     override val viewModel: SubscriptionsReceiptViewModel,
     val parent: Fragment,
-    val merchantLogos: ImageLoader2,
+    val merchantLogos: UrlImageLoader,
     private val showSuccessButton: Boolean
 ) : ReceiptFragmentDelegate<RpPaymentBinding, SubscriptionsReceiptViewModel, Success>(parent) {
     override val layoutId = R.layout.view_subscriptions_success_receipt

@@ -9,7 +9,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptReservationBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 
 /**
@@ -18,7 +18,7 @@ import dk.lorbelio.p2p.service.model.PaymentWithDetails
 class ReservationReceiptView(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
-    val merchantLogos: ImageLoader2
+    val merchantLogos: UrlImageLoader
 ) : ReceiptFragmentDelegate<ViewAppSwitchReceiptReservationBinding, ReceiptViewModel, PaymentWithDetails>(parent) {
 
     override val mainView: ConstraintLayout? get() =  parent.view?.findViewById(ViewIds.main_view)

@@ -11,7 +11,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.ViewAppSwitchReceiptSuccessBinding
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.CardStyleHelper
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.service.model.PaymentWithDetails
 
 /**
@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.service.model.PaymentWithDetails
 class SuccessReceiptView(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
-    val merchantLogos: ImageLoader2
+    val merchantLogos: UrlImageLoader
 ) : ReceiptFragmentDelegate<ViewAppSwitchReceiptSuccessBinding, ReceiptViewModel, PaymentWithDetails>(parent) {
 
     override val mainView: ConstraintLayout? get() =  parent.view?.findViewById(ViewIds.main_view)

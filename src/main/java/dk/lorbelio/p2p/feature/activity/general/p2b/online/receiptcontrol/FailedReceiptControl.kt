@@ -8,7 +8,7 @@ import dk.lorbelio.p2p.databinding.OnlineReceiptControlBinding
 import dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptModel
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 
 /**
  * Failed-receipt layout. It has no main or alternative view.
@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 class FailedReceiptControl(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
-    val merchantLogos: ImageLoader2
+    val merchantLogos: UrlImageLoader
 ) : ReceiptFragmentDelegate<OnlineReceiptControlBinding, ReceiptViewModel, OnlineReceiptModel>(parent) {
     override val layoutId = R.layout.view_online_receipt_failed
 

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.feature.activity.general.p2b.online.model.OnlineReceiptMo
 import dk.lorbelio.p2p.feature.base.livedata.NonNullObserver
 import dk.lorbelio.p2p.feature.base.mvvm.ReceiptFragmentDelegate
 import dk.lorbelio.p2p.helper.CardStyleHelper
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 
 /**
  * Success-receipt layout. It loads the merchant logo, sets the card icon, and exposes the content
@@ -21,7 +21,7 @@ import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
 class SuccessReceiptControl(
     override val viewModel: ReceiptViewModel,
     val parent: Fragment,
-    val merchantLogos: ImageLoader2
+    val merchantLogos: UrlImageLoader
 ) : ReceiptFragmentDelegate<ViewOnlineReceiptSuccessBinding, ReceiptViewModel, OnlineReceiptModel>(parent) {
     override val layoutId = R.layout.view_online_receipt_success
 

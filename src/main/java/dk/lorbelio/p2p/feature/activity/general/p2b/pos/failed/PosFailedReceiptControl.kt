@@ -8,14 +8,14 @@ import androidx.transition.TransitionManager
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PosFailedReceiptBinding
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
 /**
  * Holds a receipt binding that it inflates itself and that the fragment attaches. Sharing and
  * confirmed state live in the shared view state.
  */
-class PosFailedReceiptControl(var merchantLogos: ImageLoader2, var viewModel: PosFailedReceiptViewState) : ReceiptView {
+class PosFailedReceiptControl(var merchantLogos: UrlImageLoader, var viewModel: PosFailedReceiptViewState) : ReceiptView {
     private lateinit var dataBinding: PosFailedReceiptBinding
 
     private var fragment: PosFailedReceiptFragment? = null

@@ -23,7 +23,7 @@ import dk.lorbelio.p2p.feature.notify.NotifyFactory
 import dk.lorbelio.p2p.feature.notify.NotifyLength
 import dk.lorbelio.p2p.feature.notify.NotifyType
 import dk.lorbelio.p2p.feature.repository.subscriptions.model.SubscriptionsReceipt
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptSharer
 import javax.inject.Inject
 import javax.inject.Named
@@ -36,7 +36,7 @@ class SubscriptionsRefundReceiptFragment :
 
 	@Inject
 	@Named("merchantLogos")
-	lateinit var merchantLogos: ImageLoader2
+	lateinit var merchantLogos: UrlImageLoader
 
 	@LayoutRes
 	override val layoutId = R.layout.fragment_subscriptions_refund_receipt

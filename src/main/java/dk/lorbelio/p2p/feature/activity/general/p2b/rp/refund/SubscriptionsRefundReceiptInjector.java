@@ -1,7 +1,7 @@
 package dk.lorbelio.p2p.feature.activity.general.p2b.rp.refund;
 
 import dk.lorbelio.p2p.feature.notify.NotifyFactory;
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2;
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader;
 
 /**
  * Assigns the injected fields of {@link SubscriptionsRefundReceiptFragment}.
@@ -11,7 +11,7 @@ public final class SubscriptionsRefundReceiptInjector {
      * Sets the field as given, null included; the two setters touch separate fields and may run in
      * any order.
      */
-    public static void setMerchantLogos(SubscriptionsRefundReceiptFragment instance, ImageLoader2 param) {
+    public static void setMerchantLogos(SubscriptionsRefundReceiptFragment instance, UrlImageLoader param) {
         instance.merchantLogos = param;
     }
 

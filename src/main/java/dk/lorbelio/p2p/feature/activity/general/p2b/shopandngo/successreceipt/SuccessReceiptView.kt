@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.ViewShopAndNgoSuccessReceiptBinding
 import dk.lorbelio.p2p.helper.CardStyleHelper
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 import app.payment2.PaymentDetails
 
@@ -19,7 +19,7 @@ import app.payment2.PaymentDetails
  * Wraps the inflated receipt binding. Call initialize before any other member, because fragment
  * and dataBinding are lateinit and throw until it has run.
  */
-class SuccessReceiptView(val merchantLogos: ImageLoader2, val viewModel: SuccessReceiptViewModel) : ReceiptView {
+class SuccessReceiptView(val merchantLogos: UrlImageLoader, val viewModel: SuccessReceiptViewModel) : ReceiptView {
     private lateinit var fragment: Fragment
     private lateinit var dataBinding: ViewShopAndNgoSuccessReceiptBinding
     private var syncingDetailsFlag = false

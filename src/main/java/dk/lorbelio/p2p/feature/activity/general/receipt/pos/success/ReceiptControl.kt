@@ -16,7 +16,7 @@ import dk.lorbelio.p2p.databinding.PosSuccessReceiptBinding
 import dk.lorbelio.p2p.feature.loyalty.buildLogoUrl
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
 import dk.lorbelio.p2p.helper.CardStyleHelper as CardsHelper
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
 /**
@@ -24,7 +24,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptView
  * bindFragment has already run.
  */
 class ReceiptControl(
-    val merchantLogos: ImageLoader2,
+    val merchantLogos: UrlImageLoader,
     val viewModel: ReceiptViewModel
 ) : ReceiptView {
     override fun getReceipt(): View = receiptView

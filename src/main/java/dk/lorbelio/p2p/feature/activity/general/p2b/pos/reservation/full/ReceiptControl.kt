@@ -11,7 +11,7 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.PosReservationReceiptBinding
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
 /**
@@ -19,7 +19,7 @@ import dk.lorbelio.p2p.widget.receipt.ReceiptView
  * attachTo, getRootView or either show method, because dataBinding is lateinit.
  */
 class ReceiptControl(
-    val merchantLogos: ImageLoader2,
+    val merchantLogos: UrlImageLoader,
     val viewModel: ReceiptViewModel
 ) : ReceiptView {
     private var fragment: Fragment? = null

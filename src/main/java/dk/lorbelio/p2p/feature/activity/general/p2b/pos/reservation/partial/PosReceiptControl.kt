@@ -11,14 +11,14 @@ import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.databinding.ViewPosPartialReservationReceiptBinding
 import dk.lorbelio.p2p.feature.money.send.pos.PaymentDetails
-import dk.lorbelio.p2p.helper.imageloader.ImageLoader2
+import dk.lorbelio.p2p.helper.imageloader.UrlImageLoader
 import dk.lorbelio.p2p.widget.receipt.ReceiptView
 
 /**
  * Owns a receipt view that is inflated apart from the fragment. Call bindFragment before anything
  * else, because dataBinding is lateinit.
  */
-class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptViewModel) : ReceiptView {
+class PosReceiptControl(val merchantLogos: UrlImageLoader, val viewModel: ReceiptViewModel) : ReceiptView {
 
     private lateinit var dataBinding: ViewPosPartialReservationReceiptBinding
     private var fragment: Fragment? = null
@@ -40,7 +40,7 @@ class PosReceiptControl(val merchantLogos: ImageLoader2, val viewModel: ReceiptV
             }
         })
         viewModel.receiptVisible.observe(fragment.viewLifecycleOwner, Observer {
-            // A null or empty logo URL falls back to ImageLoader2, using the alias and alias type.
+            // A null or empty logo URL falls back to UrlImageLoader, using the alias and alias type.
             // Otherwise coil loads the URL and shows the placeholder while loading and on failure.
             val logoUrl = viewModel.receiptData.value?.logoUrl
             if (logoUrl.isNullOrEmpty()) {

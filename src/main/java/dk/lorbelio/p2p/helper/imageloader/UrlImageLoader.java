@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Loads a URL into an ImageView. The URL and placeholder URL may be null.
  */
-public interface ImageLoader2 {
+public interface UrlImageLoader {
     void loadImage(@NotNull ImageView imageView, @Nullable String url);
     void loadImageWithPlaceholder(@NotNull ImageView imageView, @Nullable String url, @Nullable String placeHolderUrl);
     void loadWithFallback(@NotNull ImageView imageView, @Nullable String url);
