@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Binds the subscriptions search screen. Dirty bits: 0x1 to 0x8 are LiveData slots 0 to 3 as
- * registered in executeBindings (search status, search text, has-search-text, merchants), 0x10 is
+ * registered in executeBindings (loading, search text, has-search-text, merchants), 0x10 is
  * isSearching, 0x20 is viewModel and 0x40 is a full invalidate.
  */
 public class FragmentSubscriptionsOverviewBindingImpl extends SubscriptionsOverviewSearchBinding implements PositionClickListener.PositionClickCallback {
@@ -238,15 +238,15 @@ public class FragmentSubscriptionsOverviewBindingImpl extends SubscriptionsOverv
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<java.lang.Boolean> viewModelSearchStatus = null;
                 if (viewModel != null) {
-                    // read viewModel.searchStatus
-                    viewModelSearchStatus = viewModel.getHasSearchText();
+                    // read viewModel.loading
+                    viewModelSearchStatus = viewModel.getLoading();
                 }
                 // Passing null when there is no view model drops the previous observer in slot 0,
                 // so an old view model's LiveData no longer triggers rebinds.
                 updateLiveDataRegistration(0, viewModelSearchStatus);
 
                 if (viewModelSearchStatus != null) {
-                    // read viewModel.searchStatus.getValue()
+                    // read viewModel.loading.getValue()
                     viewModelSearchStatusGetValue = viewModelSearchStatus.getValue();
                 }
                 // safeUnbox turns a null value into false, so with no status the root layout is

@@ -28,6 +28,7 @@ import dk.lorbelio.p2p.feature.profile.ProfileScreens;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.widget.SwitchSettingView;
+import dk.lorbelio.p2p.widget.progress.LoadingView;
 
 import java.util.Map;
 
@@ -163,6 +164,32 @@ public class AgreementDetailsScreenTest {
         assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(receipt).toString());
         assertTrue("the one-off still waits", server.store().payments.values().stream().anyMatch(p -> "oneoff".equals(p.reference) && "agr-1".equals(p.relatedId) && p.status == Model.PaymentStatus.PENDING));
         assertNull("the waiting one-off's receipt does not read Completed: " + texts(receipt), find(receipt, "Completed"));
+    }
+
+    /** The subscriptions overview from the profile tab, on a phone after the PIN login: a search on the loaded list shows no spinner. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aSearchOnTheLoadedOverviewShowsNoSpinner() throws Exception {
+        HomeActivity anna = ProfileScreens.openProfileTab("+4511111111", "1111");
+        MockServerSetup.runHomeUntil(() -> ProfileScreens.menuRow(anna, R.string.menu_recurring) != null);
+        ProfileScreens.tap(anna, ProfileScreens.menuRow(anna, R.string.menu_recurring));
+        View root = anna.getWindow().getDecorView();
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(anna) instanceof SubscriptionsOverviewFragment && shows(root, "FitStudio"));
+        ((TextView) root.findViewById(R.id.etSearch)).setText("Stream");
+        ProfileScreens.pass(500);
+        assertFalse("no spinner over the loaded overview", spinnerShown(MockServerSetup.currentScreen(anna).requireView()));
+    }
+
+    private static boolean spinnerShown(View view) {
+        if (view instanceof LoadingView) {
+            return view.isShown();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinnerShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
