@@ -55,6 +55,9 @@ class ActivityListOptionsMenu : BottomSheetDialogFragment() {
         // overridden.
         setStyle(0, R.style.Theme_MobilePay_BottomSheetDialog)
         super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its options and callback, so it is closed;
+        // the more button opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

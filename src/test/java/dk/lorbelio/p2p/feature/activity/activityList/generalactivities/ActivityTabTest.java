@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -334,6 +336,31 @@ public class ActivityTabTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue("the export is handed to a share sheet", Intent.ACTION_CHOOSER.equals(chooser.getAction())
                 && Intent.ACTION_SEND.equals(share.getAction()) && share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    /** The more menu open when the home screen is recreated (turned, or restored), on a phone after the PIN login. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void theMoreMenuRecreatedWithTheScreenShowsNoEmptyList() throws Exception {
+        ActivityController<HomeActivity> home = MockServerSetup.logInToHome("+4511111111", "1111");
+        home.get().findViewById(R.id.bottomNavigationView).findViewById(R.id.activityListFragment).performClick();
+        MockServerSetup.runHomeUntil(() -> home.get().findViewById(R.id.bMore) != null);
+        ProfileScreens.pass(1000);
+        home.get().findViewById(R.id.bMore).performClick();
+        MockServerSetup.runHomeUntil(() -> moreMenu(home.get()) != null);
+        Bundle state = new Bundle(); // the system recreates the screen from its saved state
+        Intent intent = home.get().getIntent();
+        home.pause().stop().saveInstanceState(state).destroy();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, intent)
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible().get();
+        ProfileScreens.pass(500);
+        Fragment menu = moreMenu(again);
+        assertTrue("a menu still shown lists its options", menu == null
+                || ((RecyclerView) menu.requireView().findViewById(R.id.rvOptions)).getAdapter().getItemCount() > 0);
+    }
+
+    private static Fragment moreMenu(HomeActivity home) {
+        return MockServerSetup.currentScreen(home).getParentFragmentManager().findFragmentByTag("ActivityListOptionsMenu");
     }
 
     /**
