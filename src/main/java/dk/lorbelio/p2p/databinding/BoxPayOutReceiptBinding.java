@@ -231,15 +231,15 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBankAccountDetails((dk.lorbelio.p2p.databinding.ActionDialogBinding) variable, variableId);
+                return onChangeBankAccountDetails((dk.lorbelio.p2p.databinding.ValueItemBinding) variable, variableId);
             case 1 :
-                return onChangeTransactionDetails((dk.lorbelio.p2p.databinding.ValueItemBinding) variable, variableId);
+                return onChangeTransactionDetails((dk.lorbelio.p2p.databinding.ActionDialogBinding) variable, variableId);
             case 2 :
                 return onChangeReceiptData((androidx.lifecycle.MutableLiveData<dk.lorbelio.p2p.feature.box.model.PayOutBankAccountReceiptData>) variable, variableId);
         }
         return false;
     }
-    private boolean onChangeBankAccountDetails(dk.lorbelio.p2p.databinding.ActionDialogBinding BankAccountDetails, int fieldId) {
+    private boolean onChangeBankAccountDetails(dk.lorbelio.p2p.databinding.ValueItemBinding BankAccountDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -248,7 +248,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
         }
         return false;
     }
-    private boolean onChangeTransactionDetails(dk.lorbelio.p2p.databinding.ValueItemBinding TransactionDetails, int fieldId) {
+    private boolean onChangeTransactionDetails(dk.lorbelio.p2p.databinding.ActionDialogBinding TransactionDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
