@@ -51,7 +51,7 @@ public class ViewReceiptDetailsCardTransactionBindingImpl extends ReceiptDetails
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids 17, 99 and 167 set bits 0x1, 0x2 and 0x4 through their setters. Any other id returns
+        // Ids 17, 99 and 167 set bits 0x4, 0x2 and 0x1 through their setters. Any other id returns
         // false.
         if (17 == variableId) {
             setTransactionId((String) variable);
@@ -70,9 +70,9 @@ public class ViewReceiptDetailsCardTransactionBindingImpl extends ReceiptDetails
 
     @Override
     public void setTransactionId(String Title) {
-        this.amount = Title;
+        this.title = Title;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
@@ -88,9 +88,9 @@ public class ViewReceiptDetailsCardTransactionBindingImpl extends ReceiptDetails
     }
     @Override
     public void setCardType(String Amount) {
-        this.title = Amount;
+        this.amount = Amount;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(167);
         super.requestRebind();

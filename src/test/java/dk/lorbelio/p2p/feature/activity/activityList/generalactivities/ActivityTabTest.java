@@ -114,6 +114,22 @@ public class ActivityTabTest {
                 && find(currentScreen(activity).getView(), "Koncert") != null);
     }
 
+    /** After the PIN login: the opened details of a card payment's receipt name the payment's id and the card. */
+    @Test
+    public void aSentCardPaymentsReceiptDetailsNameItsIdAndCard() throws Exception {
+        Payment koncert = server.store().payments.values().stream().filter(p -> "Koncert".equals(p.message)).findFirst().get();
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.activityListFragment);
+        click(findRow(home, "Koncert"));
+        MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof P2pPaymentReceiptFragment
+                && MockServerSetup.currentScreen(home).requireView().findViewById(R.id.wReceiptDetails) != null);
+        View receipt = MockServerSetup.currentScreen(home).requireView();
+        receipt.findViewById(R.id.wReceiptDetails).performClick();
+        MockServerSetup.runHomeUntil(() -> shows(receipt, home.getString(R.string.receipt_success_payment_id, "")));
+        assertTrue("the details name the payment's id and the card", shows(receipt, home.getString(R.string.receipt_success_payment_id, koncert.id))
+                && shows(receipt, home.getString(R.string.cards_type_visa)));
+    }
+
     @Test
     public void aShopPaymentOpensItsShopReceipt() throws Exception {
         // paid at a till with no message, as the terminal's payment is
