@@ -17,7 +17,7 @@ import dk.lorbelio.p2p.feature.component.receipt.CardNumberMasker;
 import dk.lorbelio.p2p.helper.CardStyleHelper;
 
 /**
- * Dirty bits: 1 comes from setTransactionId, 2 from setCardType, 4 from setMaskedCardNumber, and 8 is the
+ * Dirty bits: 1 comes from setCardType, 2 from setMaskedCardNumber, 4 from setTransactionId, and 8 is the
  * full-rebind bit set by invalidateAll().
  */
 public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBinding {
@@ -104,9 +104,9 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setTransactionId(String amount) {
-        this.mCurrency = amount;
+        this.mAmount = amount;
         synchronized (this) {
-            mDirtyFlags |= 0x1;
+            mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
@@ -114,9 +114,9 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setCardType(String currency) {
-        this.mReference = currency;
+        this.mCurrency = currency;
         synchronized (this) {
-            mDirtyFlags |= 0x2;
+            mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(99);
         super.requestRebind();
@@ -124,9 +124,9 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
 
     @Override
     public void setMaskedCardNumber(String reference) {
-        this.mAmount = reference;
+        this.mReference = reference;
         synchronized (this) {
-            mDirtyFlags |= 0x4;
+            mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(167);
         super.requestRebind();
@@ -147,9 +147,8 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
         java.lang.String fromViewSpacedMask = null;
         boolean AccountTransactionDetailsIsEmptyreference = false;
 
-        // 11 = 8 + 2 + 1, so the card name is rebuilt from the fields written by the first two
-        // setters. The nested mask 10 = 8 + 2 is a subset, so testing it inside this block is
-        // enough.
+        // 11 = 8 + 2 + 1, so the card name is rebuilt from the card type and the masked number.
+        // The nested mask 10 = 8 + 2 is a subset, so testing it inside this block is enough.
         if ((dirtyFlags & 11L) != 0) {
             AccountTransactionDetailsGetCardNameRes =
                 CardStyleHelper.getInstance().getCardNameRes(mCurrency, mReference);
@@ -160,7 +159,7 @@ public class AccountTransactionDetailsBinding extends AccountToAccountReceiptBin
                 fromViewSpacedMask = CardNumberMasker.spacedMask(mReference);
             }
         }
-        // 12 = 8 + 4, so only setMaskedCardNumber or a full rebind reformats this text.
+        // 12 = 8 + 4, so only setTransactionId or a full rebind reformats this text.
         if ((dirtyFlags & 12L) != 0) {
             statusViewAndroidStringReceiptSuccessPaymentIdamount = this.statusView.getResources()
                 .getString(R.string.receipt_success_payment_id, mAmount);
