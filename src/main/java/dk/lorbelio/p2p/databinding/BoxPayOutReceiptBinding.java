@@ -75,7 +75,7 @@ public class BoxPayOutReceiptBinding extends PayoutBankBinding  implements Posit
         setRootTag(root);
         // The field names do not follow the source ids: mFirstCallback carries id 2 and
         // mSecondCallback carries id 1. Because setPrimaryClick receives mSecondCallback, the
-        // primary click still reaches onPrimaryClick.
+        // primary click still shows the details (showLoading).
         this.mFirstCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
         this.mSecondCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         invalidateAll();

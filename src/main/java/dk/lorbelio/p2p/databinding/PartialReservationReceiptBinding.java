@@ -77,7 +77,7 @@ public class PartialReservationReceiptBinding extends ViewAppSwitchReceiptPartia
         this.footerLayout.setTag(null);
         setRootTag(root);
         // The source ids let onPositionClick tell the two header clicks apart: 1
-        // calls onPrimaryClick and 2 calls onSecondaryClick.
+        // shows the details (showLoading) and 2 hides them (hideLoading).
         this.mFirstCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 1);
         this.mSecondCallback = new dk.lorbelio.p2p.generated.callback.PositionClickListener(this, 2);
         invalidateAll();
