@@ -34,7 +34,7 @@ public class FragmentChangeAliasSuccessBindingImpl extends ChangeAliasSuccessBin
 
     private FragmentChangeAliasSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no LiveData fields are observed.
-        super(bindingComponent, root, 0, (android.widget.Button) bindings[4], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2]);
+        super(bindingComponent, root, 0, (android.widget.Button) bindings[4], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
