@@ -38,7 +38,7 @@ public class GiftVoucherBindingImpl extends GiftVoucherBinding implements Positi
 
     private GiftVoucherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         // The 0 means no LiveData slots, which is why onFieldChange never has work to do.
-        super(bindingComponent, root, 0, (android.widget.Button) bindings[5], (android.widget.ImageView) bindings[12], (android.widget.ImageView) bindings[7], (android.widget.Space) bindings[14], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[4], (androidx.cardview.widget.CardView) bindings[8], (androidx.cardview.widget.CardView) bindings[6]);
+        super(bindingComponent, root, 0, (android.widget.Button) bindings[5], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[12], (android.widget.Space) bindings[14], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[4], (androidx.cardview.widget.CardView) bindings[8], (androidx.cardview.widget.CardView) bindings[6]);
         this.redeemButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
