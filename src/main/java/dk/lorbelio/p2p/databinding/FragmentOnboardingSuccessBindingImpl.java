@@ -56,8 +56,8 @@ public class FragmentOnboardingSuccessBindingImpl extends OnboardingSuccessBindi
                 , (LottieAnimationView) bindings[2]
                 , (LoadingView) bindings[4]
                 , (ConstraintLayout) bindings[1]
-                , (TextView) bindings[6]
                 , (TextView) bindings[5]
+                , (TextView) bindings[6]
         );
         this.continueButton.setTag(null);
         this.animationView.setTag(null);
