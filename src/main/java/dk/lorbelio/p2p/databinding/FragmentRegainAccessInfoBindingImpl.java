@@ -51,8 +51,8 @@ public class FragmentRegainAccessInfoBindingImpl extends RegainAccessInfoBinding
             , (android.widget.ScrollView) bindings[5]
             , (dk.lorbelio.p2p.widget.progress.LoadingView) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         // Clears the tags mapBindings used to locate these views.
         this.primaryButton.setTag(null);
