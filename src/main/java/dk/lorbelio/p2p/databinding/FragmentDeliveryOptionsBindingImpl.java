@@ -67,9 +67,9 @@ public class FragmentDeliveryOptionsBindingImpl extends dk.lorbelio.p2p.databind
             , (android.widget.Button) bindings[5]
             , (dk.lorbelio.p2p.feature.component.recursiveradiogroup.RecursiveRadioGroup) bindings[2]
             , (android.widget.TextView) bindings[9]
-            , (androidx.cardview.widget.CardView) bindings[4]
-            , (android.widget.ScrollView) bindings[1]
             , (androidx.cardview.widget.CardView) bindings[3]
+            , (android.widget.ScrollView) bindings[1]
+            , (androidx.cardview.widget.CardView) bindings[4]
             );
         this.continueButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -273,6 +273,36 @@ public class BuyGiftScreenTest {
         assertTrue("the product's close button closes it", activity.isFinishing());
     }
 
+    /** Tapping the code option's card on the delivery options chooses sending the gift as a code. */
+    @Test
+    public void theCodeCardChoosesTheCode() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4522222222", "2222").get();
+        openTheGiftsTab(home);
+        tile(home, "250 kr. for books").performClick();
+        GiftsActivity activity = Robolectric.buildActivity(GiftsActivity.class,
+                ProfileScreens.awaitStartedForResult(home, GiftsActivity.class).intent).setup().get();
+        NavController navigation = Navigation.findNavController(activity, R.id.navHostFragment);
+        MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).hasOnClickListeners());
+        activity.findViewById(R.id.amountSelector).findViewById(R.id.confirmButton).performClick();
+        chooseAWrapping(awaitView(activity, navigation, R.id.giftsWrappingFragment, R.id.rvWrappings), navigation, R.id.giftsWrappingFragment);
+        View animation = awaitView(activity, navigation, R.id.giftGreetingConfigurationFragment, R.id.gavAnimation);
+        ((ViewGroup) animation.getParent()).getChildAt(4).performClick(); // continue: the greeting card opens
+        MockServerSetup.runHomeUntil(() -> activity.findViewById(R.id.greetingInput) != null);
+        TextView greeting = activity.findViewById(R.id.greetingInput);
+        greeting.setText("Tak");
+        ((ViewGroup) greeting.getParent()).getChildAt(2).performClick(); // the card's confirm
+
+        awaitView(activity, navigation, R.id.deliveryOptionsFragment, R.id.deliveryOptionsGroup);
+        android.widget.RadioButton code = activity.findViewById(R.id.rbSendViaCode);
+        View card = code;
+        while (!(card instanceof androidx.cardview.widget.CardView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the code option is chosen", code.isChecked());
+    }
+
     @Test
     public void theGiftsTabShowsTheMarketplaceTilesAndItsButtons() throws Exception {
         MockServerSetup.logIn("+4522222222", "2222");
