@@ -80,8 +80,8 @@ public class AccountSetupBinding extends AccountOnboardingBinding  {
                 , (ScrollView) bindings[6]
                 , (LoadingView) bindings[4]
                 , (ConstraintLayout) bindings[1]
-                , (TextView) bindings[7]
                 , (TextView) bindings[3]
+                , (TextView) bindings[7]
                 , (DrawableTextBinding) bindings[5]
                 , (BankAccountEditText) bindings[8]
         );
