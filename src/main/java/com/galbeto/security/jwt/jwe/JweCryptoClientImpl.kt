@@ -14,25 +14,25 @@ internal class JweCryptoClientImpl(private val coroutineDispatcher: CoroutineDis
 
     private lateinit var certificatePair: JweCertificatePair
     /**
-     * Must run before decryptValue or encryptPayload. It stores the pair in certStorage and
-     * validates its certificate against rootCerts.
+     * Must run before decryptValue or encryptPayload. It validates the pair's certificate against
+     * rootCerts and only then stores the pair in certStorage.
      */
     override fun init(certificatePair: JweCertificatePair,
                        certStorage: CertificateMap, rootCerts: Array<X509Certificate>) {
 
-        this.certificatePair = certificatePair
         val certManager = CertificateCache(certStorage)
-        // The pair is stored first so that getCertificate below reads it back from the cache.
-        certManager.putCertificate(certificatePair.kid, certificatePair.x5c)
-
-        assertion = JwtCodec.JwtCodecFactory.createCodecWithCertificates(null, null, 128, certManager)
         val kid = certificatePair.kid
-        val x5c = certManager.getCertificate(kid)
+        val x5c = certificatePair.x5c
 
         JwtValidation.create(
             rootCerts = rootCerts,
             certStorage = certStorage
         ).validate(certManager.parseCertificate(x5c))
+
+        // Only a validated pair is stored and used; a rejected one leaves storage and client as they were.
+        this.certificatePair = certificatePair
+        certManager.putCertificate(kid, x5c)
+        assertion = JwtCodec.JwtCodecFactory.createCodecWithCertificates(null, null, 128, certManager)
     }
 
     override suspend fun decryptValue(value: String): String {

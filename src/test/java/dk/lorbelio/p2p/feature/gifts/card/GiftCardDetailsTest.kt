@@ -7,14 +7,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.state.Model
+import com.galbeto.security.jwt.jwe.JweCertificatePair
+import com.galbeto.security.jwt.jwe.JweCryptoClientImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
 import dk.lorbelio.p2p.base.MockServerSetup
 import dk.lorbelio.p2p.feature.gifts.ui.GiftsActivity
+import dk.lorbelio.p2p.service.backend.intrepid.CertificateStorage
 import dk.lorbelio.p2p.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
+import java.security.KeyStore
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
 import java.time.Duration
 import java.time.LocalDate
 
@@ -80,6 +87,20 @@ class GiftCardDetailsTest {
             R.id.giftCardDetailsFragment, null, toBo.giftItemId, "", true, "")).setup().get()
         MockServerSetup.runUntil { notHers.isFinishing }
         assertTrue("the details screen closes", notHers.isFinishing)
+    }
+
+    @Test
+    fun aGiftCardKeyWhoseCertificateNoTrustedRootIssuedIsNotKept() {
+        val app = BaseApplication.getInstance()
+        val untrusted = KeyStore.getInstance("PKCS12").apply {
+            GiftCardDetailsTest::class.java.getResourceAsStream("/backend/pos/trust.p12").use { load(it, "terminal".toCharArray()) }
+        }.getCertificate("terminal")
+        val pair = JweCertificatePair("untrusted-key", Base64.getEncoder().encodeToString(untrusted.encoded))
+        val storage = CertificateStorage(app)
+
+        val init = runCatching { JweCryptoClientImpl(Dispatchers.Unconfined).init(pair, storage, app.backend.loadCertificates()) }
+        assertTrue("the certificate is rejected", init.isFailure)
+        assertFalse("the rejected certificate is not stored", storage.contains(pair.kid))
     }
 
     private fun showsTheCard(gift: Model.Gift, title: String, balance: String) {
