@@ -116,6 +116,7 @@ public class ActivityTabTest {
 
     /** After the PIN login: the opened details of a card payment's receipt name the payment's id and the card. */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void aSentCardPaymentsReceiptDetailsNameItsIdAndCard() throws Exception {
         Payment koncert = server.store().payments.values().stream().filter(p -> "Koncert".equals(p.message)).findFirst().get();
         HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
