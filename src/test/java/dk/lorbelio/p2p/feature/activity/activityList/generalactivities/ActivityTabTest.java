@@ -123,7 +123,8 @@ public class ActivityTabTest {
         home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.activityListFragment);
         click(findRow(home, "Koncert"));
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof P2pPaymentReceiptFragment
-                && MockServerSetup.currentScreen(home).requireView().findViewById(R.id.wReceiptDetails) != null);
+                && MockServerSetup.currentScreen(home).requireView().findViewById(R.id.wReceiptDetails) != null
+                && MockServerSetup.currentScreen(home).requireView().findViewById(R.id.wReceiptDetails).getHeight() > 0);
         View receipt = MockServerSetup.currentScreen(home).requireView();
         receipt.findViewById(R.id.wReceiptDetails).performClick();
         MockServerSetup.runHomeUntil(() -> shows(receipt, home.getString(R.string.receipt_success_payment_id, "")));
