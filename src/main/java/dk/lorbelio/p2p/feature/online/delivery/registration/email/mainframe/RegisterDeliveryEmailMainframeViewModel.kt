@@ -32,8 +32,8 @@ class RegisterDeliveryEmailMainframeViewModel @Inject constructor(
             if (result is EmailResult.Success) {
                 email.setValueOrClear(result.email)
             }
+            isLoading.postValue(false)
         }
-        isLoading.postValue(false)
     }
 
 }
