@@ -67,6 +67,15 @@ class ReceiveGiftActivity : InjectableBindingActivity<ReceiveGiftBinding, Receiv
     }
 
     /**
+     * A gift opened while this screen is on top (single top) replaces the shown one.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        Navigation.findNavController(this, R.id.navHostFragment).setupNavigation()
+    }
+
+    /**
      * Null when the extra is missing; setupNavigation passes it on as an empty id.
      */
     private val giftId: String?

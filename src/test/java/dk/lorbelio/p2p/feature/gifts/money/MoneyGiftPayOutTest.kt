@@ -127,6 +127,18 @@ class MoneyGiftPayOutTest {
         assertEquals("the receipt shows no blank line", "[]", MockServerSetup.blankLines(receipt).toString())
     }
 
+    /** A second gift opened while the receive screen is on top shows that gift, not the first. */
+    @Test
+    fun aSecondGiftOpenedOnTopOfTheReceiveScreenShowsThatGift() {
+        MockServerSetup.logIn("+4511111111", "1111")
+        val app = BaseApplication.getInstance()
+        val controller = Robolectric.buildActivity(ReceiveGiftActivity::class.java, ReceiveGiftActivity.createIntent(app, "gift-1")).setup()
+        val receive = controller.get()
+        MockServerSetup.runUntil { find(receive.window.decorView, "Tillykke!") != null }
+        controller.newIntent(ReceiveGiftActivity.createIntent(app, "gift-mg-1"))
+        MockServerSetup.runUntil("the second gift's greeting") { find(receive.window.decorView, "Til dig") != null }
+    }
+
     /** A money gift from Carla to Bo, delivered and not yet opened. */
     private fun moneyGiftToBo(): Model.MoneyGift {
         val toBo = Model.MoneyGift().apply {
