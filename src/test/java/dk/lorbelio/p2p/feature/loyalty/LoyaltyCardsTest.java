@@ -147,6 +147,12 @@ public class LoyaltyCardsTest {
         assertEquals("12345678", server.store().membership("mock-user-1", "lp-books").memberNumber);
     }
 
+    /** A programme's logo for a phone's screen (1080 px wide) is asked for at the widest predefined width that fits. */
+    @Test
+    public void theLogoIsAskedForAtTheWidestWidthThatFits() {
+        assertTrue(LoyaltyLogoUrlsKt.buildLogoUrl("lp-books", 1080).endsWith("/programs/lp-books/logo/972"));
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
