@@ -13,7 +13,7 @@ abstract class IdentificationPresenter (
 ) {
     /**
      * Loads texts for the page and hands the filled configuration to the controller. On failure
-     * only showLoading is called, so attachRouter never runs.
+     * only hideLoading is called, so attachRouter never runs.
      */
     fun fetchTexts(configuration: Configuration, identificationRequiredByDate: String) {
 
@@ -25,7 +25,7 @@ abstract class IdentificationPresenter (
             .subscribeBy(
                 onError = {
                     Timber.e(it, errorMessage)
-                    callback.showLoading()
+                    callback.hideLoading()
                 },
                 onNext = { if (it.isSuccess && it.data != null) {
 
@@ -41,7 +41,7 @@ abstract class IdentificationPresenter (
 
                 } else {
                     Timber.d(Exception(errorMessage))
-                    callback.showLoading()
+                    callback.hideLoading()
                 }
 
                 }

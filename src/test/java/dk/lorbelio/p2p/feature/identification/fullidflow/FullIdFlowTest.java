@@ -43,6 +43,7 @@ import dk.lorbelio.p2p.feature.limits.LimitsActivity;
 import dk.lorbelio.p2p.feature.limits.info.LimitsInfoFragment;
 import dk.lorbelio.p2p.feature.limits.raise.LimitsRaiseInfoFragment;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.ui.login.LoginActivity;
 
 import java.util.List;
@@ -210,6 +211,16 @@ public class FullIdFlowTest {
         assertTrue(server.store().documents.get("mock-user-3").contains("pending:address-abroad"));
         assertNull(carla.forceIdLevel);
         assertFalse(login.isFinishing());
+    }
+
+    /** Bo is due NemID at login, but its page's texts can't be fetched: the login goes on to the home screen. */
+    @Test
+    public void aLoginWhoseIdentificationTextsFailGoesOnHome() throws Exception {
+        server.store().user("mock-user-2").forceIdLevel = "nemid";
+        LoginActivity login = IdentityStandIns.logIn("+4522222222", "2222");
+        Intent[] next = new Intent[1];
+        MockServerSetup.runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /**
