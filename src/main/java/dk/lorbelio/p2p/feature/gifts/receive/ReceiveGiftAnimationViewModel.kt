@@ -71,7 +71,7 @@ class ReceiveGiftAnimationViewModel(
      * Call only after the card has loaded. giftState is null until then, and !! throws.
      */
     fun publishMessage() {
-        messageText.setValueOrClear(giftState.value!!.giftItemId)
+        messageText.setValueOrClear(giftState.value!!.greeting)
     }
 
     fun publishName() {

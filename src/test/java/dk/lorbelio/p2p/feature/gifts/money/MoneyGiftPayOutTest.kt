@@ -19,6 +19,7 @@ import dk.lorbelio.p2p.feature.contacts.Contact
 import dk.lorbelio.p2p.feature.contacts.model.AliasType
 import dk.lorbelio.p2p.feature.component.slider.Slider
 import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftActivity
+import dk.lorbelio.p2p.feature.gifts.receive.ReceiveGiftAnimationViewModel
 import dk.lorbelio.p2p.ui.MainActivity
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmResult
 import dk.lorbelio.p2p.feature.gifts.money.receive.confirm.self.GiftPayOutToSelfConfirmViewModel
@@ -137,6 +138,16 @@ class MoneyGiftPayOutTest {
         MockServerSetup.runUntil { find(receive.window.decorView, "Tillykke!") != null }
         controller.newIntent(ReceiveGiftActivity.createIntent(app, "gift-mg-1"))
         MockServerSetup.runUntil("the second gift's greeting") { find(receive.window.decorView, "Til dig") != null }
+    }
+
+    /** Once the received gift has loaded, its published message is the giver's greeting. */
+    @Test
+    fun theReceivedGiftsPublishedMessageIsItsGreeting() {
+        val toBo = moneyGiftToBo()
+        val gift = ReceiveGiftAnimationViewModel(false, toBo.giftId, giftRepository())
+        waitFor { gift.giftState.value != null }
+        gift.publishMessage()
+        assertEquals("Tak", gift.messageText.value)
     }
 
     /** A money gift from Carla to Bo, delivered and not yet opened. */
