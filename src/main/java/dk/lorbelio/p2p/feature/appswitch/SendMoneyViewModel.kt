@@ -154,8 +154,8 @@ class SendMoneyViewModel(
                 .subscribeBy(
                     onError = { error ->
                         loading.value = false
-                        handleError(error)
                         completed.value = false
+                        handleError(error)
                         Timber.d(error)
                     },
                     onNext = { result ->
