@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -75,12 +76,14 @@ public class WalletTest {
 
     private BackendServer server;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startBackendLogInAndOpenTheWallet() throws Exception {
         server = MockServerSetup.start();
         MockServerSetup.logIn("+4511111111", "1111");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Navigation.findNavController(main, R.id.navHost).navigate(R.id.action_global_walletFragment);
         MockServerSetup.runUntil(() -> find(main.getWindow().getDecorView(), "Visa") != null);
@@ -329,6 +332,27 @@ public class WalletTest {
 
         assertTrue("the bank-authorised account is the user's", server.store().sourcesOf("mock-user-1").stream()
                 .anyMatch(x -> "Opsparing".equals(x.name) && "0099887766".equals(x.accountNumber)));
+    }
+
+    /** The add picker open when the main screen is recreated (turned, or restored). */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void theAddPickerRecreatedWithTheScreenShowsNoEmptyList() throws Exception {
+        MockServerSetup.fetchUserToggles();
+        scrollToTheEnd();
+        MockServerSetup.runUntil(() -> main.findViewById(R.id.tvAddPaymentSource) != null);
+        View add = main.findViewById(R.id.tvAddPaymentSource);
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(picker(main.getSupportFragmentManager()));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment picker = picker(controller.get().getSupportFragmentManager());
+        assertTrue("a picker still shown lists its types", controller.get() != main && (picker == null || picker.getView() == null
+                || ((RecyclerView) picker.requireView().findViewById(R.id.paymentSourcesList)).getAdapter().getItemCount() > 0));
     }
 
     /** Where the page at this address sends the browser. */

@@ -47,6 +47,9 @@ class AddNewPaymentSourcePicker : BottomSheetDialogFragment() {
     // guarantees that.
     setStyle(STYLE_NORMAL, R.style.Theme_MobilePay_BottomSheetDialog)
     super.onCreate(savedInstanceState)
+    // Recreated by the system, the picker has lost its types and callbacks, so it is closed; the
+    // add row opens it again.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
