@@ -39,8 +39,8 @@ class PaymentSourcePickerSheet : BottomSheetDialogFragment() {
     private var titleResId = R.string.funding_choose_paysource
     private var messageResId: Int? = null
     /**
-     * Cleared only when leaving to add a payment source. Otherwise both cancel and dismiss report
-     * to onDismissed.
+     * Cleared when leaving to add a payment source, and by a cancel once it has reported to
+     * onDismissed, so the dismiss that follows the cancel does not report it again.
      */
     private var notifyOnDismiss = true
     private var title: String? = null
@@ -154,6 +154,7 @@ class PaymentSourcePickerSheet : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         if (notifyOnDismiss) {
+            notifyOnDismiss = false
             onDismissed()
         }
     }

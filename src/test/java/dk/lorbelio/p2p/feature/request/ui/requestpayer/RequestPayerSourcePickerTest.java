@@ -3,7 +3,9 @@ package dk.lorbelio.p2p.feature.request.ui.requestpayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,6 +13,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import app.mvi.TrackingManager;
 
 import backend.BackendServer;
 import backend.state.Model.MoneyRequest;
@@ -23,6 +27,11 @@ import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePicker
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.widget.TextDialogFragment;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +118,20 @@ public class RequestPayerSourcePickerTest {
         assertEquals(payments, server.store().payments.size());
     }
 
+    /** A picker cancelled by Back, a tap outside or a swipe tells its caller once. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aCancelledPickerReportsItsDismissalOnce() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        int[] dismissed = {0};
+        PaymentSourcePickerSheet sheet = picker(() -> dismissed[0]++);
+        sheet.show(home.getSupportFragmentManager(), PaymentSourcePickerSheet.Companion.getTag());
+        MockServerSetup.runHomeUntil(() -> sheet.getDialog() != null && sheet.getView() != null);
+        sheet.requireDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, dismissed[0]);
+    }
+
     /** The request's toast on the home screen opens the screen to pay it. */
     private static Fragment openTheRequest(HomeActivity home) throws InterruptedException {
         View[] toast = {null};
@@ -116,6 +139,14 @@ public class RequestPayerSourcePickerTest {
         click(toast[0]);
         MockServerSetup.runHomeUntil(() -> MockServerSetup.currentScreen(home) instanceof RequestPayerConfirmFragment);
         return MockServerSetup.currentScreen(home);
+    }
+
+    private static PaymentSourcePickerSheet picker(java.util.function.IntSupplier onDismiss) {
+        return new PaymentSourcePickerSheet.Builder(Collections.emptyList(), () -> Unit.INSTANCE, () -> Unit.INSTANCE,
+                source -> Unit.INSTANCE, error -> Unit.INSTANCE, () -> {
+                    onDismiss.getAsInt();
+                    return Unit.INSTANCE;
+                }, new TrackingManager(), false).build();
     }
 
     private static TextDialogFragment dialog(Fragment confirm) {
