@@ -120,6 +120,9 @@ class PaymentSourcePickerSheet : BottomSheetDialogFragment() {
         // super.onCreate.
         setStyle(STYLE_NORMAL, R.style.Theme_MobilePay_BottomSheetDialog)
         super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its sources and callbacks, so it is closed;
+        // the screen that opened it opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

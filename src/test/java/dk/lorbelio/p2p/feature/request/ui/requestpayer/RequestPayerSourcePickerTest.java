@@ -26,6 +26,7 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.widget.TextDialogFragment;
 
 import java.time.Duration;
@@ -37,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -130,6 +133,19 @@ public class RequestPayerSourcePickerTest {
         sheet.requireDialog().cancel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, dismissed[0]);
+    }
+
+    /** A picker open when its screen is recreated (turned, or restored) is not left without its sources and callbacks. */
+    @Test
+    public void aPickerRecreatedWithTheScreenIsNotLeftEmpty() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        picker(() -> 0).show(main.get().getSupportFragmentManager(), PaymentSourcePickerSheet.Companion.getTag());
+        MockServerSetup.runHomeUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag(PaymentSourcePickerSheet.Companion.getTag()) != null);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment left = main.get().getSupportFragmentManager().findFragmentByTag(PaymentSourcePickerSheet.Companion.getTag());
+        assertTrue("no sheet is left without its sources and callbacks", left == null || !left.isAdded());
     }
 
     /** The request's toast on the home screen opens the screen to pay it. */
