@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -348,11 +349,15 @@ public class WalletTest {
         add.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(picker(main.getSupportFragmentManager()));
-        main.recreate();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Fragment picker = picker(controller.get().getSupportFragmentManager());
-        assertTrue("a picker still shown lists its types", controller.get() != main && (picker == null || picker.getView() == null
-                || ((RecyclerView) picker.requireView().findViewById(R.id.paymentSourcesList)).getAdapter().getItemCount() > 0));
+        ShadowChoreographer.setPaused(true); // the recreated screen animates for ever: frames only when time passes
+        Bundle state = new Bundle(); // the system recreates the screen from its saved state
+        controller.pause().stop().saveInstanceState(state).destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible().get();
+        ProfileScreens.pass(1000);
+        Fragment picker = picker(again.getSupportFragmentManager());
+        assertTrue("a picker still shown lists its types", picker == null || picker.getView() == null
+                || ((RecyclerView) picker.requireView().findViewById(R.id.paymentSourcesList)).getAdapter().getItemCount() > 0);
     }
 
     /** Where the page at this address sends the browser. */
