@@ -7,8 +7,6 @@ import dk.lorbelio.p2p.feature.home.HomeState
 import dk.lorbelio.p2p.feature.invoice.service.model.InvoiceSignedUp
 import dk.lorbelio.p2p.service.model.ServiceResult
 import dk.lorbelio.p2p.service.model.toServiceError
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -30,9 +28,7 @@ class InvoiceActionRequestHandler(
                 // A Received request without invoice_id throws rather than returning a Failure.
                 val invoiceId = data["invoice_id"] ?: throw IllegalStateException("Invoice invoiceId can't be null")
                 // Takes the current sign-up value once; it does not wait for a newer result.
-                // The read blocks until the backend answers, so it waits on the IO dispatcher, not
-                // on the caller's thread.
-                val invoiceResult = withContext(Dispatchers.IO) { invoiceService.observeInvoiceSignedUp().blockingFirst() }
+                val invoiceResult = invoiceService.observeInvoiceSignedUp().blockingFirst()
 
                 if (invoiceResult?.isSuccess == true && invoiceResult.data != null) {
                     // Signed-up users go straight to the invoice; the rest go to registration with
