@@ -280,15 +280,7 @@ public class WalletTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aSendingAccountAddedThroughThePickerIsAuthorisedByItsBank() throws Exception {
-        MockServerSetup.fetchUserToggles();
-        scrollToTheEnd();
-        MockServerSetup.runUntil(() -> main.findViewById(R.id.tvAddPaymentSource) != null);
-        View add = main.findViewById(R.id.tvAddPaymentSource);
-        while (!add.hasOnClickListeners()) {
-            add = (View) add.getParent();
-        }
-        add.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openTheAddPicker();
         Fragment picker = picker(main.getSupportFragmentManager());
         View row = find(picker.requireView(), main.getString(R.string.add_payment_source_type_account));
         while (row.findViewById(R.id.cardView) == null) {
@@ -339,15 +331,7 @@ public class WalletTest {
     @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void theAddPickerRecreatedWithTheScreenShowsNoEmptyList() throws Exception {
-        MockServerSetup.fetchUserToggles();
-        scrollToTheEnd();
-        MockServerSetup.runUntil(() -> main.findViewById(R.id.tvAddPaymentSource) != null);
-        View add = main.findViewById(R.id.tvAddPaymentSource);
-        while (!add.hasOnClickListeners()) {
-            add = (View) add.getParent();
-        }
-        add.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openTheAddPicker();
         assertNotNull(picker(main.getSupportFragmentManager()));
         ShadowChoreographer.setPaused(true); // the recreated screen animates for ever: frames only when time passes
         Bundle state = new Bundle(); // the system recreates the screen from its saved state
@@ -433,6 +417,19 @@ public class WalletTest {
             count += shown(((ViewGroup) view).getChildAt(i), id);
         }
         return count;
+    }
+
+    /** The add row lies below the screen's end: the user scrolls down to it and taps it. */
+    private void openTheAddPicker() throws Exception {
+        MockServerSetup.fetchUserToggles();
+        scrollToTheEnd();
+        MockServerSetup.runUntil(() -> main.findViewById(R.id.tvAddPaymentSource) != null);
+        View add = main.findViewById(R.id.tvAddPaymentSource);
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The account rows lie below the screen's end: the user scrolls down to them. */
