@@ -57,6 +57,7 @@ class OnlinePaymentSourcesRepositoryImpl(
         Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             set(Calendar.YEAR, year + 2000)
             set(Calendar.MONTH, month - 1)
+            set(Calendar.DAY_OF_MONTH, 15)
         }
 
     /**
@@ -66,8 +67,8 @@ class OnlinePaymentSourcesRepositoryImpl(
     private fun GetValidOnlinePaymentCards.toPaymentSources(): List<PaymentSource> {
         return cards.map { paysource ->
             when (paysource.type) {
-                // Only year and month are set, so the current day and time carry over, and
-                // Calendar rolls days over: on the 31st, expiry 4 and 25 gives 1 May 2025.
+                // Card expiry has no day, so the 15th is set and no month rolls over; the
+                // current time of day carries over.
                 GetValidOnlinePaymentCards.OnlinePaymentSourceType.Card -> {
                     // The cast throws if the details subtype does not match the declared type.
                     val details = paysource.details as GetValidOnlinePaymentCards.OnlinePaymentSourceDetails.Card
