@@ -32,8 +32,8 @@ public interface OnlinePaymentRepository {
     Object getPaymentStatus(@NotNull String paymentId, @NotNull Continuation<? super Flow<? extends PaymentStatusState>> continuation);
 
     /**
-     * The address is passed as three separate non-null strings. Nothing at this level checks them
-     * for emptiness.
+     * The request id and the two address ids are passed as non-null strings. Nothing at this level
+     * checks them for emptiness.
      */
-    Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String zipCode, @NotNull String city, @NotNull Continuation<? super Flow<? extends SetPaymentAddressResult>> continuation);
+    Object setPaymentAddress(@NotNull String paymentId, @NotNull String requestId, @NotNull String homeAddressId, @NotNull String deliveryAddressId, @NotNull Continuation<? super Flow<? extends SetPaymentAddressResult>> continuation);
 }

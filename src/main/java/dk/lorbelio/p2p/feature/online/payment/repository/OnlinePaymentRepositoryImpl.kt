@@ -17,13 +17,13 @@ class OnlinePaymentRepositoryImpl(private val onlinePaymentService: OnlinePaymen
 
     override suspend fun setPaymentAddress(
         paymentId: String,
-        addressLine1: String,
-        addressLine2: String,
-        addressLine3: String
+        requestId: String,
+        homeAddressId: String,
+        deliveryAddressId: String
     ): Flow<SetPaymentAddressResult> = flow {
         emit(SetPaymentAddressResult.Cancelled)
 
-        val response = onlinePaymentService.setPaymentAddress(paymentId, addressLine1, addressLine2, addressLine3)
+        val response = onlinePaymentService.setPaymentAddress(paymentId, requestId, homeAddressId, deliveryAddressId)
 
         emit(response.toSetAddressResult())
     }

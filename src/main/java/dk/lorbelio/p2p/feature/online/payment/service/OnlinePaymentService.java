@@ -25,16 +25,16 @@ import org.jetbrains.annotations.NotNull;
 
 public interface OnlinePaymentService {
     /**
-     * The address is passed as three separate non-null strings and needs only the payment id, not
-     * a reference.
+     * The address is set by the ids of the home and the delivery address, for the payment id and
+     * its request id.
      */
-    Object setPaymentAddress(@NotNull String paymentId, @NotNull String street, @NotNull String postalCode, @NotNull String city, @NotNull Continuation<? super ServiceResult<Unit, ? extends SetPaymentAddressError>> continuation);
+    Object setPaymentAddress(@NotNull String paymentId, @NotNull String requestId, @NotNull String homeAddressId, @NotNull String deliveryAddressId, @NotNull Continuation<? super ServiceResult<Unit, ? extends SetPaymentAddressError>> continuation);
 
     Object getPaymentDetails(@NotNull String paymentId, @NotNull Continuation<? super ServiceResult<GetOnlinePaymentDetailsResponse, ? extends GetOnlinePaymentDetailsError>> continuation);
 
     /**
-     * Reject, status, receipt and accept need the reference as well as the payment id. The other
-     * calls take only the id.
+     * Address, reject, status, receipt and accept need the reference as well as the payment id. The
+     * other calls take only the id.
      */
     Object rejectPayment(@NotNull String paymentId, @NotNull String reference, @NotNull Continuation<? super ServiceResult<RejectOnlinePaymentResponse, ? extends RejectOnlinePaymentError>> continuation);
 
