@@ -19,13 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import backend.state.Model;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.prompt.LightPromptActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
+import dk.lorbelio.p2p.feature.subscriptions.model.AgreementDetails;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
+import dk.lorbelio.p2p.service.model.recurring.AgreementResponse;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.widget.SwitchSettingView;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
@@ -235,6 +240,28 @@ public class AgreementDetailsScreenTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.canceledLayout).getVisibility());
         assertTrue("the banner tells the cancellation", ((TextView) root.findViewById(R.id.canceledMessage)).length() > 0
                 && root.findViewById(R.id.canceledMessage).isShown());
+    }
+
+    /** A merchant with a FAQ page: the information tab's FAQ row is titled as the FAQ, not as the support email's subject. */
+    @Test
+    public void theInformationTabsFaqRowReadsAsTheFaq() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle args = new Bundle();
+        args.putString("agreementId", "agr-1");
+        args.putSerializable("tab", SubscriptionsAgreementTab.Information);
+        Navigation.findNavController(main, R.id.navHost).navigate(R.id.subscriptionsAgreementDetailsFragment, args);
+        View root = main.getWindow().getDecorView();
+        MockServerSetup.runUntil(() -> root.findViewById(R.id.cancelAgreementButton) != null);
+        SubscriptionsAgreementDetailsViewModel details = ((SubscriptionsAgreementDetailsFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.navHost).getChildFragmentManager().getPrimaryNavigationFragment()).getViewModel();
+        Gson gson = new Gson();
+        JsonObject agreement = gson.toJsonTree(details.getAgreementDetails().getValue().getAgreement()).getAsJsonObject();
+        agreement.getAsJsonObject("merchant").addProperty("faq", "https://fitstudio.example/faq"); // the merchant has a FAQ page
+        details.getAgreementDetails().setValue(new AgreementDetails(details.getPaymentSources().getValue(), gson.fromJson(agreement, AgreementResponse.class)));
+        MockServerSetup.runUntil(() -> shows(root, "fitstudio.example/faq"));
+
+        assertTrue(texts(root).toString(), shows(root, main.getString(R.string.mpr_agreement_info_faq, "FitStudio")));
     }
 
     private static View find(View view, String text) {

@@ -116,7 +116,7 @@ class InfoTabAdapter(val listener: InfoTabView): ItemListAdapter<AgreementItem>(
             with(holder.itemView.context) {
                 bindInfoRow(
                     holder,
-                    getString(R.string.mpr_agreement_info_email_subject, item.merchantName),
+                    getString(R.string.mpr_agreement_info_faq, item.merchantName),
                     stripScheme(item.url),
                     R.drawable.ic_faq_24dp,
                     item.viewType,
