@@ -985,23 +985,23 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
                 {
                     if (result != null && !result.hasError())
                     {
-                        if (ContactFragment.this.supportsNearby())
+                        List<FavoriteContact> favorites = result.getData().getFavorites();
+                        if (favorites.isEmpty())
                         {
-                            ContactFragment.this.contactAdapter.notifyDataSetChanged();
+                            return;
                         }
+                        com.qachee.CacheManager.getInstance().add(result.getData());
+                        ContactFragment.this.showFavorites(favorites);
                     }
                 }
 
                 @Override
                 public void onErrorResult(com.obnefen.tmf.core.service.ServiceResult2<FavoriteContacts> result)
                 {
-                    List<FavoriteContact> favorites = result.getData().getFavorites();
-                    if (favorites.isEmpty())
+                    if (ContactFragment.this.supportsNearby())
                     {
-                        return;
+                        ContactFragment.this.contactAdapter.notifyDataSetChanged();
                     }
-                    com.qachee.CacheManager.getInstance().add(result.getData());
-                    ContactFragment.this.showFavorites(favorites);
                 }
             });
         }

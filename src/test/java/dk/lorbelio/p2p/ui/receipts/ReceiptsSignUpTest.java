@@ -130,6 +130,23 @@ public class ReceiptsSignUpTest {
                 && !server.store().receiptsShared.get("mock-user-2").isEmpty());
     }
 
+    /** The contact picker opened from a receipt shows the people she paid as favourites. */
+    @Test
+    public void theReceiptsContactPickerShowsHerFavourites() throws Exception {
+        signUp();
+        View row = find(main.getWindow().getDecorView(), "Kaffebaren");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptFragment);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> toolbar.getMenu().findItem(R.id.action_contact) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_contact, 0);
+        MockServerSetup.runHomeUntil(() -> currentScreen().getView() != null && find(currentScreen().getView(), "Carla") != null);
+        assertNotNull(find(currentScreen().requireView(), main.getString(R.string.send_request_tablesection_favorites)));
+    }
+
     /** The PDF button under a row downloads the receipt's PDF and opens it in a PDF viewer; the loader goes. */
     @Test
     public void aReceiptsPdfButtonOpensItsPdf() throws Exception {
