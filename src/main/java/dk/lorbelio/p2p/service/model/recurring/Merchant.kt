@@ -3,6 +3,7 @@ package dk.lorbelio.p2p.service.model.recurring
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Merchant(
     val id: String,
@@ -13,7 +14,7 @@ data class Merchant(
     @SerializedName("faq") val faqUrl: String? = "",
     @SerializedName("customerService") val customerServiceEmail: String? = "",
     @SerializedName("selfService") val selfService: String? = ""
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun describeContents(): Int = 0
 
