@@ -108,6 +108,8 @@ public class PhotoAttachHelper {
                         } else {
                             listener.onAttachError(activity.getString(R.string.error_generic_error));
                         }
+                    } else {
+                        startCrop(data.getData());
                     }
                 }
                 result = true;
