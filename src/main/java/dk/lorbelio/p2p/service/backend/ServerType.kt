@@ -5,7 +5,7 @@ enum class ServerType(val environmentName: String, private val description: Stri
     NEW_SYST("DB Syst", "Syst"),
     NEW_PROD("DB Prod", "Prod"),
     ME_MOCK("ME Mock", "Mock"),
-    INTREPID_INSECURE("DB Syst", "Intrepid dev"),
+    INTREPID_INSECURE("Intrepid Insecure", "Intrepid dev"),
     QA_INTREPID("QA Intrepid (WebSocket)", "QA Intrepid"),
     SANDPROD_NO_LOGIN("PoS Vendor (No Login)", "Integrator Sandbox (No Login)"),
     SANDPROD_WITH_LOGIN("PoS Vendor (With Login)", "Integrator Sandbox (With Login)"),

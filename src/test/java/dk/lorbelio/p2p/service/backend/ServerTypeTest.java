@@ -16,8 +16,15 @@ public class ServerTypeTest {
 
     @Test
     public void sharedNameGivesTheFirstEnvironmentAndAnUnknownNameProduction() {
-        // NEW_SYST and INTREPID_INSECURE share "DB Syst"; NEW_SYST is declared first.
+        // "DB Syst" is NEW_SYST's stored name.
         assertEquals(ServerType.NEW_SYST, ServerType.Companion.fromName("DB Syst"));
         assertEquals(ServerType.NEW_PROD, ServerType.Companion.fromName("no such server"));
+    }
+
+    @Test
+    public void eachEnvironmentIsReadBackFromTheNameItIsStoredUnder() {
+        for (ServerType type : ServerType.values()) {
+            assertEquals(type, ServerType.Companion.fromName(type.getEnvironmentName()));
+        }
     }
 }
