@@ -73,7 +73,7 @@ public class SendMoney extends ResultStatus implements Transaction, JsonDeserial
             Date payDate = DateAmountFormatter.parseDate(JsonUtils.getString(output, "PayDate"));
             String maskedCardNo = JsonUtils.getStringOrDefault(output, "MaskedCardNo", "");
             String cardType = JsonUtils.getStringOrDefault(output, "CardType", "");
-            String debAccoutnTp = JsonUtils.getStringOrDefault(output, "", null);
+            String debAccoutnTp = JsonUtils.getStringOrDefault(output, "DebAccountTp", null);
             String debAccoutn = JsonUtils.getStringOrDefault(output, "DebAccount", null);
             String platform = JsonUtils.getStringOrDefault(output, "Platform", "");
 

@@ -48,7 +48,7 @@ public class SendMoneyAppSwitch extends SendMoney {
             Date payDate = DateAmountFormatter.parseDate(JsonUtils.getString(output, "PayDate"));
             String maskedCardNo = JsonUtils.getStringOrDefault(output, "MaskedCardNo", "");
             String cardType = JsonUtils.getStringOrDefault(output, "CardType", null);
-            String debAccountTp = JsonUtils.getStringOrDefault(output, "", null);
+            String debAccountTp = JsonUtils.getStringOrDefault(output, "DebAccountTp", null);
             String debAccount = JsonUtils.getStringOrDefault(output, "DebAccount", null);
 
             BigDecimal amountWithDrawnFromCard = new BigDecimal(0);
