@@ -26,7 +26,7 @@ public class ToastData extends ResultStatus {
             String id = JsonUtils.getStringOrDefault(output, "ToastId", "");
             String message = JsonUtils.getStringOrDefault(output, "Text", "");
             String uri = JsonUtils.getStringOrDefault(output, "LandingPageUrl", "");
-            boolean shouldShow = JsonUtils.getStringOrDefault(output, "ShowToast", "").equals("");
+            boolean shouldShow = JsonUtils.getStringOrDefault(output, "ShowToast", "").equals("Y");
             JSONObject fixedOutput = json.getJSONObject("Output").getJSONObject("StaticOutput")
                     .getJSONObject("FixedOutput");
 
