@@ -35,7 +35,7 @@ public class SendMoneyAppSwitch extends SendMoney {
             String amountWithDrawnFromCardString = JsonUtils.getStringOrDefault(output, "AmountWithdrawnFromCard", "");
             String FeeAmountTransactionString = JsonUtils.getStringOrDefault(output, "FeeAmountTransaction", "");
             String ToName = JsonUtils.getStringOrDefault(output, "ToName", "");
-            Boolean isMobilePayUser = JsonUtils.getStringOrDefault(output, "MobilePayUser", "").equals("");
+            Boolean isMobilePayUser = JsonUtils.getStringOrDefault(output, "MobilePayUser", "").equals("Y");
             String ToUserType = JsonUtils.getStringOrDefault(output, "ToUserType", "");
             String PayId = JsonUtils.getStringOrDefault(output, "PayId", "");
             RaiseLimitType raiseLimit = RaiseLimitType.parseFromInt(JsonUtils
