@@ -51,9 +51,9 @@ public interface UserRetailService {
 
     /**
      * All four parameters are non-null Strings, so mixing up their order compiles silently. Keep
-     * the order mobileNumber, email, countryCallingCode, countryIsoCode.
+     * the order callbackUrl, code, state, idLevel.
      */
-    Object updateContactDetails(@NotNull String mobileNumber, @NotNull String email, @NotNull String countryCallingCode, @NotNull String countryIsoCode, @NotNull Continuation<? super ServiceResult2<Void>> continuation);
+    Object updateContactDetails(@NotNull String callbackUrl, @NotNull String code, @NotNull String state, @NotNull String idLevel, @NotNull Continuation<? super ServiceResult2<Void>> continuation);
 
     /**
      * Outcomes are typed as ChangeEmail.Success and ChangeEmail.Error rather than as
