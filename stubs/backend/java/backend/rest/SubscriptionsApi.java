@@ -127,7 +127,7 @@ final class SubscriptionsApi extends Feature {
     /** The app's Merchant; homepage is where a potential merchant's tap leads. */
     private static JsonObject merchantJson(Merchant m) {
         return Json.obj("id", m.id, "name", m.name, "logoUrl", "recurringpayments-restapi/api/merchants/" + m.id + "/logo",
-                "country", "DK", "cvr", m.cvr, "homepage", m.homepage);
+                "country", "DK", "cvr", m.cvr, "homepage", m.homepage, "faq", m.faq);
     }
 
     /** The app's OneOffPay: what a one-off payment asks for. */

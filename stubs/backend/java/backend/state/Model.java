@@ -139,6 +139,8 @@ public final class Model {
         public String ownerId;
         /** A subscription merchant's web page, where the app's Discover list leads. */
         public String homepage;
+        /** Its FAQ page, a row of its agreements' information tab. */
+        public String faq;
     }
 
     public enum PaymentKind {

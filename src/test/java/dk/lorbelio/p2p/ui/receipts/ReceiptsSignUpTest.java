@@ -102,14 +102,8 @@ public class ReceiptsSignUpTest {
 
     @Test
     public void aReceiptOpensAndIsSharedWithAnotherUser() throws Exception {
-        signUp();
-        View row = find(main.getWindow().getDecorView(), "Kaffebaren");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptFragment
-                && find(currentScreen().getView(), "45,00") != null);
+        openTheCafesReceipt();
+        MockServerSetup.runHomeUntil(() -> currentScreen().getView() != null && find(currentScreen().getView(), "45,00") != null);
         assertTrue("the receipt opens on its total", currentScreen() instanceof ReceiptFragment);
         assertEquals("no blank line on the receipt (the code fills the barcode's text, empty for a receipt without a barcode)", "[]",
                 MockServerSetup.blankLines(currentScreen().requireView(), main.findViewById(R.id.receipt_barcode_text)).toString());
@@ -133,6 +127,16 @@ public class ReceiptsSignUpTest {
     /** The contact picker opened from a receipt shows the people she paid as favourites. */
     @Test
     public void theReceiptsContactPickerShowsHerFavourites() throws Exception {
+        openTheCafesReceipt();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> toolbar.getMenu().findItem(R.id.action_contact) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_contact, 0);
+        MockServerSetup.runHomeUntil(() -> currentScreen().getView() != null && find(currentScreen().getView(), "Carla") != null);
+        assertNotNull(find(currentScreen().requireView(), main.getString(R.string.send_request_tablesection_favorites)));
+    }
+
+    /** Signs up and opens the café's receipt from the list. */
+    private void openTheCafesReceipt() throws Exception {
         signUp();
         View row = find(main.getWindow().getDecorView(), "Kaffebaren");
         while (!row.hasOnClickListeners()) {
@@ -140,11 +144,6 @@ public class ReceiptsSignUpTest {
         }
         row.performClick();
         MockServerSetup.runHomeUntil(() -> currentScreen() instanceof ReceiptFragment);
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        MockServerSetup.runHomeUntil(() -> toolbar.getMenu().findItem(R.id.action_contact) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.action_contact, 0);
-        MockServerSetup.runHomeUntil(() -> currentScreen().getView() != null && find(currentScreen().getView(), "Carla") != null);
-        assertNotNull(find(currentScreen().requireView(), main.getString(R.string.send_request_tablesection_favorites)));
     }
 
     /** The PDF button under a row downloads the receipt's PDF and opens it in a PDF viewer; the loader goes. */

@@ -19,18 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import backend.state.Model;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.activity.general.p2b.rp.payment.SubscriptionsPaymentReceiptFragment;
 import dk.lorbelio.p2p.feature.component.prompt.LightPromptActivity;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileScreens;
-import dk.lorbelio.p2p.feature.subscriptions.model.AgreementDetails;
 import dk.lorbelio.p2p.feature.subscriptions.overview.SubscriptionsOverviewFragment;
-import dk.lorbelio.p2p.service.model.recurring.AgreementResponse;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.widget.SwitchSettingView;
 import dk.lorbelio.p2p.widget.progress.LoadingView;
@@ -74,12 +69,7 @@ public class AgreementDetailsScreenTest {
     public void theOverviewTabShowsTheAgreement() throws Exception {
         server.store().sources.get("card-1").expired = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle args = new Bundle();
-        args.putString("agreementId", "agr-1");
-        args.putSerializable("tab", SubscriptionsAgreementTab.Overview);
-        Navigation.findNavController(main, R.id.navHost).navigate(R.id.subscriptionsAgreementDetailsFragment, args);
-        View root = main.getWindow().getDecorView();
+        View root = openAgreement(main, SubscriptionsAgreementTab.Overview);
         MockServerSetup.runUntil(() -> shows(root, "Fitness membership") && shows(root, "FitStudio"));
 
         assertTrue(texts(root).toString(), shows(root, "Fitness membership"));
@@ -205,12 +195,7 @@ public class AgreementDetailsScreenTest {
     @Test
     public void theInformationTabsCancelAsksFirstAndEndsTheAgreementOnceNoOneOffWaits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle args = new Bundle();
-        args.putString("agreementId", "agr-1");
-        args.putSerializable("tab", SubscriptionsAgreementTab.Information);
-        Navigation.findNavController(main, R.id.navHost).navigate(R.id.subscriptionsAgreementDetailsFragment, args);
-        View root = main.getWindow().getDecorView();
+        View root = openAgreement(main, SubscriptionsAgreementTab.Information);
         MockServerSetup.runUntil(() -> root.findViewById(R.id.cancelAgreementButton) != null);
         Model.Agreement agreement = server.store().agreements.get("agr-1");
         assertEquals(main.getString(R.string.mpr_agreement_cancel_payment_agreement),
@@ -245,23 +230,23 @@ public class AgreementDetailsScreenTest {
     /** A merchant with a FAQ page: the information tab's FAQ row is titled as the FAQ, not as the support email's subject. */
     @Test
     public void theInformationTabsFaqRowReadsAsTheFaq() throws Exception {
+        server.store().merchants.get("m-gym").faq = "https://fitstudio.example/faq"; // the merchant has a FAQ page
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle args = new Bundle();
-        args.putString("agreementId", "agr-1");
-        args.putSerializable("tab", SubscriptionsAgreementTab.Information);
-        Navigation.findNavController(main, R.id.navHost).navigate(R.id.subscriptionsAgreementDetailsFragment, args);
-        View root = main.getWindow().getDecorView();
+        View root = openAgreement(main, SubscriptionsAgreementTab.Information);
         MockServerSetup.runUntil(() -> root.findViewById(R.id.cancelAgreementButton) != null);
-        SubscriptionsAgreementDetailsViewModel details = ((SubscriptionsAgreementDetailsFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.navHost).getChildFragmentManager().getPrimaryNavigationFragment()).getViewModel();
-        Gson gson = new Gson();
-        JsonObject agreement = gson.toJsonTree(details.getAgreementDetails().getValue().getAgreement()).getAsJsonObject();
-        agreement.getAsJsonObject("merchant").addProperty("faq", "https://fitstudio.example/faq"); // the merchant has a FAQ page
-        details.getAgreementDetails().setValue(new AgreementDetails(details.getPaymentSources().getValue(), gson.fromJson(agreement, AgreementResponse.class)));
         MockServerSetup.runUntil(() -> shows(root, "fitstudio.example/faq"));
 
         assertTrue(texts(root).toString(), shows(root, main.getString(R.string.mpr_agreement_info_faq, "FitStudio")));
+    }
+
+    /** Opens agreement agr-1's details on the given tab, as its row in the subscriptions overview does. */
+    private static View openAgreement(MainActivity main, SubscriptionsAgreementTab tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle args = new Bundle();
+        args.putString("agreementId", "agr-1");
+        args.putSerializable("tab", tab);
+        Navigation.findNavController(main, R.id.navHost).navigate(R.id.subscriptionsAgreementDetailsFragment, args);
+        return main.getWindow().getDecorView();
     }
 
     private static View find(View view, String text) {
