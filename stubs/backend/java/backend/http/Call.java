@@ -139,6 +139,11 @@ public final class Call {
     public JsonElement json() {
         if (json == null) {
             String text = text().trim();
+            String type = header("Content-Type");
+            if (type != null && type.startsWith("multipart/") && text.contains("\r\n\r\n{")) {
+                // an uploaded file (BaseHttpBackend.uploadMultipart): its one part's content is the JSON
+                text = text.substring(text.indexOf("\r\n\r\n{") + 4, text.lastIndexOf('}') + 1);
+            }
             try {
                 json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
             } catch (RuntimeException e) {
