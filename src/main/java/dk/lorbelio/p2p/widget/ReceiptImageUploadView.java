@@ -250,7 +250,7 @@ public class ReceiptImageUploadView extends FrameLayout {
             }
 
             @Override
-            public void onSuccessResult(ServiceResult2<ReceiptImageResult> result) {
+            public void onErrorResult(ServiceResult2<ReceiptImageResult> result) {
                 pictureButton.setVisibility(VISIBLE);
                 progressBar.setProgress(0);
                 progressBar.setVisibility(GONE);
@@ -262,7 +262,7 @@ public class ReceiptImageUploadView extends FrameLayout {
             }
 
             @Override
-            public void onErrorResult(ServiceResult2<ReceiptImageResult> result) {
+            public void onSuccessResult(ServiceResult2<ReceiptImageResult> result) {
                 progressBar.setProgress(100);
                 progressBar.setIndeterminate(false);
 

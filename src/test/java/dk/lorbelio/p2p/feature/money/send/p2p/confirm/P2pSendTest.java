@@ -12,6 +12,7 @@ import app.money.P2pSimpleConfirmFactory;
 
 import backend.BackendServer;
 
+import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.BaseApplication;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.money.send.p2p.confirm.model.P2pContactResponse;
@@ -21,8 +22,16 @@ import dk.lorbelio.p2p.helper.RegionConfig;
 import dk.lorbelio.p2p.service.PosPaymentService;
 import dk.lorbelio.p2p.service.alias.AliasServiceImpl;
 import dk.lorbelio.p2p.service.model.ServiceResult;
+import dk.lorbelio.p2p.widget.ReceiptImageUploadView;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -100,5 +110,24 @@ public class P2pSendTest {
         assertEquals("Bo Berg", ((SenderResult.Success) receipt).getReceipt().getName());
         assertEquals(0, amount.compareTo(((SenderResult.Success) receipt).getReceipt().getAmount()));
         assertEquals("Frokost", ((SenderResult.Success) receipt).getReceipt().getMessage());
+    }
+
+    /** A picture the sender adds to the payment is uploaded and reported with the id the backend gave it. */
+    @Test
+    public void anUploadedReceiptPictureIsReportedWithItsId() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment screen = new Fragment(R.layout.fragment_confirm);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        ReceiptImageUploadView upload = screen.requireView().findViewById(R.id.fragment_confirm_picture_upload);
+        String[] reported = {null};
+        upload.setListener(new ReceiptImageUploadView.ImagePickerListener() {
+            public void onImagePicked(Bitmap bitmap, Uri source) { }
+            public void onImageUploaded(Bitmap bitmap, String imageId) { reported[0] = imageId; }
+            public void onError(String message, Throwable e) { reported[0] = "error"; }
+            public void onImageRemoved() { }
+        });
+        upload.uploadImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), screen, new ArrayList<>());
+        MockServerSetup.runUntil(() -> reported[0] != null);
+        assertTrue(reported[0], reported[0].startsWith("img-"));
     }
 }
