@@ -75,7 +75,7 @@ class ReceiveGiftAnimationViewModel(
     }
 
     fun publishName() {
-        nameText.setValueOrClear(giftState.value!!.giftItemId)
+        nameText.setValueOrClear(giftState.value!!.giverName)
     }
 
     fun clearNavigateEvent() {

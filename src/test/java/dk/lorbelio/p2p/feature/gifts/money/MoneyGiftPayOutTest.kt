@@ -150,6 +150,15 @@ class MoneyGiftPayOutTest {
         assertEquals("Tak", gift.messageText.value)
     }
 
+    /** Once the received gift has loaded, its published name is the giver's name. */
+    @Test
+    fun theReceivedGiftsPublishedNameIsTheGiversName() {
+        val gift = ReceiveGiftAnimationViewModel(false, moneyGiftToBo().giftId, giftRepository())
+        waitFor { gift.giftState.value != null }
+        gift.publishName()
+        assertEquals("Carla Christensen", gift.nameText.value)
+    }
+
     /** A money gift from Carla to Bo, delivered and not yet opened. */
     private fun moneyGiftToBo(): Model.MoneyGift {
         val toBo = Model.MoneyGift().apply {
