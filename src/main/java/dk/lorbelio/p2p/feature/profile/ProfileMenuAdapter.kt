@@ -29,8 +29,8 @@ class ProfileMenuAdapter(
     override fun getItemCount(): Int = differ.currentList.size
 
     /**
-     * Set before submitList runs its diff, so the position checks that read it can see a newer
-     * list than differ.currentList.
+     * Set once submitList's diff is committed, so the position checks that read it see the same
+     * list as differ.currentList.
      */
     private var items: List<ProfileMenuListItem> = emptyList()
 
@@ -133,8 +133,7 @@ class ProfileMenuAdapter(
     }
 
     internal fun updateItems(value: List<ProfileMenuListItem>) {
-        items = value
-        differ.submitList(value.toObjectList())
+        differ.submitList(value.toObjectList()) { items = value }
     }
 
     /**

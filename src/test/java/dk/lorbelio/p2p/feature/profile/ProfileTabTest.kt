@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemViewHolder
 import backend.BackendServer
 import dk.lorbelio.mobilepay.R
 import dk.lorbelio.p2p.base.BaseApplication
@@ -155,5 +156,23 @@ class ProfileTabTest {
         settings.findViewById<View>(R.id.fragment_settings_online_row).performClick()
         MockServerSetup.runHomeUntil { user.onlineEnabled }
         assertTrue(user.onlineEnabled)
+    }
+
+    /** The menu emptied while the shown rows are still bound again: a row binds as the shown list has it. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    fun aRowBoundBeforeAnEmptiedMenuIsComparedBindsAsShown() {
+        val menu = menuOf(ProfileScreens.openProfileTab("+4511111111", "1111"))
+        val adapter = menu.adapter as ProfileMenuAdapter
+        adapter.updateItems(emptyList())
+        adapter.bindViewHolder(menu.findViewHolderForAdapterPosition(1) as ItemViewHolder, 1)
+        ProfileScreens.pass(200)
+        assertEquals(0, adapter.itemCount)
+    }
+
+    private fun menuOf(home: HomeActivity): RecyclerView {
+        val menu = MockServerSetup.currentScreen(home).requireView().findViewById<RecyclerView>(R.id.rvProfileMenu)
+        MockServerSetup.runHomeUntil { menu.findViewHolderForAdapterPosition(1) != null }
+        return menu
     }
 }
