@@ -108,7 +108,9 @@ class ProfileMenuAdapter(
         }
 
         // Only one style is applied per row, and the first match wins. In a two-item list the
-        // first row is also second-to-last and gets only the first-row style.
+        // first row is also second-to-last and gets only the first-row style. A rebound or recycled
+        // holder keeps the style of its last row, so each bind starts from the layout's look.
+        applyDefaultStyle(holder.itemView)
         if (isFirstCurrentItem(currentItem)) {
             applyFirstItemStyle(holder.itemView)
         } else if (isSecondToLastItem(currentItem)) {
@@ -164,6 +166,16 @@ class ProfileMenuAdapter(
         // getDimension with toInt truncates, while getDimensionPixelSize rounds. For example,
         // 23.6px becomes 23 here.
         return view.resources.getDimension(R.dimen.spacing_l).toInt()
+    }
+
+    private fun applyDefaultStyle(view: View) {
+        with(view as CardView) {
+            findViewById<View>(ViewIds.v_separator).visibility = View.VISIBLE
+            radius = resources.getDimension(R.dimen.cardview_default_radius)
+            val params = layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 0, 0, 0)
+            params.height = resources.getDimensionPixelSize(R.dimen.default_item_height)
+        }
     }
 
     private fun applyNegativeTopMargin(view: View) {

@@ -3,7 +3,9 @@ package dk.lorbelio.p2p.feature.profile
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemViewHolder
@@ -156,6 +158,22 @@ class ProfileTabTest {
         settings.findViewById<View>(R.id.fragment_settings_online_row).performClick()
         MockServerSetup.runHomeUntil { user.onlineEnabled }
         assertTrue(user.onlineEnabled)
+    }
+
+    /** A menu row bound again, to its own row or to another (the list updated or scrolled), looks as that row. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    fun aMenuRowBoundAgainLooksAsItsRow() {
+        val menu = menuOf(ProfileScreens.openProfileTab("+4511111111", "1111"))
+        val look = { row: RecyclerView.ViewHolder -> (row.itemView.layoutParams as ViewGroup.MarginLayoutParams).run { listOf(height, topMargin, bottomMargin) } +
+            listOf((row.itemView as CardView).radius, row.itemView.findViewById<View>(R.id.v_separator).visibility) }
+        val first = menu.findViewHolderForAdapterPosition(0) as ItemViewHolder
+        val firstLook = look(first)
+        val secondLook = look(menu.findViewHolderForAdapterPosition(1)!!)
+        (menu.adapter as ProfileMenuAdapter).bindViewHolder(first, 0)
+        assertEquals(firstLook, look(first))
+        (menu.adapter as ProfileMenuAdapter).bindViewHolder(first, 1)
+        assertEquals(secondLook, look(first))
     }
 
     /** The menu emptied while the shown rows are still bound again: a row binds as the shown list has it. */
