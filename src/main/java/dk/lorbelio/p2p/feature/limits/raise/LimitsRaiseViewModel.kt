@@ -27,8 +27,7 @@ class LimitsRaiseViewModel(private val countryHelper: RegionConfig, private val 
 	val limitType = SingleLiveEvent<LimitsViewModel.LimitsState>()
 
 	fun bindLimits(data: LimitsData) {
-		// Stays zero when the region is neither Danish nor Finnish and the full-ID check below
-		// passes.
+		// Stays zero when the region is neither Danish nor Finnish.
 		var yearAmount: BigDecimal = BigDecimal.ZERO
 		val mainframeData = data.mainframeData
 		when {
@@ -51,9 +50,9 @@ class LimitsRaiseViewModel(private val countryHelper: RegionConfig, private val 
 		val limitChecker = AmountLimitChecker(countryHelper)
 		businessLimitText.value = limitChecker.formatAmount(mainframeData.maxShortTimeLimitBusiness)
 		acceptedLimitText.value = limitChecker.formatAmount(mainframeData.maxShortTimeLimitAccepted)
-		// Runs for every region and always passes DANISH; when it fails, nemIdLimit replaces the
-		// fullIdLimit or tupasLimit chosen above.
-		if (!LimitConfig.canRaiseWithFullId(
+		// Danish only; when the full-ID check fails, nemIdLimit replaces the fullIdLimit chosen
+		// above.
+		if (countryHelper.isDanish && !LimitConfig.canRaiseWithFullId(
 				RegionConfig.Country.DANISH,
 				mainframeData,
 				BaseApplication.getInstance().isInitialized(),
