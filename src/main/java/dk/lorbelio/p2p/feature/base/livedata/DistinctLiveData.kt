@@ -6,12 +6,11 @@ import androidx.lifecycle.MutableLiveData
 open class DistinctLiveData<T> : MutableLiveData<T>() {
 
     /**
-     * Both overrides drop a value equal (==) to the current one, including null over null.
+     * Both overrides drop a value equal (==) to the current one, including null over null. A posted
+     * value is compared when it is set on the main thread, so a later post replaces a pending one.
      */
     override fun postValue(value: T?) {
-        if (value != super.getValue()) {
-            super.postValue(value)
-        }
+        super.postValue(value)
     }
 
     override fun setValue(value: T?) {

@@ -1,6 +1,9 @@
 package dk.lorbelio.p2p.feature.base.livedata;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -31,6 +34,16 @@ public class DistinctLiveDataTest {
         data.setValue("b");
 
         assertEquals(List.of("a", "b"), seen);
+    }
+
+    @Test
+    public void aPostBackToTheCurrentValueReplacesAPendingPost() {
+        DistinctLiveData<String> data = new DistinctLiveData<>();
+        data.setValue("a");
+        data.postValue("b");
+        data.postValue("a");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a", data.getValue());
     }
 
     @Test
