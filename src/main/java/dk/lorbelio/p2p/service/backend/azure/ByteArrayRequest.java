@@ -93,11 +93,27 @@ public class ByteArrayRequest extends FormEncodedRequest<byte[]> {
         }
 
         /**
-         * This uses the constructor without a naming policy, so namingPolicy has no effect on this
-         * blocking call.
+         * This and the other blocking calls use the constructor without a naming policy, so
+         * namingPolicy has no effect on them.
          */
         @Override public ServiceResult2<byte[]> get() {
             return new ByteArrayRequest(client, path, HttpMethod.GET, headers, queryParams, null, responseType, successCodes).execute();
+        }
+
+        @Override public ServiceResult2<byte[]> post(Object body) {
+            return new ByteArrayRequest(client, path, HttpMethod.POST, headers, queryParams, body, responseType, successCodes).execute();
+        }
+
+        @Override public ServiceResult2<byte[]> put(Object body) {
+            return new ByteArrayRequest(client, path, HttpMethod.PUT, headers, queryParams, body, responseType, successCodes).execute();
+        }
+
+        @Override public ServiceResult2<byte[]> patch(Object body) {
+            return new ByteArrayRequest(client, path, HttpMethod.PATCH, headers, queryParams, body, responseType, successCodes).execute();
+        }
+
+        @Override public ServiceResult2<byte[]> delete() {
+            return new ByteArrayRequest(client, path, HttpMethod.DELETE, headers, queryParams, null, responseType, successCodes).execute();
         }
 
         @Override public Observable<ServiceResult2<byte[]>> observeGet() {
