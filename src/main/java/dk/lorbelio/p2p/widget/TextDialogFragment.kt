@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import dk.lorbelio.mobilepay.R
@@ -18,8 +19,8 @@ class TextDialogFragment : DialogFragment(), DialogViewModel.Callback {
     @Inject
     lateinit var viewModel: DialogViewModel
     /**
-     * Filled in by Builder.build before the fragment attaches, then passed to the view model on
-     * attach.
+     * Read on attach from the arguments that Builder.build sets, so a fragment the system recreates
+     * has them too, then passed to the view model.
      */
     private var text: String? = ""
     private var secondaryText: String? = null
@@ -28,6 +29,8 @@ class TextDialogFragment : DialogFragment(), DialogViewModel.Callback {
         super.onAttach(context)
         // Injection must come first, because bind runs on the injected viewModel.
         BaseApplication.getInstance().injectionComponent.inject(this)
+        text = requireArguments().getString("text")
+        secondaryText = requireArguments().getString("secondaryText")
         viewModel.bind(text, this, secondaryText)
     }
 
@@ -65,8 +68,7 @@ class TextDialogFragment : DialogFragment(), DialogViewModel.Callback {
 
         fun build(): TextDialogFragment {
             val fragment = TextDialogFragment()
-            fragment.text = text
-            fragment.secondaryText = secondaryText
+            fragment.arguments = bundleOf("text" to text, "secondaryText" to secondaryText)
             return fragment
         }
     }

@@ -148,6 +148,18 @@ public class RequestPayerSourcePickerTest {
         assertTrue("no sheet is left without its sources and callbacks", left == null || !left.isAdded());
     }
 
+    /** A message dialog open when its screen is recreated (turned, or restored) still shows its message. */
+    @Test
+    public void aMessageDialogRecreatedWithTheScreenKeepsItsText() throws Exception {
+        MockServerSetup.logIn("+4511111111", "1111");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        new TextDialogFragment.Builder().setText("Biograf").build().show(main.get().getSupportFragmentManager(), "message");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(main.get().getSupportFragmentManager().findFragmentByTag("message").requireView(), "Biograf"));
+    }
+
     /** The request's toast on the home screen opens the screen to pay it. */
     private static Fragment openTheRequest(HomeActivity home) throws InterruptedException {
         View[] toast = {null};
