@@ -196,8 +196,8 @@ internal class PaymentSourceAdapter(
         holder.binding.setVariable(75, card.isUnusable)
         holder.binding.setVariable(85, isSelected)
 
-        // Only the selected row gets the bordered background; the disabled variant marks an
-        // unusable card.
+        // Only the selected row gets the bordered background, and a row bound unselected loses
+        // it; the disabled variant marks an unusable card.
         if (isSelected) {
             val selectedContainer = root.findViewById<ConstraintLayout>(ViewIds.cardContainer)
             selectedContainer.background = if (card.isUnusable) {
@@ -205,6 +205,8 @@ internal class PaymentSourceAdapter(
             } else {
                 backgroundFor(holder, disabled = false)
             }
+        } else {
+            root.findViewById<ConstraintLayout>(ViewIds.cardContainer).background = null
         }
 
         val checkbox = root.findViewById<CheckBox>(ViewIds.cardCheckbox)
@@ -252,10 +254,12 @@ internal class PaymentSourceAdapter(
         holder.binding.setVariable(143, account)
         holder.binding.setVariable(75, !account.isEnabledForPayment)
         holder.binding.setVariable(85, isSelected)
-        // A selected but disabled account still gets the disabled border.
+        // A selected but disabled account still gets the disabled border; an unselected one none.
         if (isSelected) {
             val container = root.findViewById<ConstraintLayout>(ViewIds.accountContainer)
             container.background = backgroundFor(holder, !account.isEnabledForPayment)
+        } else {
+            root.findViewById<ConstraintLayout>(ViewIds.accountContainer).background = null
         }
 
         val checkbox = root.findViewById<CheckBox>(ViewIds.accountCheckbox)

@@ -2,6 +2,7 @@ package dk.lorbelio.p2p.feature.request.ui.requestpayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.mvi.TrackingManager;
 
@@ -26,10 +28,13 @@ import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.feature.component.paymentsourcepicker.PaymentSourcePickerSheet;
 import dk.lorbelio.p2p.feature.component.slider.Slider;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
+import dk.lorbelio.p2p.feature.repository.paymentsources.PaymentSource;
 import dk.lorbelio.p2p.ui.MainActivity;
 import dk.lorbelio.p2p.widget.TextDialogFragment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 
 import kotlin.Unit;
@@ -158,6 +163,25 @@ public class RequestPayerSourcePickerTest {
         main.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find(main.get().getSupportFragmentManager().findFragmentByTag("message").requireView(), "Biograf"));
+    }
+
+    /** Choosing another card takes the border off the card chosen before. */
+    @Test
+    public void choosingAnotherCardClearsTheOldCardsBorder() throws Exception {
+        HomeActivity home = MockServerSetup.logInToHome("+4511111111", "1111").get();
+        PaymentSourcePickerSheet sheet = new PaymentSourcePickerSheet.Builder(Arrays.asList(
+                new PaymentSource.Card("c1", true, true, "A", "", "", "", Calendar.getInstance(), false, false),
+                new PaymentSource.Card("c2", true, false, "B", "", "", "", Calendar.getInstance(), false, false)),
+                () -> Unit.INSTANCE, () -> Unit.INSTANCE, source -> Unit.INSTANCE, error -> Unit.INSTANCE, () -> Unit.INSTANCE,
+                new TrackingManager(), false).build();
+        sheet.show(home.getSupportFragmentManager(), PaymentSourcePickerSheet.Companion.getTag());
+        MockServerSetup.runHomeUntil(() -> sheet.getView() != null && sheet.requireView().<RecyclerView>findViewById(ViewIds.recyclerView).getChildCount() > 3);
+        RecyclerView list = sheet.requireView().findViewById(ViewIds.recyclerView);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(ViewIds.cardItem).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertNull(list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.cardContainer).getBackground());
     }
 
     /** The request's toast on the home screen opens the screen to pay it. */
