@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import java.time.Duration;
@@ -21,6 +22,7 @@ import backend.BackendServer;
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
 import dk.lorbelio.p2p.databinding.ActivitySearchBinding;
+import dk.lorbelio.p2p.feature.activity.activityList.search.recents.RecentSearchesOptionsMenu;
 import dk.lorbelio.p2p.ui.MainActivity;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * From the start: Anna opens the activity search from the main screen and types "Koncert"; the
@@ -100,6 +103,22 @@ public class ActivityListSearchScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("back leaves the search", Navigation.findNavController(activity, R.id.navHost).getCurrentDestination().getId()
                 != R.id.activityListSearchFragment);
+    }
+
+    /** The recent searches menu, open when the screen is recreated (turned, or restored), does not crash the app. */
+    @Test
+    public void theRecentSearchesMenuOpenWhenTheScreenIsRecreatedDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Navigation.findNavController(main.get(), R.id.navHost).navigate(R.id.activityListSearchFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.RECENT_SEARCH_SETTINGS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment left = main.get().getSupportFragmentManager().findFragmentById(R.id.navHost).getChildFragmentManager()
+                .findFragmentByTag(RecentSearchesOptionsMenu.Companion.getTag());
+        assertTrue("no menu is left without its callback", left == null || !left.isAdded());
     }
 
     private static View find(View view, String text) {

@@ -12,7 +12,7 @@ import dk.lorbelio.p2p.ViewIds
 import dk.lorbelio.p2p.databinding.RecentSearchesOptionsBinding
 
 class RecentSearchesOptionsMenu(
-    private val onOptionSelected: (RecentSearchOption) -> Unit
+    private val onOptionSelected: (RecentSearchOption) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     companion object {
@@ -46,6 +46,9 @@ class RecentSearchesOptionsMenu(
         // bottom-sheet theme.
         setStyle(STYLE_NORMAL, R.style.Theme_MobilePay_BottomSheetDialog)
         super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its callback, so it is closed; the search
+        // screen's settings button opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
