@@ -653,7 +653,7 @@ public class ContactFragment extends LegacyFragment implements LocationListener,
         {
             for (Contact.GenericContact contact : contacts)
             {
-                if (favorite.getNumber().equals(contact.getAlias()))
+                if (new Alias(favorite.getNumber(), AliasType.PrivatePayment).equals(contact.getAlias()))
                 {
                     favorite.setLocalPhotoUri(contact.getPhotoUri());
                 }

@@ -30,9 +30,14 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import dk.lorbelio.mobilepay.R;
 import dk.lorbelio.p2p.base.MockServerSetup;
+import dk.lorbelio.p2p.feature.contacts.Alias;
+import dk.lorbelio.p2p.feature.contacts.Contact;
+import dk.lorbelio.p2p.feature.contacts.model.AliasType;
 import dk.lorbelio.p2p.feature.home.HomeActivity;
 import dk.lorbelio.p2p.feature.profile.ProfileFragment;
 import dk.lorbelio.p2p.feature.profile.ProfileFragmentDirections;
+import dk.lorbelio.p2p.service.model.PhoneBookContacts;
+import dk.lorbelio.p2p.ui.contact.FavoriteContactView;
 import dk.lorbelio.p2p.ui.receipts.register.RegisterReceiptsOtpFragment;
 
 import java.nio.charset.StandardCharsets;
@@ -133,6 +138,23 @@ public class ReceiptsSignUpTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_contact, 0);
         MockServerSetup.runHomeUntil(() -> currentScreen().getView() != null && find(currentScreen().getView(), "Carla") != null);
         assertNotNull(find(currentScreen().requireView(), main.getString(R.string.send_request_tablesection_favorites)));
+    }
+
+    /** A favourite who is in her phone book shows the phone book's photo. */
+    @Test
+    public void aFavouriteInThePhoneBookGetsItsPhoto() throws Exception {
+        openTheCafesReceipt();
+        com.qachee.CacheManager.getInstance().add(new PhoneBookContacts(java.util.List.of(new Contact.GenericContact(
+                "", "Carla", new Alias("+45 33 33 33 33", AliasType.PrivatePayment), "", "content://photos/3"))));
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        MockServerSetup.runHomeUntil(() -> toolbar.getMenu().findItem(R.id.action_contact) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_contact, 0);
+        MockServerSetup.runHomeUntil(() -> currentScreen().getView() != null && find(currentScreen().getView(), "Carla") != null);
+        View favourite = find(currentScreen().requireView(), "Carla");
+        while (!(favourite instanceof FavoriteContactView)) {
+            favourite = (View) favourite.getParent();
+        }
+        assertEquals("content://photos/3", ((FavoriteContactView) favourite).getContact().getLocalPhotoUri());
     }
 
     /** Signs up and opens the café's receipt from the list. */
