@@ -1,5 +1,6 @@
 package dk.lorbelio.p2p.widget.listview;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,8 +62,8 @@ public class PinnedHeaderListView extends ListView {
 		}
 	}
 
-	protected PinnedHeaderListView() {
-		super(null);
+	protected PinnedHeaderListView(Context context) {
+		super(context);
 	}
 
 	/**
