@@ -37,7 +37,6 @@ public class PhotoAttachHelper {
         Crop.of(source, output)
             .withAspect(16, 9)
             .withMaxSize(880, 495)
-            .asSquare()
             .start(activity);
     }
 
