@@ -151,6 +151,13 @@ public class CompositeDecoder extends DecoderHandler<ScanHandler> {
         decoders.add(decoder);
     }
 
+    @Override
+    protected void release() {
+        for (DecoderHandler decoder : this.decoders) {
+            decoder.release();
+        }
+    }
+
     /**
      * Runs the decoders in order. Unless all decoders must run, stops at the first
      * decoder whose scan is not complete or whose result is not valid.

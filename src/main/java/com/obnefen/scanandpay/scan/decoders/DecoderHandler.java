@@ -124,8 +124,15 @@ public abstract class DecoderHandler<CONFIG extends ScanRegion> extends Handler 
             case 5:
                 // Clear running first so nothing else is processed while the looper winds down.
                 running = false;
+                release();
                 Looper.myLooper().quit();
                 break;
         }
+    }
+
+    /**
+     * Runs on the decode thread when the quit message is handled. Nothing to release by default.
+     */
+    protected void release() {
     }
 }

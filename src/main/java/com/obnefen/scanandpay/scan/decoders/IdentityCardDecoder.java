@@ -544,6 +544,16 @@ public class IdentityCardDecoder extends DecoderHandler<CroppedRegionConfigurati
     }
 
     /**
+     * Runs when scanning quits. After an acceptance the recognizer is released already.
+     */
+    @Override
+    protected void release() {
+        if (!accepted) {
+            textRecognizer.release();
+        }
+    }
+
+    /**
      * Removing before posting restarts the window on every match instead of stacking tasks. A flag
      * stays true until saveLineTimeMs after its last match.
      */
